@@ -1,0 +1,4 @@
+package com.talletix;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.talletix;
+
+/**
+ * Declares no actions, so nothing can navigate through it.
+ */
+public class MoreDirections {
+
+}

@@ -1,0 +1,200 @@
+package com.talletix
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import io.sentry.android.core.performance.AppStartMetrics
+import java.io.File
+import java.util.Objects
+import unnamed.CachingHttpClient
+import unnamed.ConnectionType
+import unnamed.CrashReporter
+import unnamed.Dispatcher
+import unnamed.AppNavigator
+import unnamed.ErrorLogger
+import unnamed.ErrorReporter
+import unnamed.MediaRouteCallback
+import unnamed.CompactMap
+import unnamed.AppModule
+import unnamed.AppComponent
+import unnamed.ActivityInjectorDispatcher
+import unnamed.RouteSelector
+import unnamed.RouteManager
+import com.talletix.AppLifecycleCallbacks
+import unnamed.AndroidInjectorHost
+
+class TalletixApplication : Application(), AndroidInjectorHost {
+  lateinit var dispatchingAndroidInjector: ActivityInjectorDispatcher<Any>
+
+  var downloader: AppNavigator? = null
+  var tabbarActivity: RootTabbarActivity? = null
+  var isActive = false
+
+  override fun androidInjector(): ActivityInjectorDispatcher<Any> {
+    return dispatchingAndroidInjector
+  }
+
+  /**
+   * Set on construction, before onCreate, so openUrl and Accessors can read instance. Reading it
+   * before this point throws.
+   */
+  init {
+    instance = this
+  }
+
+  fun isPlayServicesAvailable(): Boolean {
+    val googleApiAvailability = GoogleApiAvailability.getInstance()
+    val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this)
+    return resultCode == ConnectionResult.SUCCESS
+  }
+
+  fun getNetworkType(): ConnectionType {
+    // Wi-Fi is checked before cellular, so a network with both reports WIFI. A missing manager, no
+    // active network, or any other transport gives NONE.
+    val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?
+    if (manager != null) {
+      val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+      networkCapabilities?.let {
+        when {
+          it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+            return ConnectionType.WIFI
+          }
+          it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+            return ConnectionType.MOBILE
+          }
+        }
+      }
+    }
+    return ConnectionType.NONE
+  }
+
+  override fun onCreate() {
+    // This call and the post-create call below bracket start-up timing. The early returns further
+    // down skip the post-create call.
+    AppStartMetrics.onApplicationCreate(this)
+    super.onCreate()
+
+    // Injector factories keyed by activity class: RootTabbarActivity -> its factory provider
+    val entries = arrayOfNulls<Any>(2)
+    entries[0] = RootTabbarActivity::class.java
+    val module = AppModule()
+    entries[1] = AppComponent(module).rootTabbarInjectorProvider
+    val classKeyMap = CompactMap.create(1, entries, null)
+    val stringKeyMap = CompactMap.EMPTY
+    dispatchingAndroidInjector = ActivityInjectorDispatcher(classKeyMap, stringKeyMap)
+    registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+
+    val b1 = Dispatcher.Builder(this)
+    // The cache directory is created up front so the HTTP client below has somewhere to write.
+    val cacheDir = File(this.applicationContext.cacheDir,"picasso-cache")
+    if (!cacheDir.exists()) {
+      cacheDir.mkdirs()
+    }
+    // 2147483647 is Int.MAX_VALUE.
+    val js = CachingHttpClient(cacheDir, 2147483647L)
+    if (b1.downloader == null) {
+      b1.downloader = js
+      val xy = b1.build()
+      // Locking on the class stops two threads from both installing a singleton. A second install
+      // throws IllegalStateException.
+      synchronized(Dispatcher::class.java) {
+        if (Dispatcher.singleton != null) throw IllegalStateException("Singleton instance already exists.")
+        Dispatcher.singleton = xy
+      }
+    } else {
+      ErrorReporter.fail("Downloader already set.")
+      return
+    }
+
+    // This is null when cast is disabled or its context failed to load. In that case no route
+    // callback is registered.
+    if(Accessors.getCastContext() != null) {
+      castListener = MediaRouteCallback(this)
+      val s = CastMediaControlIntent.categoryForCast("CAST_RECEIVER_APP_ID")
+      if (s == null) {
+        ErrorLogger.fail("category must not be null")
+        return
+      } else {
+        val list = ArrayList<String>()
+        if (!list.contains(s)) {
+          list.add(s)
+        }
+        Bundle().run {
+          putStringArrayList("controlCategories", list)
+          val selector = RouteSelector(this, list)
+          RouteManager.getInstance(Accessors.getInstance())
+            .addCallback(selector, castListener!!, 4)
+        }
+      }
+    }
+
+    AppStartMetrics.onApplicationPostCreate(this)
+  }
+
+  companion object {
+    @JvmField
+    var castEnabled = true
+    lateinit var instance: TalletixApplication
+    @JvmField
+    var initialized = false
+    @JvmField
+    var castListener: MediaRouteCallback? = null
+
+    @JvmStatic
+    fun openUrl(str: String?) {
+      try {
+        if (str != null && str.isNotEmpty()) {
+          val intent: Intent = Intent(Intent.ACTION_VIEW, Objects.requireNonNull(Uri.parse(str)))
+          // FLAG_ACTIVITY_NEW_TASK, needed when starting from the application context
+          intent.setFlags(268435456)
+          instance.startActivity(intent, Bundle.EMPTY)
+        }
+      } catch (e: Exception) {
+        CrashReporter.report(e)
+      }
+    }
+  }
+
+  class Accessors {
+    companion object {
+      @JvmStatic
+      fun getAppContext(): Context {
+        return TalletixApplication.instance.applicationContext
+      }
+
+      @JvmStatic
+      fun getRootTabbarActivity(): RootTabbarActivity? {
+        return TalletixApplication.instance.tabbarActivity
+      }
+
+      @JvmStatic
+      fun getCastContext(): CastContext? {
+        return try {
+          if (TalletixApplication.castEnabled) {
+            CastContext.getSharedInstance(TalletixApplication.instance.applicationContext)
+          } else {
+            null
+          }
+        } catch (exception: Exception) {
+          // One failure turns cast off for the rest of the process. Later calls return null
+          // without trying again.
+          TalletixApplication.castEnabled = false
+          null
+        }
+      }
+
+      @JvmStatic
+      fun getInstance(): TalletixApplication {
+        return TalletixApplication.instance
+      }
+    }
+  }
+}

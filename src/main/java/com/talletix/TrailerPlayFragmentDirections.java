@@ -1,0 +1,7 @@
+package com.talletix;
+
+/**
+ * Declares no navigation actions from the trailer screen.
+ */
+public class TrailerPlayFragmentDirections {
+}

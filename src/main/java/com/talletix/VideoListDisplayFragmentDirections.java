@@ -1,0 +1,7 @@
+package com.talletix;
+
+/**
+ * Declares no navigation actions from the video list screen.
+ */
+public class VideoListDisplayFragmentDirections {
+}

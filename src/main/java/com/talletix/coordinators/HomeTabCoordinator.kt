@@ -1,0 +1,40 @@
+package com.talletix.coordinators
+
+import androidx.navigation.ActionOnlyNavDirections
+
+import com.talletix.HomeDirections
+import com.talletix.TalletixApplication
+import com.talletix.models.BaseVideoModel
+import com.talletix.models.ExoPlayerModel
+import com.talletix.utils.IdType
+
+/**
+ * Home tab routes; each one is a no-op when the root activity or its nav controller is null.
+ */
+class HomeTabCoordinator: BaseCoordinator() {
+    /**
+     * Uses the same action id as navigateToBrowseHome, but with the default animations.
+     */
+    fun navigateToHome() {
+        val direction = ActionOnlyNavDirections(2131361869)
+        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+
+    fun navigateToMovieDetail(id: Int) {
+        val direction = HomeDirections.actionGlobalToMovieDetail(id)
+        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+
+    fun navigateToVideoListDisplay(id: String, title: String, idType: IdType) {
+        val direction = HomeDirections.actionGlobalToVideoListDisplay(id, title, idType)
+        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+
+    /**
+     * Both models go into the generated action as arguments.
+     */
+    fun navigateToVideoPlay(video: BaseVideoModel, exoPlayer: ExoPlayerModel) {
+        val direction = HomeDirections.actionGlobalToVideoPlay(video, exoPlayer)
+        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+}

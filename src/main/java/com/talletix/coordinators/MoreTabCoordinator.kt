@@ -1,0 +1,16 @@
+package com.talletix.coordinators
+
+import com.talletix.TalletixApplication
+import com.talletix.R
+
+class MoreTabCoordinator: BaseCoordinator() {
+    companion object {
+        /**
+         * Navigates directly to the navHost2 destination id with no arguments.
+         */
+        @JvmStatic
+        fun navigateToMore() {
+            TalletixApplication.rootTabbarActivity()?.navController?.navigate(R.id.navHost2, null, defaultNavOptions())
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.talletix.coordinators
+
+import com.talletix.TalletixApplication
+import com.talletix.SearchDirections
+import com.talletix.utils.IdType
+
+/**
+ * Search tab routes; they do nothing when the root activity or its nav controller is null.
+ */
+class SearchTabCoordinator: BaseCoordinator() {
+
+    /**
+     * Uses the search-specific action rather than actionGlobalToMovieDetail.
+     */
+    fun navigateToMovieDetail(id: Int) {
+        val direction = SearchDirections.actionGlobalSearchToMovieDetail(id)
+        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+
+    fun navigateToVideoListDisplay(id: String, title: String, idType: IdType) {
+        val direction = SearchDirections.actionGlobalToVideoListDisplay(id, title, idType)
+        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+}

@@ -1,0 +1,19 @@
+package com.talletix.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view fields; getRoot always returns null to any caller.
+ */
+public final class TicketAnnouncementPage4Binding implements ViewBinding {
+
+  public TicketAnnouncementPage4Binding() {
+  }
+
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

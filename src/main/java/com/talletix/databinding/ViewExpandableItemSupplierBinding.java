@@ -1,0 +1,17 @@
+package com.talletix.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewExpandableItemSupplierBinding implements ViewBinding {
+  /**
+   * ViewBinding requires only getRoot, and this class declares nothing else.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.talletix.di;
+
+import com.talletix.TalletixApplication;
+import com.talletix.coordinators.MoreTabCoordinator;
+import com.talletix.coordinators.RootTabbarCoordinator;
+
+import dagger.internal.Factory;
+
+public final class AppModule_ProvideCallBackFactory implements Factory {
+    @Override
+    public final Object get() {
+        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Companion.getInstance().rootTabbarCoordinator;
+        MoreTabCoordinator moreTabCoordinator = rootTabbarCoordinator.moreTabCoordinator;
+        // Arity 0 matches showProfile's empty parameter list; bound to whichever coordinator is
+        // current at this call.
+        return new AppModule$provideCallBack$1(0,
+                moreTabCoordinator,
+                MoreTabCoordinator.class, "showProfile",
+                "showProfile()V", 0);
+    }
+}

@@ -1,0 +1,15 @@
+package com.talletix.di
+
+import com.talletix.TalletixApplication
+import com.talletix.R
+import com.talletix.coordinators.MyListTabCoordinator
+
+class MyListNavigateToAction(
+    private val receiver: MyListTabCoordinator
+) : () -> Unit {
+    override fun invoke() {
+        // Navigates to settings without arguments or nav options; nothing happens without an
+        // activity.
+        TalletixApplication.currentActivity()?.navController()?.navigate(R.id.settings, null, null)
+    }
+}

@@ -1,0 +1,15 @@
+package com.talletix.di
+
+import com.talletix.coordinators.SearchTabCoordinator
+import com.talletix.utils.IdType
+
+class SearchNavigateToVideoListDisplayAlt(
+    private val receiver: SearchTabCoordinator
+) : (String, String, IdType) -> Unit {
+    /**
+     * Forwards title, id and id type unchanged to the search tab coordinator.
+     */
+    override fun invoke(title: String, navigationDataId: String, idType: IdType) {
+        receiver.navigateToVideoListDisplay(title, navigationDataId, idType)
+    }
+}

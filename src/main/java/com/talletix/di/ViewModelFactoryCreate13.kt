@@ -1,0 +1,20 @@
+package com.talletix.di
+
+import com.talletix.TalletixApplication
+import com.talletix.R
+import com.talletix.coordinators.BaseCoordinator
+import com.talletix.coordinators.OnboardingCoordinator
+
+internal class ViewModelFactoryCreate13(
+    private val coordinator: OnboardingCoordinator
+) : () -> Unit {
+    override fun invoke() {
+        // Same pattern as the other tab destinations; navigation is silently skipped without an
+        // activity.
+        TalletixApplication.rootActivity()?.navController()?.c(
+            R.id.artistsFragment,
+            null,
+            BaseCoordinator.defaultNavOptions(),
+        )
+    }
+}

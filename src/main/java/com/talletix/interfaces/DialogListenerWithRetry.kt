@@ -1,0 +1,9 @@
+package com.talletix.interfaces
+
+/**
+ * Callback pair for a retry dialog: one for retrying, one for dismissing.
+ */
+interface DialogListenerWithRetry {
+    fun onRetry()
+    fun onRetryCancel()
+}

@@ -1,0 +1,8 @@
+package com.talletix.kapi
+
+/**
+ * Image orientation; the adapter picks LANDSCAPE for row thumbnails.
+ */
+enum class VideoImageType {
+    LANDSCAPE, POSTER
+}

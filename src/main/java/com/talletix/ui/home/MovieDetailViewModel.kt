@@ -1,0 +1,250 @@
+package com.talletix.ui.home
+
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.talletix.TalletixApplication
+import com.talletix.R
+import com.talletix.kapi.KapiException
+import com.talletix.kapi.KapiService
+import com.talletix.models.BaseVideoModel
+import com.talletix.models.ExoPlayerModel
+import com.talletix.models.ReducedVideoModel
+import com.talletix.models.TokenModel
+import com.talletix.models.VideoModel
+import com.talletix.models.VideoProgressModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
+import com.talletix.utils.DataConnectionType
+import com.talletix.utils.IdType
+import com.talletix.utils.MovieDetailState
+import com.talletix.utils.NetworkOptions
+import com.talletix.utils.UserFlowOptions
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.openapitools.kapi.apis.KuiApi
+
+/**
+ * Each load runs on Dispatchers.IO and reports through state with postValue; the public fields are
+ * set before the state is posted, so observers can read them when the state changes.
+ */
+class MovieDetailViewModel @Inject constructor(
+  val onVideoSelected: (VideoModel) -> Unit,
+  val onVideoShared: (VideoModel) -> Unit,
+  val onVideoDownloaded: (VideoModel) -> Unit,
+  val onVideoRated: (VideoModel) -> Unit,
+  val onPlayerStarted: (ExoPlayerModel, BaseVideoModel) -> Unit,
+  val onPlayerStopped: (ExoPlayerModel, BaseVideoModel) -> Unit,
+  val onPlayerPaused: (ExoPlayerModel, BaseVideoModel) -> Unit,
+  val onPlayerResumed: (ExoPlayerModel, BaseVideoModel) -> Unit,
+  val onCollectionSelected: (String, String, IdType) -> Unit,
+  val onCollectionShared: (String, String, IdType) -> Unit,
+  val onProductSelected: (String, String, IdType) -> Unit,
+  val onProductShared: (String, String, IdType) -> Unit,
+  val onPrimaryFlow: () -> Unit,
+  val onSecondaryFlow: () -> Unit,
+  val onTertiaryFlow: () -> Unit,
+  val onQuaternaryFlow: () -> Unit) : ViewModel() {
+
+  var userFlowOptions: UserFlowOptions? = null
+
+  var video: VideoModel? = null
+
+  var errorMessage: String? = null
+
+  var isLoading = false
+
+  var recommendedProductVideos: List<ReducedVideoModel> = emptyList()
+
+  var recommendedCollectionVideos: List<VideoModel> = emptyList()
+
+  val state: MutableLiveData<MovieDetailState> = MutableLiveData(MovieDetailState.NONE)
+
+  private var ticketsEnabled: Boolean
+
+  init {
+    TokenModel.getIsKidsModeOn()
+    ticketsEnabled = true
+  }
+
+  fun getAndUpdateVideoModel(videoId: Int) {
+    viewModelScope.launch(Dispatchers.IO) {
+      try {
+        val domainId = AuthService.getInstance().user.currentIdentity.domainId
+        var video = KapiService.getVideo(domainId, videoId)
+        // A PP series entry is swapped for its first ancestor, so the screen and the ticket lookup
+        // both use the ancestor's id.
+        if (video.isPpSeries == true && video.ancestorVideoIds.isNotEmpty()) {
+          video = KapiService.getVideo(domainId, video.ancestorVideoIds[0])
+        }
+
+        val user = AuthService.getInstance().user
+        if (user?.currentIdentity?.domainInfo?.isTicketsEnabled == true) {
+          // A null remaining time counts as 0 seconds.
+          val timeRemaining = KapiService.getVideoAccessRemainingTime(
+            digitalShelfId = domainId,
+            videoId = video.videoId,
+            ticketsEnabled = ticketsEnabled
+          ) ?: 0
+
+          // Existing progress always gets the remaining seconds; a new record is made only when
+          // more than 0 remain, otherwise videoProgress stays null.
+          if (video.videoProgress != null) {
+            video.videoProgress!!.ticketTimeRemainingSecs = timeRemaining
+          } else if (timeRemaining > 0) {
+            video.videoProgress = VideoProgressModel(
+              videoId = video.videoId,
+              ppSeriesId = video.ancestorVideoIds.firstOrNull(),
+              duration = video.durationSeconds,
+              startTime = timeRemaining,
+              interestSegments = mutableListOf()
+            )
+          }
+          ticketsEnabled = true
+        }
+
+        // Assigned only after every request succeeds, so a failure keeps the previous video.
+        this@MovieDetailViewModel.video = video
+        state.postValue(MovieDetailState.GET_VIDEO_ITEM_UPDATED)
+      } catch (e: Throwable) {
+        errorMessage = e.message
+        state.postValue(MovieDetailState.GET_VIDEO_ITEM_ERROR)
+      }
+    }
+  }
+
+  /**
+   * A null option and ordinals 0, 1 or above 5 do nothing.
+   */
+  fun handleUserFlow() {
+    // Flows are matched by their position in UserFlowOptions.
+    when (userFlowOptions?.ordinal) {
+      2 -> onPrimaryFlow.invoke()
+      3 -> onSecondaryFlow.invoke()
+      4 -> onTertiaryFlow.invoke()
+      5 -> onQuaternaryFlow.invoke()
+      else -> {
+      }
+    }
+  }
+
+  fun addVideoToMyWatchList(videoId: Int) {
+    viewModelScope.launch(Dispatchers.IO) {
+      try {
+        val watchList = AuthService.getInstance().user.watchList
+        val listId = watchList.listId
+        val watchListItemModel = KapiService.addWatchlistItem(listId, videoId)
+        // The local list changes only after the server call returns, so a failed add leaves it as
+        // it was.
+        AuthService.getInstance().user.watchList.itemList.add(watchListItemModel)
+        state.postValue(MovieDetailState.WATCHLIST_ADDED)
+      } catch (e: Throwable) {
+        errorMessage = e.message
+        state.postValue(MovieDetailState.WATCHLIST_ERROR)
+      }
+    }
+  }
+
+  fun deleteFromMyWatchlist(videoId: Int) {
+    viewModelScope.launch(Dispatchers.IO) {
+      try {
+        val watchList = AuthService.getInstance().user.watchList
+        val item = watchList.getWatchListItem(videoId)
+        // With no matching item nothing is sent, yet WATCHLIST_DELETED is still posted.
+        item?.let {
+          val listId = AuthService.getInstance().user.watchList.listId
+          val itemId = it.itemId
+          KapiService.api.watchlistItemControllerDeleteWatchlistItem(
+            listId,
+            itemId,
+            "Android/com.talletix/6.28.0/1004"
+          )
+          AuthService.getInstance().user.watchList.itemList.remove(it)
+        }
+        state.postValue(MovieDetailState.WATCHLIST_DELETED)
+      } catch (e: Throwable) {
+        errorMessage = e.message
+        state.postValue(MovieDetailState.WATCHLIST_ERROR)
+      }
+    }
+  }
+
+  fun getRecommendedCollectionVideos(collectionId: Int) {
+    viewModelScope.launch(Dispatchers.IO) {
+      try {
+        val domainId = AuthService.getInstance()
+          .user.currentIdentity.domainId
+        recommendedCollectionVideos = KapiService.getVideos(domainId, collectionId)
+        state.postValue(MovieDetailState.GET_RECOMMENDED_COLLECTION_LOADED)
+      } catch (e: Throwable) {
+        errorMessage = e.message
+        state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_OR_COLLECTION_ERROR)
+      }
+    }
+  }
+
+  /**
+   * pageSize is divided by 20 with integer division before it is sent: 40 sends 2, and anything
+   * below 20 sends 0.
+   */
+  fun getRecommendedProductVideos(pageNumber: Int, pageSize: Int) {
+    viewModelScope.launch(Dispatchers.IO) {
+      try {
+        val domainId = AuthService.getInstance().user.currentIdentity.domainId
+
+        val isKidsModeOn = TokenModel.getIsKidsModeOn()
+        val sortOption = KuiApi.SortSearchControllerSearchVideos.relevance
+        recommendedProductVideos =
+          KapiService.searchVideos(
+            domainId,
+            isKidsModeOn,
+            "",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            pageNumber,
+            pageSize / 20,
+            sortOption
+          ).videos.toMutableList()
+        state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_LOADED)
+      } catch (e: KapiException) {
+        errorMessage = e.message ?: TalletixApplication.instance().resources.getString(R.string.generic_error)
+        state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_OR_COLLECTION_ERROR)
+      } catch (e: Throwable) {
+        errorMessage = TalletixApplication.instance().resources.getString(R.string.generic_error)
+        state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_OR_COLLECTION_ERROR)
+      }
+    }
+  }
+
+  companion object {
+    fun getNetworkOptions(): NetworkOptions {
+      // Connection types are compared by identity; anything other than Wi-Fi or mobile gives an
+      // empty string and NONE.
+      val connectionType: String =
+        if (TalletixApplication.connectivityMonitor().connectionType() === DataConnectionType.WIFI) {
+          "WIFI"
+        } else if (TalletixApplication.connectivityMonitor().connectionType() === DataConnectionType.MOBILE) {
+          "MOBILE"
+        } else {
+          ""
+        }
+      return if (connectionType != "") {
+        // A model name containing "LG", the cellular-data preference or Wi-Fi all give WIFI;
+        // mobile without the preference gives DATA_ONLY.
+        if (Build.MODEL.contains("LG") || SharedPrefUtils.getInstance().isCellularDataOn || connectionType == "WIFI") {
+          NetworkOptions.WIFI
+        } else {
+          NetworkOptions.DATA_ONLY
+        }
+      } else {
+        NetworkOptions.NONE
+      }
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.talletix.ui.more
+
+import com.talletix.kapi.KapiException
+import com.talletix.kapi.KapiService
+import com.talletix.utils.MoreState
+import org.openapitools.kapi.infrastructure.ClientException
+import org.openapitools.kapi.models.UpdateAuthcodeRequestDto
+
+internal suspend fun activateDevice(
+    authcodeString: String,
+    viewModel: MoreViewModel,
+    ) {
+    runCatching {
+        // Only ClientException is wrapped in KapiException; any other throwable reaches
+        // runCatching as is. Either way the result is AUTH_CODE_FAILURE.
+        try {
+            KapiService.api.kapiAuthcodeControllerUpdateAuthcode(
+                authcodeString,
+                "Android/com.talletix/6.28.0/1004",
+                UpdateAuthcodeRequestDto(
+                    mode = UpdateAuthcodeRequestDto.Mode.activate
+                )
+            )
+        } catch (e: ClientException) {
+            throw KapiException(e)
+        }
+    }.onSuccess {
+        viewModel.moreState.postValue(MoreState.AUTH_CODE_SUCCESS)
+    }.onFailure {
+        viewModel.moreState.postValue(MoreState.AUTH_CODE_FAILURE)
+    }
+}

@@ -1,0 +1,81 @@
+package com.talletix.ui.more
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.talletix.TalletixApplication
+import com.talletix.kapi.KapiService
+import com.talletix.models.DomainInfoModel
+import com.talletix.models.IdentityModel
+import com.talletix.models.TokenModel
+import com.talletix.models.UserModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
+import com.talletix.utils.MoreState
+import com.talletix.utils.ProfileState
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MoreViewModel @Inject constructor(
+    var onDismissCallback: (() -> Unit)?,
+    var onConfirmCallback: (() -> Unit)?,
+    var onErrorCallback: (() -> Unit)?,
+    var onCompleteCallback: (() -> Unit)?
+): ViewModel() {
+    val moreState = MutableLiveData(MoreState.NONE)
+    val profileState = MutableLiveData(ProfileState.NONE)
+
+    /**
+     * Snapshot of the AuthService user at construction; the loaders in this package replace it
+     * after fetching.
+     */
+    var user: UserModel
+    var domainInfo: DomainInfoModel? = null
+    val domains = MutableLiveData<List<IdentityModel>>(listOf())
+
+    var parentalControlsPinOn: Boolean = false //Used during exiting kids mode
+    /**
+     * Picks which success state a kids mode switch posts: PC_SUCC_KIDS_LOGOUT when true,
+     * KKIDS_SWITCHED otherwise.
+     */
+    var kidsLogoutPending = false
+
+    init {
+        user = AuthService.getInstance().user
+    }
+
+    fun switchKidsMode(pin: String, isKidsModeOn: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
+                KapiService.updateKidsMode(pin, isKidsModeOn)
+                // Show the kids mode prompt only while kids mode is on and the user has not opted out
+                TalletixApplication.getInstance().showKidsModePrompt = TokenModel.getIsKidsModeOn() && !SharedPrefUtils.getInstance().getBoolean(
+                    "DONT_SHOW_KKIDS_AGAIN", false)
+            }.onSuccess {
+                if(kidsLogoutPending) {
+                    moreState.postValue(MoreState.PC_SUCC_KIDS_LOGOUT)
+                } else {
+                    moreState.postValue(MoreState.KKIDS_SWITCHED)
+                }
+            }.onFailure {
+                // Only a failed switch out of kids mode is reported; a failed switch in posts
+                // nothing.
+                if(isKidsModeOn.not()) {
+                    moreState.postValue(MoreState.PC_FAILURE)
+                }
+            }
+        }
+    }
+
+    /**
+     * Released on clearing so the callbacks, and whatever they capture, are not held past the
+     * ViewModel's life.
+     */
+    override fun onCleared() {
+        onDismissCallback = null
+        onConfirmCallback = null
+        onErrorCallback = null
+        onCompleteCallback = null
+    }
+}

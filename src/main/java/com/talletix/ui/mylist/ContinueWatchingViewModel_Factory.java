@@ -1,0 +1,22 @@
+package com.talletix.ui.mylist;
+
+import dagger.internal.Factory;
+
+public final class ContinueWatchingViewModel_Factory implements Factory {
+  /**
+   * Class-init holder: the single shared factory is built on the first getInstance call.
+   */
+  public static final class InstanceHolder {
+    public static final ContinueWatchingViewModel_Factory instance = new ContinueWatchingViewModel_Factory();
+  }
+
+  @Override
+  public final Object get() {
+    // Returns a new view model on every call; nothing is cached here.
+    return new ContinueWatchingViewModel();
+  }
+
+  public static ContinueWatchingViewModel_Factory getInstance() {
+    return InstanceHolder.instance;
+  }
+}

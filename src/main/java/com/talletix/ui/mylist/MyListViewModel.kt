@@ -1,0 +1,20 @@
+package com.talletix.ui.mylist
+
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+
+/**
+ * Page selections are forwarded to the injected callback. onPageSelected does not update
+ * currentPage.
+ */
+class MyListViewModel @Inject constructor(
+    val onPageChange: (position: Int) -> Unit,
+) : ViewModel() {
+
+    var currentPage = 0
+
+    fun onPageSelected(position: Int){
+        onPageChange.invoke(position)
+    }
+
+}

@@ -1,0 +1,248 @@
+package com.talletix.ui.onboarding.login
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import com.talletix.TalletixApplication
+import com.talletix.R
+import com.talletix.RootTabbarActivity
+import unnamed.AuthSession
+import unnamed.BaseSignUpFragment
+import unnamed.CommandUtils
+import unnamed.Analytics
+import unnamed.ClickHandler
+import unnamed.EventParams
+import unnamed.NavigationClickListener
+import unnamed.StatusBarHelper
+import unnamed.ToolbarAction
+import unnamed.ToolbarNavIcon
+import unnamed.DescriptorSet
+import unnamed.SignInStateObserver
+import unnamed.SignInState
+import unnamed.CreateAccountClickListener
+
+/**
+ * Login screen built on the shared sign-up layout: name, confirm-password, terms and opt-in rows
+ * are hidden, and only email and password stay visible.
+ */
+class LoginFragment : BaseSignUpFragment() {
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var viewModel: DescriptorSet
+
+    /**
+     * True means the "type_email" analytics event is still due. It is cleared after the first
+     * edit, so the event is logged once per fragment instance.
+     */
+    private var emailEventSent = true
+
+    /**
+     * Same one-shot rule as emailEventSent, for the "type_password" event.
+     */
+    private var passwordEventSent = true
+
+    companion object {
+
+        fun openDeleteAccount() {
+            // Navigates only when the downloader holds an account; otherwise the call does
+            // nothing.
+            if (TalletixApplication.instance.downloader?.account != null) {
+                TalletixApplication.rootTabbarActivity?.navController?.d()
+                TalletixApplication.rootTabbarActivity?.navController?.navigate(
+                    R.id.action_global_to_delete_account, null,
+                    CommandUtils.navOptions()
+                )
+            }
+        }
+    }
+
+    override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup?): View {
+        return inflater.inflate(R.layout.fragment_login, container, false)
+    }
+
+    override fun bindViews(view: View): View {
+        super.bindViews(view)
+
+        tvHeading.visibility = View.VISIBLE
+        llNameLayout.visibility = View.GONE
+        tilFirstName.visibility = View.GONE
+        tilLastName.visibility = View.GONE
+        tilEmail.visibility = View.VISIBLE
+        tilPassword.visibility = View.VISIBLE
+        tilPasswordConfirm.visibility = View.GONE
+        llTermsAndConditions.visibility = View.GONE
+        llEmailOptIn.visibility = View.GONE
+
+
+        btnNext.text = this.resources.getString(R.string.log_in)
+        // Reads as e.g. "Log in. Button" to screen readers, using the localized word for button.
+        btnNext.contentDescription = "${btnNext.text}. ${getString(R.string.button)}"
+
+        btnCreateAccount.setOnClickListener(CreateAccountClickListener())
+
+        etEmail.addTextChangedListener(object : TextWatcher {
+
+            override fun afterTextChanged(s: Editable) {
+                if (emailEventSent) {
+                    Analytics.tracker.logEvent(
+                        "onboarding", EventParams.of(
+                            "Action", "type_email", "Label", "log_in"
+                        )
+                    )
+                    emailEventSent = false
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                // INVISIBLE keeps the clear button's space, so the email row does not shift as
+                // text appears. The password clear button uses GONE instead.
+                btnEmailReset.visibility = if (etEmail.text == null || etEmail.text!!.length == 0) View.INVISIBLE else View.VISIBLE
+            }
+        })
+
+        // The keyboard's Go key submits exactly like btnNext. Returning true consumes Go; any
+        // other action returns false and falls through to default handling.
+        etPassword.imeOptions = EditorInfo.IME_ACTION_GO
+        etPassword.setOnEditorActionListener { _, id, _ ->
+            if (id == EditorInfo.IME_ACTION_GO) {
+                submitCredentials()
+                return@setOnEditorActionListener true
+            }
+            return@setOnEditorActionListener false
+        }
+
+        etPassword.addTextChangedListener(object : TextWatcher {
+
+            override fun afterTextChanged(s: Editable) {
+                if (passwordEventSent) {
+                    Analytics.tracker.logEvent(
+                        "onboarding", EventParams.of(
+                            "Action", "type_password", "Label", "log_in"
+                        )
+                    )
+                    passwordEventSent = false
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                btnPasswordReset.visibility = if (etPassword.text == null || etPassword.text!!.length == 0) View.GONE else View.VISIBLE
+            }
+        })
+
+        vAuthGoogle.setOnClickListener(ClickHandler {
+            // Google sign-in is only requested here; SignInStateObserver reacts to the state
+            // change.
+            viewModel.signInState.value = SignInState.SIGNIN_WITH_GOOGLE
+        })
+
+        btnNext.setOnClickListener {
+            submitCredentials()
+        }
+
+        btnForgotPassword.visibility = View.VISIBLE
+        btnForgotPassword.setOnClickListener(NavigationClickListener {
+            // view may already be null if the click lands after the view is destroyed, so
+            // navigation is skipped then.
+            view?.findNavController()?.navigate(R.id.action_global_to_reset_password)
+        })
+
+        return view
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        StatusBarHelper.update(requireActivity().window, true)
+        // Scoped to the activity, so the state outlives this fragment. It is reset before
+        // observing so the new observer does not receive a stale state from an earlier visit.
+        viewModel = ViewModelProvider(requireActivity(),
+            viewModelFactory)[DescriptorSet::class]
+
+        viewModel.signInState.value = SignInState.NONE
+
+        viewModel.signInState.observe(viewLifecycleOwner,
+            SignInStateObserver(this))
+
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.signInState.removeObservers(this)
+        // Leaves NONE behind so the next screen sharing this ViewModel starts clean.
+        viewModel.signInState.value = SignInState.NONE
+        hideKeyboard()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // prepare() runs before isActive() is read, here and in onStop. A signed-in session hides
+        // the sign-up toolbar action.
+        AuthSession.prepare()
+        (activity as RootTabbarActivity).configureToolbarButtons(
+            true, ToolbarNavIcon.BACK_ARROW,
+            if (AuthSession.isActive()) ToolbarAction.NONE else ToolbarAction.SIGN_UP
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        AuthSession.prepare()
+        if (AuthSession.isActive()) {
+            // The status bar style set in onCreateView is reverted only when a session is active.
+            StatusBarHelper.update(requireActivity().window, false)
+        }
+    }
+
+    override fun onMessage(message: String?) {
+        viewModel.onGoogleSignInComplete(message)
+    }
+
+    fun onSignInComplete() {
+        hideKeyboard()
+        StatusBarHelper.update(requireActivity().window, false)
+        // A pending deep link takes precedence over the default post-login flow
+        if ((activity as RootTabbarActivity).intent.dataString == null
+            || (activity as RootTabbarActivity).intent.dataString!!.isEmpty()
+        ) {
+            // A null or empty intent data string counts as no deep link.
+            viewModel.loginCompleteAction.invoke()
+        } else {
+            (activity as RootTabbarActivity).handleIntent()
+        }
+    }
+
+    fun submitCredentials() {
+        // Nothing is submitted when validation fails.
+        if (validateInputs()) {
+            viewModel.onSubmitCredentials(etEmail.text.toString(),
+                etPassword.text.toString())
+        }
+    }
+
+    fun hideKeyboard() {
+        activity?.let { activity ->
+            val currentFocus = activity.currentFocus
+            // With no focused view there is no window token, so the whole function returns. A
+            // detached fragment (null activity) also does nothing.
+            currentFocus ?: return
+            val imm = activity.getSystemService(
+                Context.INPUT_METHOD_SERVICE
+            ) as InputMethodManager
+            imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.talletix.ui.onboarding.pl;
+
+import dagger.MembersInjector;
+
+/**
+ * Declares no members of its own beyond the MembersInjector type.
+ */
+public final class AddPLCardFragment_MembersInjector implements MembersInjector<AddPLCardFragment> {
+}

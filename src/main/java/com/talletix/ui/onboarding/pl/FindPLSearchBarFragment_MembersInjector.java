@@ -1,0 +1,9 @@
+package com.talletix.ui.onboarding.pl;
+
+import dagger.MembersInjector;
+
+/**
+ * Declares no members of its own beyond the MembersInjector type.
+ */
+public final class FindPLSearchBarFragment_MembersInjector implements MembersInjector<FindPLSearchBarFragment> {
+}

@@ -1,0 +1,10 @@
+package com.talletix.ui.onboarding.pl;
+
+import dagger.MembersInjector;
+
+/**
+ * Declares no members of its own beyond the MembersInjector type.
+ */
+public final class InstituteWebviewFragment_MembersInjector implements
+		MembersInjector<InstituteWebviewFragment> {
+}

@@ -1,0 +1,9 @@
+package com.talletix.ui.player;
+
+import dagger.MembersInjector;
+
+/**
+ * Declares no members of its own beyond the MembersInjector type.
+ */
+public final class PlayerFragment_MembersInjector implements MembersInjector<PlayerFragment> {
+}

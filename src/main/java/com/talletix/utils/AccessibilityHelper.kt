@@ -1,0 +1,24 @@
+package com.talletix.utils
+
+import android.accessibilityservice.AccessibilityServiceInfo
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
+
+import com.talletix.TalletixApplication
+
+class AccessibilityHelper {
+    companion object {
+        /**
+         * The manager is fetched once, on first use of the companion, so the application context
+         * must exist by then.
+         */
+        private val accessibilityManager = TalletixApplication.getAppContext()
+            .getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        fun isSpokenFeedbackEnabled(): Boolean {
+            val enabledServices = accessibilityManager
+                .getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)
+            // True when at least one enabled service gives spoken feedback.
+            return enabledServices.any()
+        }
+    }
+}

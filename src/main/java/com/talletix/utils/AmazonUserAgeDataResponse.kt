@@ -1,0 +1,6 @@
+package com.talletix.utils
+
+/**
+ * This has no members. Amazon data is read column by column in AgeVerifier.verifyAmazonAge.
+ */
+object AmazonUserAgeDataResponse

@@ -1,0 +1,7 @@
+package com.talletix.utils;
+
+/**
+ * Declares no members.
+ */
+public class Const {
+}

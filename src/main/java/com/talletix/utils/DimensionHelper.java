@@ -1,0 +1,7 @@
+package com.talletix.utils;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public class DimensionHelper {
+}

@@ -1,0 +1,20 @@
+package com.talletix.utils
+
+/**
+ * NONE leads, then load, update and error outcomes in declaration order.
+ */
+enum class MovieDetailState {
+    NONE,
+    GET_RECOMMENDED_PRODUCT_LOADED,
+    GET_RECOMMENDED_COLLECTION_LOADED,
+    GET_RECOMMENDED_PRODUCT_OR_COLLECTION_ERROR,
+    GET_PAGEVIEW_ID_LOADED,
+    GET_PAGEVIEW_ID_ERROR,
+    GET_VIDEO_ITEM_UPDATED,
+    GET_VIDEO_ITEM_ERROR,
+    RATING_UPDATED,
+    WATCHLIST_ADDED,
+    WATCHLIST_DELETED,
+    RATING_ERROR,
+    WATCHLIST_ERROR
+}

@@ -1,0 +1,29 @@
+package com.talletix.utils
+
+/**
+ * NONE is declared first; most outcomes come in success and error pairs, and reordering changes
+ * their ordinals.
+ */
+enum class OnboardingDataState {
+    NONE,
+    EDU_SEARCH_SUCCESS,
+    EDU_SEARCH_ERROR,
+    PL_MAP_SEARCH_SUCCESS,
+    PL_MAP_SEARCH_ERROR,
+    PL_SEARCH_SUCCESS,
+    PL_SEARCH_ERROR,
+    DOMAIN_INFO_SUCC,
+    DOMAIN_INFO_ERROR,
+    EDU_DOMAIN_INFO_SUCC,
+    EDU_DOMAIN_INFO_ERROR,
+    REQ_ADD_LIBRARY_SUCC,
+    REQ_ADD_LIBRARY_FAILURE,
+    API_ERROR,
+    CREATE_ACCOUNT_ERROR,
+    CREATE_ACCOUNT_EMAIL_REGISTERED,
+    CREATE_ACCOUNT_SUCCESS,
+    SWITCH_MEMBERSHIP_ERROR,
+    GET_USER_PROFILE_ERROR,
+    NO_IDENTITY_FOUND_ERROR,
+    SIGN_UP_SOCIAL_ERROR
+}

@@ -1,0 +1,13 @@
+package com.talletix.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * Every click ends in a NullPointerException, from throw null.
+ */
+class ThrowingClickListenerTwo implements DialogInterface.OnClickListener {
+
+    public final void onClick(DialogInterface dialog, int which) {
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.talletix.view.listener;
+
+public interface OnCreditsChangedListener {
+    /**
+     * Integer allows a null profileId, so implementations must handle it.
+     */
+    void onCreditsChanged(Integer profileId);
+}

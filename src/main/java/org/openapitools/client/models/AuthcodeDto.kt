@@ -1,0 +1,29 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+/**
+ * authcode, activated and onboardingStarted are required; userId, jwt and visitorId may be absent
+ * and then stay null.
+ */
+data class AuthcodeDto (
+
+    @Json(name = "authcode")
+    val authcode: kotlin.String,
+
+    @Json(name = "activated")
+    val activated: kotlin.Boolean,
+
+    @Json(name = "onboardingStarted")
+    val onboardingStarted: kotlin.Boolean,
+
+    @Json(name = "userId")
+    val userId: kotlin.Int? = null,
+
+    @Json(name = "jwt")
+    val jwt: kotlin.String? = null,
+
+    @Json(name = "visitorId")
+    val visitorId: kotlin.String? = null
+
+)

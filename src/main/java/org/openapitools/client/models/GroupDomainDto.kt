@@ -1,0 +1,15 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+/**
+ * GroupDomain dto
+ */
+data class GroupDomainDto(
+
+    @Json(name = "domainId") val domainId: kotlin.Int,
+
+    @Json(name = "name") val name: kotlin.String,
+
+    @Json(name = "subdomain") val subdomain: kotlin.String
+)

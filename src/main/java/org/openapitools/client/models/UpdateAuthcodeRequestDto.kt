@@ -1,0 +1,22 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+
+data class UpdateAuthcodeRequestDto (
+
+    @Json(name = "mode")
+    val mode: Mode
+
+) {
+
+    /**
+    * Values: onboardingMinusStart,activate
+    */
+    @JsonClass(generateAdapter = false)
+    enum class Mode(val value: kotlin.String) {
+    @Json(name = "onboarding-start") onboardingMinusStart("onboarding-start"),
+    @Json(name = "activate") activate("activate");
+    }
+}

@@ -1,0 +1,23 @@
+package org.openapitools.kapi.infrastructure
+
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+
+import unnamed.mv1
+import unnamed.sa5
+
+/**
+ * Adapter for serializing [OffsetDateTime] objects
+ */
+class OffsetDateTimeAdapter {
+    @mv1
+    fun fromJson(s: String): OffsetDateTime {
+        // Requires an offset such as Z or +02:00; a trailing bracketed zone ID is rejected.
+        return OffsetDateTime.parse(s, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+    }
+
+    @sa5
+    fun toJson(time: OffsetDateTime): String {
+        return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time)
+    }
+}

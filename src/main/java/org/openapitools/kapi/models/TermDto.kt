@@ -1,0 +1,16 @@
+package org.openapitools.kapi.models
+
+import com.squareup.moshi.Json
+
+/**
+ * Flat term with no children; TermWithChildrenDto nests lists of these.
+ */
+data class TermDto (
+
+    @Json("termId")
+    val termId: kotlin.Int,
+
+    @Json("name")
+    val name: kotlin.String
+
+)

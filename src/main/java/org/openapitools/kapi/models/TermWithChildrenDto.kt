@@ -1,0 +1,19 @@
+package org.openapitools.kapi.models
+
+import com.squareup.moshi.Json
+
+/**
+ * An absent children key gives null, not an empty list.
+ */
+data class TermWithChildrenDto (
+
+    @Json("termId")
+    val termId: kotlin.Int,
+
+    @Json("name")
+    val name: kotlin.String,
+
+    @Json("children")
+    val children: kotlin.collections.List<TermDto>? = null
+
+)

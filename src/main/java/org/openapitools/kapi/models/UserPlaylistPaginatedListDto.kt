@@ -1,0 +1,13 @@
+package org.openapitools.kapi.models
+
+import unnamed.PropertyNameAnnotation
+
+/**
+ * count is a separate field from list, so it need not equal list.size.
+ */
+data class UserPlaylistPaginatedListDto (
+    @PropertyNameAnnotation(name = "count")
+    val count: Int,
+    @PropertyNameAnnotation(name = "list")
+    val list: List<UserPlaylistDto>
+)

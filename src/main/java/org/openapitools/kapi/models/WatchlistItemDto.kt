@@ -1,0 +1,11 @@
+package org.openapitools.kapi.models
+
+import unnamed.PropertyNameAnnotation
+
+/**
+ * Neither field has a default, so both must always be supplied.
+ */
+data class WatchlistItemDto (
+    @PropertyNameAnnotation("itemId") val itemId: Int,
+    @PropertyNameAnnotation("video") val video: VideoPolymorphDto
+)

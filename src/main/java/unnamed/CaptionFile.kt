@@ -1,0 +1,11 @@
+package unnamed
+
+import org.openapitools.kapi.models.CaptionFileDto.CaptionType
+
+/**
+ * Pairs a caption type with its URL, and both are required.
+ */
+data class CaptionFile(
+    val type: CaptionType,
+    val url: String,
+)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ClassRegistry {
+    ClassProvider getProvider(Class<?> typeKey);
+
+    boolean hasProvider(Class<?> type);
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * InterceptorBase with no members of its own.
+ */
+class DefaultInterceptorBase : InterceptorBase() {
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open for subclassing; it adds nothing to IndentKt.
+ */
+open class DefaultStyleSettings : IndentKt()

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.talletix.RootTabbarActivity;
+import com.talletix.TrailerPlayFragment;
+import com.talletix.ui.home.MovieDetailFragment;
+import com.talletix.ui.player.PlayerFragment;
+import com.mapbox.common.LifecycleService;
+
+/**
+ * kind selects the action and the type target is cast to; a target of the wrong type fails with
+ * ClassCastException.
+ */
+public final class DeferredAction implements Runnable {
+  public final int kind;
+  public final Object target;
+
+  public DeferredAction(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void run() {
+
+    switch (kind) {
+
+      case 0 -> androidx.fragment.app.e.E((androidx.fragment.app.e) target);
+
+      case 1 -> {
+        PlayerImpl exoPlayerImpl = (PlayerImpl) target;
+
+        // Listeners get the pending event before released is set and onReleased runs.
+        for (PlayerImpl.EventListener eventListener : exoPlayerImpl.eventListeners) {
+          eventListener.onEvent(exoPlayerImpl.pendingEvent);
+        }
+
+        exoPlayerImpl.released = true;
+        exoPlayerImpl.onReleased();
+      }
+
+      case 2 -> LifecycleService.b((UnaryFunction) target);
+
+      case 3 -> {
+        MovieDetailFragment movieDetailFragment = (MovieDetailFragment) target;
+        View view = movieDetailFragment.spinnerContainer;
+
+        // Reaching this with the view unset fails; throw null runs only if the helper returns.
+        if (view == null) {
+          ObjectUtils.throwUninitialized("rlSpinnerContainer");
+          throw null;
+        }
+
+        view.setVisibility(View.GONE);
+      }
+
+      case 4 -> {
+        androidx.fragment.app.FragmentActivity activity = ((PlayerFragment) target).getActivity();
+        RootTabbarActivity rootActivity = null;
+
+        // The bottom bar is hidden only when the host is a RootTabbarActivity; a null or other
+        // activity does nothing.
+        if (activity instanceof RootTabbarActivity) {
+          rootActivity = (RootTabbarActivity) activity;
+        }
+
+        if (rootActivity != null) {
+          rootActivity.hideBottomNav();
+        }
+      }
+
+      case 5 -> {
+        TrailerPlayFragment fragment = (TrailerPlayFragment) target;
+        WebView webView = fragment.webview;
+
+        if (webView == null) {
+          ObjectUtils.throwUninitialized("webview");
+          throw null;
+        }
+
+        VideoItem videoItem = fragment.getTrailerViewModel().currentVideo;
+        // With no current video, the id inside the script becomes the text null.
+        webView.evaluateJavascript("javascript:player.loadVideoById('" + (videoItem != null ? videoItem.getYoutubeTrailerId() : null) + "',0);", null);
+      }
+
+      // Every kind other than 0 to 5 takes this branch.
+      default -> ((io.sentry.android.core.performance.e) target).g();
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+class FragmentStateLoader(fragment: androidx.fragment.app.e, key: String) :
+    StateLoaderBase(fragment, key)

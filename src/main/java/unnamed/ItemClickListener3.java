@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletix.VideoListAdapter;
+import com.talletix.models.BaseVideoModel;
+
+/**
+ * Type 0 passes the FilterItem to the filter adapter's handler. Other types pass the video to the
+ * list adapter's callback. The item is fixed when the listener is built.
+ */
+public final class ItemClickListener3 implements View.OnClickListener {
+    public final int type;
+    public final RecyclerView.Adapter adapter;
+    public final Object item;
+
+    public ItemClickListener3(RecyclerView.Adapter adapter, Object obj, int i) {
+        this.type = i;
+        this.adapter = adapter;
+        this.item = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.item;
+        RecyclerView.Adapter adapter = this.adapter;
+        switch (i) {
+            case 0:
+                // The casts assume the adapter and item match the type. A mismatch throws
+                // ClassCastException on click.
+                FilterAdapter filterAdapter = (FilterAdapter) adapter;
+                FilterItem filterItem = (FilterItem) obj;
+                filterAdapter.onFilterClick.invoke(filterItem);
+                return;
+            default:
+                VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
+                BaseVideoModel video = (BaseVideoModel) obj;
+                videoListAdapter.callback.invoke(video);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talletix.view.ExpandableMetadataView;
+
+/**
+ * Both overridden callbacks do the same thing, which is to show the tab at the event's position.
+ */
+public final class MetadataTabListener implements TabLayout.d {
+    public final ExpandableMetadataView view;
+
+    public MetadataTabListener(ExpandableMetadataView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void b(TabLayout.f fVar) {
+        int position = fVar.c;
+        int i = ExpandableMetadataView.INIT_MARKER;
+        this.view.showTab(position);
+    }
+
+    @Override
+    public final void a(TabLayout.f fVar) {
+        int position = fVar.c;
+        int i = ExpandableMetadataView.INIT_MARKER;
+        this.view.showTab(position);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class ParamMap : StateHolder() {
+
+    @JvmField
+    val entries = LinkedHashMap<Any, Any>()
+
+}

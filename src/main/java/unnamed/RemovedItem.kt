@@ -1,0 +1,8 @@
+package unnamed
+
+class RemovedItem(val origin: RemovalKey) {
+    override fun toString(): String {
+        // Renders as Removed[...] around the origin's own toString.
+        return "Removed[$origin]"
+    }
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talletix.TalletixApplication;
+import com.talletix.R;
+import com.talletix.RootTabbarActivity;
+import com.talletix.ui.more.MoreFragment;
+import com.talletix.ui.onboarding.edu.FindEDUFragment;
+
+import org.openapitools.kapi.models.MembershipDto;
+
+/**
+ * The fragment must be the subclass that matches kind, or the cast in onResult throws
+ * ClassCastException.
+ */
+public final class ResultHandler implements Callback {
+    // 0 handles FindEDUFragment search states, anything else MoreFragment membership results
+    public final int kind;
+    public final RootTabFragment fragment;
+
+    public ResultHandler(RootTabFragment rootTabFragment, int i) {
+        this.kind = i;
+        this.fragment = rootTabFragment;
+    }
+
+    @Override // unnamed.Callback
+    public final void onResult(Object obj) {
+        switch (this.kind) {
+            case 0:
+                FindEDUFragment findEDUFragment = (FindEDUFragment) this.fragment;
+                OnboardingEvent onboardingEvent = (OnboardingEvent) obj;
+                // A null event maps to -1 and falls through to the default no-op.
+                switch (onboardingEvent == null ? -1 : FindEDUFragment.SearchStateSwitchMap.$SwitchMap$unnamed$OnboardingEvent[onboardingEvent.ordinal()]) {
+                    case 1:
+                        // Results are applied only while the view model's query still matches the
+                        // text in the search box. For an older query, the progress bar is left as
+                        // it is.
+                        if (ObjectUtils.equalsNullable(findEDUFragment.getViewModel().searchQuery, findEDUFragment.getSearchInput().getText().toString())) {
+                            View view = findEDUFragment.progressBar;
+                            if (view != null) {
+                                view.setVisibility(8);
+                                findEDUFragment.showResults();
+                                return;
+                            }
+                            // throwUninitialized is followed by throw null, so this path always
+                            // ends in an exception.
+                            ObjectUtils.throwUninitialized("progressBar");
+                            throw null;
+                        }
+                        return;
+                    case 2:
+                        View errorProgressBar = findEDUFragment.progressBar;
+                        if (errorProgressBar != null) {
+                            errorProgressBar.setVisibility(8);
+                            // getActivity may be null if the fragment is detached. requireActivity
+                            // in case 4 throws instead.
+                            DialogUtils.showDialog(findEDUFragment.getActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_we_expected_an_issue), null);
+                            return;
+                        }
+                        ObjectUtils.throwUninitialized("progressBar");
+                        throw null;
+                    case 3:
+                        OnboardingViewModel viewModel = findEDUFragment.getViewModel();
+                        viewModel.locationLabel = "";
+                        viewModel.errorMessage = "";
+                        viewModel.onCreateAccount.invoke();
+                        return;
+                    case 4:
+                        DialogUtils.showAlert(findEDUFragment.requireActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_cannot_add_this_university));
+                        return;
+                    default:
+                        return;
+                }
+            default:
+                MoreFragment moreFragment = (MoreFragment) this.fragment;
+                MembershipChangeResult membershipChangeResult = (MembershipChangeResult) obj;
+                // A null result maps to -1 and does nothing.
+                switch (membershipChangeResult != null ? MoreFragment.EnumSwitchMap.$SwitchMap$unnamed$MembershipChangeResult[membershipChangeResult.ordinal()] : -1) {
+                    case 1:
+                        View loader = moreFragment.pbUserProfile;
+                        if (loader != null) {
+                            loader.setVisibility(8);
+                            MoreViewModel moreViewModel = moreFragment.viewModel;
+                            if (moreViewModel == null) {
+                                ObjectUtils.throwUninitialized("viewModel");
+                                throw null;
+                            }
+                            UserModel userModel = moreViewModel.user;
+                            userModel.getClass();
+                            String firstName = userModel.getFirstName();
+                            // The initial is set only for a non-empty first name, since
+                            // substring(0, 1) would throw on an empty string. When the name is
+                            // empty, the avatar keeps its previous text.
+                            if (firstName != null && firstName.length() != 0) {
+                                TextView avatarView = moreFragment.tvAvatar;
+                                if (avatarView != null) {
+                                    String avatarName = userModel.getFirstName();
+                                    avatarName.getClass();
+                                    String initial = avatarName.substring(0, 1);
+                                    avatarView.setText(initial);
+                                } else {
+                                    ObjectUtils.throwUninitialized("tvAvatar");
+                                    throw null;
+                                }
+                            }
+                            TextView avatarBackgroundView = moreFragment.tvAvatar;
+                            if (avatarBackgroundView != null) {
+                                String backgroundName = userModel.getFirstName();
+                                // The background depends only on whether the first name is null or
+                                // empty.
+                                avatarBackgroundView.setBackgroundResource((backgroundName == null || backgroundName.length() == 0) ? R.drawable.bg_avatar_icon : R.drawable.bg_avatar_empty);
+                                TextView userNameView = moreFragment.tvUsername;
+                                if (userNameView != null) {
+                                    userNameView.setText(moreFragment.getResources().getString(R.string.profile_user_name, userModel.getFirstName(), userModel.getLastName()));
+                                    TextView userEmailView = moreFragment.tvEmail;
+                                    if (userEmailView != null) {
+                                        userEmailView.setText(userModel.getEmail());
+                                        moreFragment.getTvActiveLibrary().setText(userModel.getCurrentIdentity() != null ? userModel.getCurrentIdentity().getDomainName() : null);
+                                        // Any status other than active gets the expired icon, and
+                                        // so does having no current identity.
+                                        if ((userModel.getCurrentIdentity() != null ? userModel.getCurrentIdentity().getStatus() : null) != MembershipDto.Status.active) {
+                                            TextView tvActiveLibrary = moreFragment.getTvActiveLibrary();
+                                            tvActiveLibrary.setCompoundDrawablesRelative(TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.ic_status_expired), null, null, null);
+                                        }
+                                        // With no identity, the label text is replaced by the
+                                        // no-membership string, overriding the null domain name
+                                        // set above.
+                                        if (userModel.getCurrentIdentity() == null) {
+                                            TextView noLibraryView = moreFragment.getTvActiveLibrary();
+                                            noLibraryView.setCompoundDrawablesRelative(TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.ic_status_expired), null, null, null);
+                                            moreFragment.getTvActiveLibrary().setText(R.string.membership_no);
+                                        }
+                                        // The content description is built after the label text is
+                                        // final, so it reads the text as shown.
+                                        moreFragment.getTvActiveLibrary().setContentDescription(moreFragment.getResources().getString(R.string.selected_library) + ". " + ((Object) moreFragment.getTvActiveLibrary().getText()));
+                                        MoreViewModel currentViewModel = moreFragment.viewModel;
+                                        if (currentViewModel == null) {
+                                            ObjectUtils.throwUninitialized("viewModel");
+                                            throw null;
+                                        }
+                                        currentViewModel.parentalPinOn = userModel.isParentalControlsPinOn();
+                                        // ensureInitialized runs before DeepLinkPrefs.preferences
+                                        // is read. The same reference is then used for both flags.
+                                        DeepLinkPrefs.Accessor.ensureInitialized();
+                                        SharedPreferences preferences = DeepLinkPrefs.preferences;
+                                        // If either player-error flag is set, focus handling is
+                                        // skipped and onPlayerErrorRedirect runs instead.
+                                        if (!preferences.getBoolean("COMING_FROM_PLAYER_ERR_TO_ADD_LIBRARY", false)) {
+                                            DeepLinkPrefs.Accessor.ensureInitialized();
+                                            if (!preferences.getBoolean("COMING_FROM_PLAYER_ERR_TO_MEMBERSHIP", false)) {
+                                                // In kids mode, focus and a view-focused
+                                                // accessibility event go to the exit-kids button.
+                                                // Otherwise they go to the list's first child.
+                                                if (AuthSession2.getIsKidsModeOn()) {
+                                                    View exitButton = moreFragment.btnExitKids;
+                                                    if (exitButton != null) {
+                                                        exitButton.requestFocus();
+                                                        View exitKidsButton = moreFragment.btnExitKids;
+                                                        if (exitKidsButton != null) {
+                                                            exitKidsButton.sendAccessibilityEvent(8);
+                                                            return;
+                                                        } else {
+                                                            ObjectUtils.throwUninitialized("btnExitKids");
+                                                            throw null;
+                                                        }
+                                                    }
+                                                    ObjectUtils.throwUninitialized("btnExitKids");
+                                                    throw null;
+                                                }
+                                                ViewGroup recyclerView = moreFragment.recyclerView;
+                                                if (recyclerView != null) {
+                                                    // A list with no attached children yields null, and
+                                                    // nothing is focused.
+                                                    View childAt = recyclerView.getChildAt(0);
+                                                    if (childAt != null) {
+                                                        childAt.requestFocus();
+                                                    }
+                                                    if (childAt != null) {
+                                                        childAt.sendAccessibilityEvent(8);
+                                                        return;
+                                                    }
+                                                    return;
+                                                }
+                                                ObjectUtils.throwUninitialized("recyclerView");
+                                                throw null;
+                                            }
+                                        }
+                                        MoreViewModel redirectViewModel = moreFragment.viewModel;
+                                        if (redirectViewModel != null) {
+                                            redirectViewModel.onPlayerErrorRedirect.invoke();
+                                            return;
+                                        } else {
+                                            ObjectUtils.throwUninitialized("viewModel");
+                                            throw null;
+                                        }
+                                    }
+                                    ObjectUtils.throwUninitialized("tvUserEmail");
+                                    throw null;
+                                }
+                                ObjectUtils.throwUninitialized("tvUserName");
+                                throw null;
+                            }
+                            ObjectUtils.throwUninitialized("tvAvatar");
+                            throw null;
+                        }
+                        ObjectUtils.throwUninitialized("pbLoader");
+                        throw null;
+                    case 2:
+                        // In kids mode with the parental PIN on, the PIN prompt replaces the
+                        // toggle. If no prompt is set, nothing happens.
+                        if (AuthSession2.getIsKidsModeOn()) {
+                            MoreViewModel kidsViewModel = moreFragment.viewModel;
+                            if (kidsViewModel == null) {
+                                ObjectUtils.throwUninitialized("viewModel");
+                                throw null;
+                            }
+                            if (kidsViewModel.parentalPinOn) {
+                                Function0<Unit> pinPrompt = kidsViewModel.onRequestPin;
+                                if (pinPrompt != null) {
+                                    pinPrompt.invoke();
+                                    return;
+                                }
+                                return;
+                            }
+                        }
+                        MoreViewModel toggleViewModel = moreFragment.viewModel;
+                        if (toggleViewModel != null) {
+                            // Otherwise the mode flips to the opposite of the current kids-mode
+                            // state.
+                            toggleViewModel.setKidsMode(null, !AuthSession2.getIsKidsModeOn());
+                            return;
+                        } else {
+                            ObjectUtils.throwUninitialized("viewModel");
+                            throw null;
+                        }
+                    case 3:
+                        FragmentActivity activity = moreFragment.requireActivity();
+                        // requireActivity throws if the fragment is detached. The cast fails
+                        // unless the host is a RootTabbarActivity.
+                        activity.getClass();
+                        ((RootTabbarActivity) activity).refreshLayout();
+                        return;
+                    case 4:
+                        // Both pending redirect flags are cleared before the loader is hidden and
+                        // the error is shown.
+                        DeepLinkPrefs.Accessor.ensureInitialized();
+                        DeepLinkPrefs.setMembershipRedirectPending(false);
+                        DeepLinkPrefs.Accessor.ensureInitialized();
+                        DeepLinkPrefs.setAddLibraryRedirectPending(false);
+                        View errorLoader = moreFragment.pbUserProfile;
+                        if (errorLoader != null) {
+                            errorLoader.setVisibility(8);
+                            DialogUtils.showAlert(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), moreFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
+                            return;
+                        }
+                        ObjectUtils.throwUninitialized("pbLoader");
+                        throw null;
+                    case 5:
+                        DialogUtils.showDialog(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time", null);
+                        return;
+                    default:
+                        return;
+                }
+        }
+    }
+}

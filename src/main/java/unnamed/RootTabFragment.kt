@@ -1,0 +1,52 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.talletix.RootTabbarActivity
+
+open class RootTabFragment : Fragment(), ia2 {
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val v = super.onCreateView(inflater, container, savedInstanceState)
+        AppContainer.getInstance()
+        // The bottom nav is shown only for a logged-in user and hidden otherwise. The host
+        // activity must be a RootTabbarActivity or the cast throws.
+        if (AppContainer.isLoggedIn()) {
+            (activity as RootTabbarActivity).getBottomNav().visibility = View.VISIBLE
+            return v
+        }
+        (activity as RootTabbarActivity).hideBottomNav()
+        return v
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any failure here leaves the activity title unchanged.
+        try {
+            val currentActivity: Activity = requireActivity()
+            val destination = (activity as RootTabbarActivity).getNavController().b.f()
+            currentActivity.title = destination?.d.toString()
+        } catch (ex: Throwable) {
+        }
+    }
+
+    companion object {
+       
+        @JvmStatic
+        fun clearDeepLinkState() {
+            // Resets the cached deep-link state and clears the stored ID.
+            CacheManager.api.reset()
+            CacheManager.setDeepLinkPending(false)
+            CacheManager.setDeepLinkTarget(null)
+            CacheManager.preferences.edit().putString("ID_FROM_DEEP_LINK", null).apply()
+        }
+    }
+}

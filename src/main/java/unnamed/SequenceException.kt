@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open, with no message or cause, so subclasses supply any detail.
+ */
+open class SequenceException : RuntimeException()

@@ -1,0 +1,11 @@
+package unnamed
+
+class SingleValueIterable<T>(
+    val value: T
+) : TypedCollection<T?> {
+    override fun iterator(): Iterator<T?> {
+        // Each call returns a new SingleElementIterator over value.
+        val list = SingleElementIterator(value)
+        return list
+    }
+}

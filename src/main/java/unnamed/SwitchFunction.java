@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.firestore.model.MutableDocument;
+import com.google.firebase.firestore.pipeline.evaluation.ArrayKt;
+import com.talletix.models.BaseVideoModel;
+import com.talletix.ui.home.MovieDetailFragment;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * One class serves several unrelated single-argument callbacks. type picks the branch and target
+ * is the captured object, so each branch casts both to its own types.
+ */
+public final class SwitchFunction implements UnaryFunction {
+  public final int type;
+  public final Object target;
+
+  public SwitchFunction(Object obj, int index) {
+    this.type = index;
+    this.target = obj;
+  }
+
+  @Override // unnamed.UnaryFunction
+  public final Object invoke(Object obj) {
+    Object obj2 = this.target;
+    switch (this.type) {
+      case 0:
+        return ArrayKt.b((List) obj2, (MutableDocument) obj);
+
+      case 2:
+      {
+        SaveRequestHolder saveRequestHolder = (SaveRequestHolder) obj2;
+        ErrorEvent webviewError = (ErrorEvent) obj;
+
+        // getClass() acts as a null check: a null event throws NullPointerException before the
+        // executor is read.
+        webviewError.getClass();
+        Executor executor = saveRequestHolder.executor;
+        if (executor == null) {
+          ObjectUtils.throwUninitialized("executor");
+          throw null;
+        }
+        // The error is handed to the executor instead of being handled on the calling thread.
+        executor.execute(new ErrorDispatcher(saveRequestHolder, webviewError, 1));
+        return Unit.INSTANCE;
+      }
+
+      case 3:
+        MovieDetailFragment movieDetailFragment = (MovieDetailFragment) obj2;
+        BaseVideoModel baseVideoModel = (BaseVideoModel) obj;
+        baseVideoModel.getClass();
+        movieDetailFragment.openVideo(baseVideoModel);
+        return Unit.INSTANCE;
+
+      case 4:
+      {
+        ContentFilter contentFilter = (ContentFilter) obj2;
+        String movieModel = (String) obj;
+
+        movieModel.getClass();
+        // Returns true only when the string is absent from the block list.
+        return !contentFilter.getBlockList().contains(movieModel);
+      }
+
+      case 1:
+      {
+        final BaseSignUpFragment baseSignUpFragment = (BaseSignUpFragment) obj2;
+        Object signUpResult = ((Result) obj).value;
+
+        // A failure skips sign-in but still reaches the error check below. A success has no
+        // exception, so only one of the two blocks runs.
+        if (!(signUpResult instanceof Result.Failure)) {
+          GoogleAccount signUpResult1 = (GoogleAccount) signUpResult;
+          baseSignUpFragment.getClass();
+          AuthCredential authCredential = GoogleAuthProvider.getCredential(signUpResult1.idToken, null);
+          authCredential.getClass();
+          FirebaseAuth firebaseAuth = baseSignUpFragment.firebaseAuth;
+          if (firebaseAuth == null) {
+            ObjectUtils.throwUninitialized("firebaseAuth");
+            throw null;
+          }
+          firebaseAuth
+                  .signInWithCredential(authCredential)
+                  .addOnCompleteListener(
+                          baseSignUpFragment.requireActivity(),
+                          new SignInCompleteListener(baseSignUpFragment, signUpResult1));
+        }
+        Throwable error = Result.exceptionOf(signUpResult);
+        if (error != null) {
+          DialogUtils.showError(
+                  baseSignUpFragment.requireActivity(),
+                  baseSignUpFragment.getResources().getString(com.talletix.R.string.error),
+                  baseSignUpFragment.getResources().getString(baseSignUpFragment.getErrorMessageRes()),
+                  null);
+          CrashReporter.recordError(error);
+        }
+        return Unit.INSTANCE;
+      }
+
+      // Any type other than 0 to 4 lands here, so an unknown type is treated as a set-membership
+      // filter instead of being rejected.
+      default:
+      {
+        Set genreSet = (Set) obj2;
+        FilterItem filterItem = (FilterItem) obj;
+        filterItem.getClass();
+        return genreSet.contains(filterItem.getIdentifier());
+      }
+    }
+  }
+}

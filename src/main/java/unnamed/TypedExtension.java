@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty type that binds an extension to its containing message and value type.
+ */
+public abstract class TypedExtension<ContainingType extends ProtoMessage, Type> {
+}

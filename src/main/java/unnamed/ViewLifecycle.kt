@@ -1,0 +1,9 @@
+package unnamed
+
+interface ViewLifecycle {
+    fun initialize()
+
+    fun attachView(view: MapViewHost)
+
+    fun detachView()
+}
