@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.talletix.RootTabbarActivity
+import com.talletix.di.Injectable
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
 
-open class RootTabFragment : Fragment(), ia2 {
+open class RootTabFragment : Fragment(), Injectable {
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -16,10 +19,10 @@ open class RootTabFragment : Fragment(), ia2 {
         savedInstanceState: Bundle?
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
-        AppContainer.getInstance()
+        AuthService.getInstance()
         // The bottom nav is shown only for a logged-in user and hidden otherwise. The host
         // activity must be a RootTabbarActivity or the cast throws.
-        if (AppContainer.isLoggedIn()) {
+        if (AuthService.isLoggedIn()) {
             (activity as RootTabbarActivity).getBottomNav().visibility = View.VISIBLE
             return v
         }
@@ -32,8 +35,8 @@ open class RootTabFragment : Fragment(), ia2 {
         // Any failure here leaves the activity title unchanged.
         try {
             val currentActivity: Activity = requireActivity()
-            val destination = (activity as RootTabbarActivity).getNavController().b.f()
-            currentActivity.title = destination?.d.toString()
+            val destination = (activity as RootTabbarActivity).navController.currentDestination
+            currentActivity.title = destination?.label.toString()
         } catch (ex: Throwable) {
         }
     }
@@ -43,10 +46,10 @@ open class RootTabFragment : Fragment(), ia2 {
         @JvmStatic
         fun clearDeepLinkState() {
             // Resets the cached deep-link state and clears the stored ID.
-            CacheManager.api.reset()
-            CacheManager.setDeepLinkPending(false)
-            CacheManager.setDeepLinkTarget(null)
-            CacheManager.preferences.edit().putString("ID_FROM_DEEP_LINK", null).apply()
+            SharedPrefUtils.getInstance()
+            SharedPrefUtils.setComingFromDeepLink(false)
+            SharedPrefUtils.setResourceTypeDeepLink(null)
+            SharedPrefUtils.currentStatusPrefs.edit().putString("ID_FROM_DEEP_LINK", null).apply()
         }
     }
 }

@@ -29,6 +29,7 @@ import unnamed.ActivityInjectorDispatcher
 import unnamed.RouteSelector
 import unnamed.RouteManager
 import com.talletix.AppLifecycleCallbacks
+import com.talletix.coordinators.RootTabbarCoordinator
 import unnamed.AndroidInjectorHost
 
 class TalletixApplication : Application(), AndroidInjectorHost {
@@ -36,6 +37,8 @@ class TalletixApplication : Application(), AndroidInjectorHost {
 
   var downloader: AppNavigator? = null
   var tabbarActivity: RootTabbarActivity? = null
+  @JvmField
+  val rootTabbarCoordinator = RootTabbarCoordinator()
   var isActive = false
 
   override fun androidInjector(): ActivityInjectorDispatcher<Any> {

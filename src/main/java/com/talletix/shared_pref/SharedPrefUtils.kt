@@ -46,7 +46,7 @@ class SharedPrefUtils {
             TalletixApplication.getInstance().getSharedPreferences("DEEP_LINK", Context.MODE_PRIVATE)
 
         //CURRENT STATUS SharedPreferences
-        private val currentStatusPrefs: SharedPreferences =
+        val currentStatusPrefs: SharedPreferences =
             TalletixApplication.getInstance()
                 .getSharedPreferences("CURRENT_STATUS", Context.MODE_PRIVATE)
 
@@ -81,7 +81,7 @@ class SharedPrefUtils {
             currentStatusPrefs.edit().putBoolean("IS_FIRST_TIME_USER", value).apply()
         }
 
-        fun setResourceTypeDeepLink(value: String) {
+        fun setResourceTypeDeepLink(value: String?) {
             currentStatusPrefs.edit().putString("RESOURCE_TYPE_DEEP_LINK", value)
                 .apply()
         }
