@@ -2,38 +2,42 @@ package unnamed
 
 import com.talletix.TalletixApplication
 import com.talletix.R
+import com.talletix.HomeDirections
+import com.talletix.coordinators.BaseCoordinator
+import com.talletix.coordinators.LoginCoordinator
+import android.os.Bundle
 
-class MainNavigator: CommandUtils() {
-    val navArgs = LoginNavigator()
+class MainNavigator: BaseCoordinator() {
+    val navArgs = LoginCoordinator()
 
     companion object {
         @JvmStatic
         fun navigateToGetStarted() {
             // A missing activity or controller makes this a no-op.
-            val activity = TalletixApplication.getRootTabbarActivity()
-            activity?.navController?.navigate(R.id.action_global_to_getStarted, null, CommandUtils.defaultNavOptions())
+            val activity = TalletixApplication.Accessors.getRootTabbarActivity()
+            activity?.navController?.navigate(R.id.action_global_to_getStarted, null, defaultNavOptions())
         }
     }
 
     fun navigateToLogin() {
-        val args = BundleFactory.create()
-        val activity = TalletixApplication.getRootTabbarActivity()
+        val args = Bundle()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         activity?.navController?.navigate(R.id.action_global_to_login, args,
-            CommandUtils.defaultNavOptions()
+            defaultNavOptions()
         )
     }
 
     fun navigateToNavGraph() {
-        val activity = TalletixApplication.getRootTabbarActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         // If the nav graph is already on top of the back stack, navigate to home. Otherwise
         // setGraph loads the graph afresh, replacing the back stack.
-        if (activity?.navController?.backStack?.lastEntry()?.destination?.id  == R.id.nav) {
-            val directions = HomeDirections()
-            TalletixApplication.getRootTabbarActivity()?.navController?.navigate(directions, CommandUtils.homeNavOptions())
+        if (activity?.navController?.currentBackStackEntry?.destination?.id  == R.id.nav_graph) {
+            val directions = HomeDirections.ActionGlobalToHome()
+            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(directions, homeNavOptions())
         } else {
-            TalletixApplication.getRootTabbarActivity()?.navController?.setGraph(R.navigation.nav_graph)
+            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.setGraph(R.navigation.nav_graph)
         }
         // Menu items are refreshed on both paths.
-        TalletixApplication.getRootTabbarActivity()?.updateMenuItemsEnabled()
+        TalletixApplication.Accessors.getRootTabbarActivity()?.updateMenuItemsEnabled()
     }
 }

@@ -1,16 +1,17 @@
 package com.talletix
 
 import unnamed.AppLifecycleListener
+import unnamed.MainNavigator
 
 /**
  * Pausing routes to the get-started screen and resuming routes to login.
  */
-class AppLifecycleCallbacks : AppLifecycleListener {
+class AppLifecycleCallbacks : AppLifecycleListener() {
     override fun pause() {
-        TalletixApplication.instance.mainNavigator.appNavigator.navigateToGetStarted()
+        MainNavigator.navigateToGetStarted()
     }
 
     override fun resume() {
-        TalletixApplication.instance.mainNavigator.appNavigator.navigateToLogin()
+        TalletixApplication.instance.downloader?.mainNavigator?.navigateToLogin()
     }
 }

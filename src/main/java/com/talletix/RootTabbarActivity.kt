@@ -70,6 +70,7 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbarBackArrow.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         setupNavigation(savedInstanceState)
+        TalletixApplication.instance.downloader?.let { it.hostActivity = this; it.controller = navController }
         handleIntent(intent)
     }
 

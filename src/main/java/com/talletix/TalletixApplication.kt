@@ -15,30 +15,29 @@ import io.sentry.android.core.performance.AppStartMetrics
 import java.io.File
 import java.util.Objects
 import unnamed.CachingHttpClient
-import unnamed.ConnectionType
-import unnamed.CrashReporter
+import com.talletix.utils.DataConnectionType as ConnectionType
+import io.sentry.Sentry
 import unnamed.Dispatcher
+import com.squareup.picasso.Picasso
 import unnamed.AppNavigator
-import unnamed.ErrorLogger
-import unnamed.ErrorReporter
 import unnamed.MediaRouteCallback
-import unnamed.CompactMap
-import unnamed.AppModule
-import unnamed.AppComponent
+import com.talletix.di.AppModule
+import com.talletix.di.DaggerAppComponent.AppComponentImpl as AppComponent
 import unnamed.ActivityInjectorDispatcher
 import unnamed.RouteSelector
 import unnamed.RouteManager
 import com.talletix.AppLifecycleCallbacks
-import com.talletix.coordinators.RootTabbarCoordinator
 import unnamed.AndroidInjectorHost
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import javax.inject.Provider
 
 class TalletixApplication : Application(), AndroidInjectorHost {
   lateinit var dispatchingAndroidInjector: ActivityInjectorDispatcher<Any>
 
-  var downloader: AppNavigator? = null
-  var tabbarActivity: RootTabbarActivity? = null
   @JvmField
-  val rootTabbarCoordinator = RootTabbarCoordinator()
+  var downloader: AppNavigator? = AppNavigator()
+  var tabbarActivity: RootTabbarActivity? = null
   var isActive = false
 
   override fun androidInjector(): ActivityInjectorDispatcher<Any> {
@@ -89,13 +88,13 @@ class TalletixApplication : Application(), AndroidInjectorHost {
     val entries = arrayOfNulls<Any>(2)
     entries[0] = RootTabbarActivity::class.java
     val module = AppModule()
-    entries[1] = AppComponent(module).rootTabbarInjectorProvider
-    val classKeyMap = CompactMap.create(1, entries, null)
-    val stringKeyMap = CompactMap.EMPTY
-    dispatchingAndroidInjector = ActivityInjectorDispatcher(classKeyMap, stringKeyMap)
+    entries[1] = AppComponent(module).rootTabbarActivitySubcomponentFactoryProvider
+    val classKeyMap = mapOf(entries[0] as Class<*> to entries[1] as Provider<AndroidInjector.Factory<*>>)
+    val stringKeyMap = emptyMap<String, Provider<AndroidInjector.Factory<*>>>()
+    dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(classKeyMap, stringKeyMap)
     registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
 
-    val b1 = Dispatcher.Builder(this)
+    val b1 = Picasso.Builder(this)
     // The cache directory is created up front so the HTTP client below has somewhere to write.
     val cacheDir = File(this.applicationContext.cacheDir,"picasso-cache")
     if (!cacheDir.exists()) {
@@ -103,18 +102,14 @@ class TalletixApplication : Application(), AndroidInjectorHost {
     }
     // 2147483647 is Int.MAX_VALUE.
     val js = CachingHttpClient(cacheDir, 2147483647L)
-    if (b1.downloader == null) {
-      b1.downloader = js
+    run {
+      b1.downloader(js)
       val xy = b1.build()
       // Locking on the class stops two threads from both installing a singleton. A second install
       // throws IllegalStateException.
       synchronized(Dispatcher::class.java) {
-        if (Dispatcher.singleton != null) throw IllegalStateException("Singleton instance already exists.")
-        Dispatcher.singleton = xy
+        Dispatcher.setSingletonInstance(xy)
       }
-    } else {
-      ErrorReporter.fail("Downloader already set.")
-      return
     }
 
     // This is null when cast is disabled or its context failed to load. In that case no route
@@ -123,8 +118,7 @@ class TalletixApplication : Application(), AndroidInjectorHost {
       castListener = MediaRouteCallback(this)
       val s = CastMediaControlIntent.categoryForCast("CAST_RECEIVER_APP_ID")
       if (s == null) {
-        ErrorLogger.fail("category must not be null")
-        return
+        throw IllegalArgumentException("category must not be null")
       } else {
         val list = ArrayList<String>()
         if (!list.contains(s)) {
@@ -132,7 +126,7 @@ class TalletixApplication : Application(), AndroidInjectorHost {
         }
         Bundle().run {
           putStringArrayList("controlCategories", list)
-          val selector = RouteSelector(this, list)
+          val selector = RouteSelector.fromBundle(this)!!
           RouteManager.getInstance(Accessors.getInstance())
             .addCallback(selector, castListener!!, 4)
         }
@@ -161,7 +155,7 @@ class TalletixApplication : Application(), AndroidInjectorHost {
           instance.startActivity(intent, Bundle.EMPTY)
         }
       } catch (e: Exception) {
-        CrashReporter.report(e)
+        Sentry.captureException(e)
       }
     }
   }
