@@ -10,12 +10,12 @@ import unnamed.sa5
 class ByteArrayAdapter {
     @mv1
     fun fromJson(data: String): ByteArray {
-        return data.toByteArray(charset = j40.b)
+        return data.toByteArray(charset = j40.UTF_8)
     }
 
     @sa5
     fun toJson(data: ByteArray): String {
         // Bytes invalid in this charset are replaced, so they may not round-trip.
-        return data.toString(charset = j40.b)
+        return data.toString(charset = j40.UTF_8)
     }
 }

@@ -6,7 +6,7 @@ import unnamed.yg2
 data class ActionDto (
 
     @yg2(name = "type")
-    val type: ActionType,
+    val type: Type,
 
     @yg2(name = "message")
     val message: String
@@ -17,7 +17,7 @@ data class ActionDto (
      * Values: logIn,signUp
      */
     @ch2(generateAdapter = false)
-    enum class ActionType(val value: kotlin.String){
+    enum class Type(val value: kotlin.String){
         /**
          * Only these two names map to constants; other type strings match nothing.
          */

@@ -4,12 +4,12 @@ import unnamed.AdapterGenerationAnnotation
 import unnamed.PropertyNameAnnotation
 
 /**
- * type and url are both required. type must be one of the three CaptionType constants.
+ * type and url are both required. type must be one of the three Type constants.
  */
 data class CaptionFileDto (
 
     @PropertyNameAnnotation(name = "type")
-    val type: CaptionFileDto.CaptionType,
+    val type: CaptionFileDto.Type,
 
     @PropertyNameAnnotation(name = "url")
     val url: kotlin.String
@@ -20,7 +20,7 @@ data class CaptionFileDto (
     * Values: webvtt,srt,transcript
     */
     @AdapterGenerationAnnotation(generateAdapter = false)
-    enum class CaptionType(val value: kotlin.String) {
+    enum class Type(val value: kotlin.String) {
         /**
          * Annotation names match the value strings; keep them identical when adding types.
          */

@@ -12,7 +12,7 @@ data class CaptionLabelDto (
     val label: String,
 
     @PropertyNameAnnotation(name = "type")
-    val type: CaptionType
+    val type: Type
 
 ) {
 
@@ -21,7 +21,7 @@ data class CaptionLabelDto (
      * together or the spellings will differ.
      */
     @AdapterGenerationAnnotation(generateAdapter = false)
-    enum class CaptionType(val value: String) {
+    enum class Type(val value: String) {
         @PropertyNameAnnotation(name = "closed_captions")
         closed_captions("closed_captions"),
         @PropertyNameAnnotation(name = "subtitles")

@@ -4,7 +4,7 @@ import unnamed.ch2
 import unnamed.yg2
 
 data class DeeplinkCommandDto(
-    @yg2(name = "type") val type: CommandType,
+    @yg2(name = "type") val type: Type,
     @yg2(name = "parameter") val parameter: DeeplinkCommandParameterDto,
 ) {
 
@@ -13,7 +13,7 @@ data class DeeplinkCommandDto(
      * the other makes them disagree.
      */
     @ch2(generateAdapter = false)
-    enum class CommandType(val value: String) {
+    enum class Type(val value: String) {
         @yg2(name = "addToWatchlist")
         addToWatchlist("addToWatchlist"),
         @yg2(name = "openResource")

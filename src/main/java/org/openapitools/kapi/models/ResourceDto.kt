@@ -10,7 +10,7 @@ import unnamed.PropertyNameAnnotation
 data class ResourceDto (
 
     @PropertyNameAnnotation(name = "type")
-    val type: ResourceDto.ScreenType,
+    val type: ResourceDto.Type,
 
     @PropertyNameAnnotation(name = "parameter")
     val parameter: ResourceParameterDto? = null
@@ -21,7 +21,7 @@ data class ResourceDto (
      * Values: homeScreen,linkDeviceScreen,logInScreen,popup,profileScreen,resumeOnboarding,shelfgroupScreen,videoScreen,watchlistScreen
      */
     @AdapterGenerationAnnotation(generateAdapter = false)
-    enum class ScreenType(val value: kotlin.String){
+    enum class Type(val value: kotlin.String){
 
         /**
          * Each constant's annotation name, value string and identifier are the same text. Renaming

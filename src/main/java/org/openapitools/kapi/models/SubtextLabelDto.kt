@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonClass
 
 data class SubtextLabelDto (
 
-    @Json("language")
+    @Json(name = "language")
     val language: kotlin.String,
 
-    @Json("label")
+    @Json(name = "label")
     val label: kotlin.String,
 
-    @Json("type")
+    @Json(name = "type")
     val type: SubtextLabelDto.SubtextLabelType
 
 ) {

@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  */
 data class SupplementalMaterialDto (
 
-    @Json("url")
+    @Json(name = "url")
     val url: kotlin.String,
 
-    @Json("name")
+    @Json(name = "name")
     val name: kotlin.String
 
 )

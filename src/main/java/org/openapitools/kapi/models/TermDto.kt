@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  */
 data class TermDto (
 
-    @Json("termId")
+    @Json(name = "termId")
     val termId: kotlin.Int,
 
-    @Json("name")
+    @Json(name = "name")
     val name: kotlin.String
 
 )

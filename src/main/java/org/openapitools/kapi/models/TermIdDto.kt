@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  */
 data class TermIdDto (
 
-    @Json("termId")
+    @Json(name = "termId")
     val termId: kotlin.Int
 
 )

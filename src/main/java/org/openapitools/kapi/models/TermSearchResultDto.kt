@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  */
 data class TermSearchResultDto (
 
-    @Json("count")
+    @Json(name = "count")
     val count: kotlin.Int,
 
-    @Json("list")
+    @Json(name = "list")
     val list: kotlin.collections.List<TermSearchResultItemDto>
 
 )

@@ -7,13 +7,13 @@ import com.squareup.moshi.Json
  */
 data class TermSearchResultItemDto (
 
-    @Json("termId")
+    @Json(name = "termId")
     val termId: kotlin.Int,
 
-    @Json("name")
+    @Json(name = "name")
     val name: kotlin.String,
 
-    @Json("vocabulary")
+    @Json(name = "vocabulary")
     val vocabulary: kotlin.String
 
 )

@@ -7,13 +7,13 @@ import com.squareup.moshi.Json
  */
 data class TermWithChildrenDto (
 
-    @Json("termId")
+    @Json(name = "termId")
     val termId: kotlin.Int,
 
-    @Json("name")
+    @Json(name = "name")
     val name: kotlin.String,
 
-    @Json("children")
+    @Json(name = "children")
     val children: kotlin.collections.List<TermDto>? = null
 
 )

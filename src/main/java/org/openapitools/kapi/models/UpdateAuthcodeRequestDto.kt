@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 
 data class UpdateAuthcodeRequestDto (
 
-    @Json("mode")
-    val mode: UpdateAuthcodeRequestDto.AuthcodeMode
+    @Json(name = "mode")
+    val mode: UpdateAuthcodeRequestDto.Mode
 
 ) {
 
@@ -14,7 +14,7 @@ data class UpdateAuthcodeRequestDto (
     * Values: onboardingMinusStart,activate
     */
     @JsonClass(generateAdapter=false)
-    enum class AuthcodeMode(val value: kotlin.String) {
+    enum class Mode(val value: kotlin.String) {
     
         @Json(name="onboarding-start")
         onboardingMinusStart(value = "onboarding-start"),

@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  */
 data class UpdateKidsDto (
 
-    @Json("enable")
+    @Json(name = "enable")
     val enable: kotlin.Boolean,
 
-    @Json("pin")
+    @Json(name = "pin")
     val pin: kotlin.String? = null
 
 )

@@ -7,13 +7,13 @@ import com.squareup.moshi.Json
  */
 data class UpdateParentalControlsDto (
 
-    @Json("currentPin")
+    @Json(name = "currentPin")
     val currentPin: kotlin.String? = null,
 
-    @Json("newPin")
+    @Json(name = "newPin")
     val newPin: kotlin.String? = null,
 
-    @Json("actionJwt")
+    @Json(name = "actionJwt")
     val actionJwt: kotlin.String? = null
 
 )

@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  */
 data class UpdatePlayRequestDto (
 
-    @Json("fromMs")
+    @Json(name = "fromMs")
     val fromMs: kotlin.Int,
 
-    @Json("toMs")
+    @Json(name = "toMs")
     val toMs: kotlin.Int
 
 )

@@ -12,7 +12,7 @@ data class UpdatePlayResponseDto (
     @PropertyNameAnnotation(name = "totalPlayMs") val totalPlayMs: kotlin.Int,
     @PropertyNameAnnotation(name = "playId") val playId: kotlin.String,
     @PropertyNameAnnotation(name = "updatedTicketsAvailable") val updatedTicketsAvailable: kotlin.Int? = null,
-    @PropertyNameAnnotation(name = "creditConsumed") val creditConsumed: CreditType? = null
+    @PropertyNameAnnotation(name = "creditConsumed") val creditConsumed: CreditConsumed? = null
 
 ) {
 
@@ -21,7 +21,7 @@ data class UpdatePlayResponseDto (
      * Each constant's annotation name equals its value, so both map to the same string.
      */
     @AdapterGenerationAnnotation(generateAdapter = false)
-    enum class CreditType(val value: kotlin.String) {
+    enum class CreditConsumed(val value: kotlin.String) {
         @PropertyNameAnnotation(name = "r") r("r"),
         @PropertyNameAnnotation(name = "s") s("s"),
         @PropertyNameAnnotation(name = "k") k("k");

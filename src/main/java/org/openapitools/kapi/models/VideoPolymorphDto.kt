@@ -9,7 +9,7 @@ import unnamed.PropertyNameAnnotation
  */
 data class VideoPolymorphDto (
     @PropertyNameAnnotation(name = "type")
-    val type: VideoPolymorphDto.VideoPolymorphType,
+    val type: VideoPolymorphDto.Type,
     @PropertyNameAnnotation(name = "video")
     val video: VideoDto? = null,
     @PropertyNameAnnotation(name = "playlist")
@@ -22,7 +22,7 @@ data class VideoPolymorphDto (
      * Values: video,playlist,collection
      */
     @AdapterGenerationAnnotation(generateAdapter = false)
-    enum class VideoPolymorphType(val value: kotlin.String) {
+    enum class Type(val value: kotlin.String) {
 
         /**
          * Each constant's name, annotation name and value are the same string.

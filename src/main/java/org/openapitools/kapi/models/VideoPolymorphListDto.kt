@@ -6,5 +6,5 @@ import unnamed.PropertyNameAnnotation
  * list is required and non-null, but may be empty.
  */
 data class VideoPolymorphListDto (
-    @PropertyNameAnnotation("list") val list: List<VideoPolymorphDto>
+    @PropertyNameAnnotation(name = "list") val list: List<VideoPolymorphDto>
 )

@@ -7,6 +7,6 @@ import unnamed.PropertyNameAnnotation
  * Data class equality uses BigDecimal.equals, so 4.5 and 4.50 differ.
  */
 data class VideoRatingDto (
-    @PropertyNameAnnotation("count") val count: Int,
-    @PropertyNameAnnotation("average") val average: BigDecimal
+    @PropertyNameAnnotation(name = "count") val count: Int,
+    @PropertyNameAnnotation(name = "average") val average: BigDecimal
 )

@@ -7,13 +7,13 @@ import unnamed.PropertyNameAnnotation
  * to null, and null differs from empty.
  */
 data class VideoSearchResultDto (
-    @PropertyNameAnnotation("termFilterOptions") val termFilterOptions: List<NameIdFilterDto>,
-    @PropertyNameAnnotation("languageFilterOptions") val languageFilterOptions: List<NameFilterDto>,
-    @PropertyNameAnnotation("pprFilterOptions") val pprFilterOptions: List<BooleanFilterDto>,
-    @PropertyNameAnnotation("captionFilterOptions") val captionFilterOptions: List<BooleanFilterDto>,
-    @PropertyNameAnnotation("audioDescriptionFilterOptions") val audioDescriptionFilterOptions: List<BooleanFilterDto>,
-    @PropertyNameAnnotation("count") val count: Int,
-    @PropertyNameAnnotation("list") val list: List<ReducedVideoDto>,
-    @PropertyNameAnnotation("captionsLanguageFilterOptions") val captionsLanguageFilterOptions: List<NameCodeFilterDto>? = null,
-    @PropertyNameAnnotation("ticketFilterOptions") val ticketFilterOptions: List<NumberFilterDto>? = null
+    @PropertyNameAnnotation(name = "termFilterOptions") val termFilterOptions: List<NameIdFilterDto>,
+    @PropertyNameAnnotation(name = "languageFilterOptions") val languageFilterOptions: List<NameFilterDto>,
+    @PropertyNameAnnotation(name = "pprFilterOptions") val pprFilterOptions: List<BooleanFilterDto>,
+    @PropertyNameAnnotation(name = "captionFilterOptions") val captionFilterOptions: List<BooleanFilterDto>,
+    @PropertyNameAnnotation(name = "audioDescriptionFilterOptions") val audioDescriptionFilterOptions: List<BooleanFilterDto>,
+    @PropertyNameAnnotation(name = "count") val count: Int,
+    @PropertyNameAnnotation(name = "list") val list: List<ReducedVideoDto>,
+    @PropertyNameAnnotation(name = "captionsLanguageFilterOptions") val captionsLanguageFilterOptions: List<NameCodeFilterDto>? = null,
+    @PropertyNameAnnotation(name = "ticketFilterOptions") val ticketFilterOptions: List<NumberFilterDto>? = null
 )

@@ -6,5 +6,5 @@ import unnamed.PropertyNameAnnotation
  * instructionUrl is a plain String and its format is not checked.
  */
 data class VpnInstitutionAuthDto (
-    @PropertyNameAnnotation("instructionUrl") val instructionUrl: String
+    @PropertyNameAnnotation(name = "instructionUrl") val instructionUrl: String
 )

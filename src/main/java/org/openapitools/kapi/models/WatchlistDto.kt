@@ -6,7 +6,7 @@ import unnamed.PropertyNameAnnotation
  * Equality compares videos element by element, so their order matters.
  */
 data class WatchlistDto (
-    @PropertyNameAnnotation("watchlistId") val watchlistId: Int,
-    @PropertyNameAnnotation("title") val title: String,
-    @PropertyNameAnnotation("videos") val videos: List<ItemVideoDto>
+    @PropertyNameAnnotation(name = "watchlistId") val watchlistId: Int,
+    @PropertyNameAnnotation(name = "title") val title: String,
+    @PropertyNameAnnotation(name = "videos") val videos: List<ItemVideoDto>
 )

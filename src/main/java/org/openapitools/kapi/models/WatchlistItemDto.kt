@@ -6,6 +6,6 @@ import unnamed.PropertyNameAnnotation
  * Neither field has a default, so both must always be supplied.
  */
 data class WatchlistItemDto (
-    @PropertyNameAnnotation("itemId") val itemId: Int,
-    @PropertyNameAnnotation("video") val video: VideoPolymorphDto
+    @PropertyNameAnnotation(name = "itemId") val itemId: Int,
+    @PropertyNameAnnotation(name = "video") val video: VideoPolymorphDto
 )
