@@ -165,7 +165,7 @@ class BrowseShelfViewModel @Inject constructor(
                     kidsMode = TokenModel.getIsKidsModeOn()!!
                     accountId = AuthService.getInstance().identityId2
                 }
-                val shelfResponse = KapiService.instance.getTermShelves(
+                val shelfResponse = KapiService.getTermShelves(
                     domainId,
                     termId,
                     kidsMode,
@@ -174,7 +174,7 @@ class BrowseShelfViewModel @Inject constructor(
                     7
                 )
                 totalCount = shelfResponse.totalShelves
-                val term = KapiService.instance.getTermData(termId)
+                val term = KapiService.getTermData(termId)
                 errorMessage.postValue(term.name)
                 updateShelves(sIndex, shelfResponse.shelves)
                 // Index 0 marks the first load. Any other index is a later page.
@@ -209,7 +209,7 @@ class BrowseShelfViewModel @Inject constructor(
                     .videosPerShelf
                 val domainId =
                     AuthService.getInstance().user.currentIdentity?.domainId!!
-                val shelfVideos = KapiService.instance.getShelf(
+                val shelfVideos = KapiService.getShelf(
                     domainId,
                     cell.getShelfModel().shelfId,
                     kidsMode,

@@ -47,10 +47,10 @@ class KapiInterceptor(private val useCache: Boolean): Interceptor {
 
         builder.header("User-Agent", UserAgentUtil.userAgent!!)
         // A null or empty raw token sends no Authorization header.
-        val hasToken = !TokenModel.rawToken.isNullOrEmpty()
+        val hasToken = !TokenModel.getRawToken().isNullOrEmpty()
 
         if (hasToken) {
-            val token = TokenModel.token
+            val token = TokenModel.getToken()
             builder.header("Authorization", token)
         }
 
@@ -66,7 +66,7 @@ class KapiInterceptor(private val useCache: Boolean): Interceptor {
                     // Written only on a change, so observers are not notified again with the same
                     // value.
                     if (value != true) {
-                        value = true
+                        postValue(true)
                     }
                 }
             }

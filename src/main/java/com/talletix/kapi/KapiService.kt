@@ -77,14 +77,14 @@ object KapiService {
     
     // Disk cache backing cachedApi
     private val diskCache = Cache(
-        directory = TalletixApplication.getInstance().cacheDir,
+        directory = TalletixApplication.Accessors.getInstance().cacheDir,
         maxSize = 10L * 1024L * 1024L  // 10 MiB
     )
     
     // API for non-cached requests
     @JvmStatic
     val api: KuiApi = KuiApi(
-        "https://service.example/kapi/",
+        System.getProperty("kapi.baseUrl", "https://service.example/kapi/"),
         client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -96,7 +96,7 @@ object KapiService {
     // API for requests served through the disk cache
     @JvmStatic
     val cachedApi: KuiApi = KuiApi(
-        "https://service.example/kapi/",
+        System.getProperty("kapi.baseUrl", "https://service.example/kapi/"),
         client = OkHttpClient.Builder()
             .cache(diskCache)
             .readTimeout(60, TimeUnit.SECONDS)
@@ -120,7 +120,7 @@ object KapiService {
 
     @Throws(KapiException::class, IOException::class)
     @JvmStatic
-    fun searchVideos(domainId: Int, isKids: Boolean, query: String, fieldFilter: String?, categories: ArrayList<String>?, termIds: ArrayList<Int>?, actorIds: ArrayList<Int>?,
+    fun searchVideos(domainId: Int, isKids: Boolean, query: String, fieldFilter: String?, categories: List<*>?, termIds: List<*>?, actorIds: List<*>?,
                      ageGatedVideos: Boolean?, mustMeetRequestedCriteria: Boolean?, rpfFilter: Int?,
                      page: Int, sort: KuiApi.SortSearchControllerSearchVideos): SearchVideoModel {
         try {
@@ -147,10 +147,10 @@ object KapiService {
 
     @Throws(KapiException::class, IOException::class)
     @JvmStatic
-    fun updateWatchProgress(videoId: Int, currentTimestamp: Int, playId: String): PlayUpdateResponse {
+    fun updateWatchProgress(fromMs: Int, toMs: Int, playId: String): PlayUpdateResponse {
         try {
-            // currentTimestamp is sent as given for the play identified by playId.
-            val response = api.playControllerWatch(playId, USER_AGENT, UpdatePlayRequestDto(videoId, currentTimestamp))
+            // Both positions are sent as given for the play identified by playId.
+            val response = api.playControllerWatch(playId, USER_AGENT, UpdatePlayRequestDto(fromMs, toMs))
             return PlayUpdateResponse(response.totalPlayMs, response.playId, response.creditConsumed, response.updatedTicketsAvailable)
         } catch (e: ClientException) {
             throw KapiException(e)
@@ -317,19 +317,19 @@ object KapiService {
                 it.patternAuth?.let { auth ->
                     PatternAuth(auth.fieldLabel)
                 },
-                patron = it.patronApiAuth?.let { auth ->
+                patronAuthMethod = it.patronApiAuth?.let { auth ->
                     LoginAuth(auth.requirePassword)
                 },
-                sirsi = it.sirsiAuth?.let { auth ->
+                sirsiAuthMethod = it.sirsiAuth?.let { auth ->
                     LoginAuth(auth.requirePassword)
                 },
-                sip = it.sipAuth?.let { auth ->
+                sipAuthMethod = it.sipAuth?.let { auth ->
                     LoginAuth(auth.requirePassword)
                 },
-                proxy = it.proxyAuth?.let { auth ->
+                proxyAuthMethod = it.proxyAuth?.let { auth ->
                     ProxyAuth(auth.launchUrl, auth.useSecureScheme, auth.useTalletixStreaming == true)
                 },
-                od = it.odAuth?.let { auth ->
+                ozoneAuthMethod = it.odAuth?.let { auth ->
                     OzoneAuth(auth.requireUsername, auth.requirePassword, auth.usernameKey, auth.passwordKey, auth.pinHelpUrl, auth.loginHintUrl)
                 }
             )
@@ -340,13 +340,13 @@ object KapiService {
             subdomain = subdomain,
             name = name,
             status = status,
-            type = type,
-            url = url,
+            institutionType = type,
+            institutionUrl = url,
             countryCode = countryCode,
             hasKids = hasKids,
             hasNonKidsSVOD = hasNonKidsSVOD,
             isPaused = isPaused,
-            hasTickets = hasTickets,
+            isTicketsEnabled = hasTickets,
             maxTicketsPerMonth = maxTicketsPerMonth,
             authMethods = ArrayList(authMethodModels)
         )
@@ -470,7 +470,7 @@ object KapiService {
         val user = UserDtoMapper.toUserModel((api.userControllerGetOne(userId, USER_AGENT)))
 
         //get membership info
-        user.setIdentityList(listMemberships(userId))
+        user.identityList = listMemberships(userId)
 
         // Throws if the user has no current identity. The domain info needs that identity's
         // domainId.
@@ -481,8 +481,8 @@ object KapiService {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun getHistory(page: Int, kidsEnabled: Boolean): ArrayList<VideoModel> {
-        val dto = api.historyControllerGetHistory(TokenModel.getUserId().toInt(), page, USER_AGENT, kidsEnabled)
+    fun getHistory(domainId: Int, kidsEnabled: Boolean): ArrayList<VideoModel> {
+        val dto = api.historyControllerGetHistory(TokenModel.getUserId().toInt(), domainId, USER_AGENT, kidsEnabled)
 
         return ArrayList(dto.list.map { historyItemDto ->
             when {
@@ -496,10 +496,10 @@ object KapiService {
                         // A single video gets a one-entry play list. A missing duration becomes 0,
                         // and ancestorId is the last ancestor, or null when there are none.
                         videoProgress = VideoProgressModel(videoDto.videoId,
-                            ancestorId = videoDto.ancestorVideoIds.lastOrNull(),
-                            duration = videoDto.durationSeconds ?: 0,
-                            ticketTimeRemainingSeconds = videoDto.ticketTimeRemainingSeconds,
-                            playList = ArrayList<PositionModel>().apply {
+                            ancestorVideoId = videoDto.ancestorVideoIds.lastOrNull(),
+                            durationSecs = videoDto.durationSeconds ?: 0,
+                            ticketTimeRemainingSecs = videoDto.ticketTimeRemainingSeconds,
+                            currentPositions = ArrayList<PositionModel>().apply {
                                 add(
                                     PositionModel(
                                         videoDto.videoId, videoDto.currentTimestampMs,
@@ -520,10 +520,10 @@ object KapiService {
                         userLatestItemPlayed = (playlistDto.playlistItems).get(0).videoId
                         videoProgress =
                             VideoProgressModel(this.videoId,
-                                ancestorId = playlistDto.ancestorVideoIds.lastOrNull(),
-                                duration = playlistDto.durationSeconds ?: 0,
-                                ticketTimeRemainingSeconds = playlistDto.ticketTimeRemainingSeconds,
-                                playList = ArrayList(playlistDto.playlistItems.map {
+                                ancestorVideoId = playlistDto.ancestorVideoIds.lastOrNull(),
+                                durationSecs = playlistDto.durationSeconds ?: 0,
+                                ticketTimeRemainingSecs = playlistDto.ticketTimeRemainingSeconds,
+                                currentPositions = ArrayList(playlistDto.playlistItems.map {
                                     // Each playlist item keeps its own timestamp, and a missing
                                     // duration becomes 0.
                                     PositionModel(it.videoId, it.currentTimestampMs, it.durationSeconds ?: 0, it.title)
@@ -536,9 +536,9 @@ object KapiService {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun getWatchlist(page: Int, kidsEnabled: Boolean): WatchlistModel {
+    fun getWatchlist(domainId: Int, kidsEnabled: Boolean): WatchlistModel {
         val response = api.watchlistControllerGetWatchlist(
-            TokenModel.getUserId().toInt(), page, USER_AGENT, kidsEnabled)
+            TokenModel.getUserId().toInt(), domainId, USER_AGENT, kidsEnabled)
         val watchlistModel = WatchlistModel(response.watchlistId)
         watchlistModel.itemList = ArrayList(response.videos.map {
             // Watchlist entries from this call carry no video details.
@@ -549,9 +549,9 @@ object KapiService {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun getWatchlistItems(kidsEnabled: Boolean, page: Int, maxLength: Int, imageWidth: Int, imageHeight: Int): ArrayList<WatchlistItemModel> {
-        // Page size and image dimensions come from the caller.
-        val response = api.watchlistItemControllerGetUserWatchlistItems(maxLength, page, imageWidth, imageHeight, USER_AGENT, kidsEnabled)
+    fun getWatchlistItems(kidsEnabled: Boolean, domainId: Int, watchlistId: Int, page: Int, pageSize: Int): ArrayList<WatchlistItemModel> {
+        // Page and page size come from the caller.
+        val response = api.watchlistItemControllerGetUserWatchlistItems(watchlistId, domainId, page, pageSize, USER_AGENT, kidsEnabled)
         return ArrayList(response.list.map { WatchlistItemDtoMapper.toWatchlistItemModel(it) })
     }
 
@@ -640,7 +640,7 @@ object KapiService {
                                     if (redirect.contains("[url-domain]")) {
                                         // For subdomain "lib" without Talletix streaming,
                                         // "[url-domain]" becomes "lib.service.example".
-                                        val domainExt = if (mapper.useTalletixStreaming) "alt-service.example" else "service.example"
+                                        val domainExt = if (mapper.useStreamingDomain) "alt-service.example" else "service.example"
                                         redirect = redirect.replace("[url-domain]", "${domainInfoModel.subdomain}.${domainExt}")
                                     }
                                     if (redirect.contains("[url-params]")) {
@@ -673,7 +673,7 @@ object KapiService {
             // current one is rejected before TokenModel is touched. This throws a plain Exception,
             // not KapiException.
             if (identityIdConstant && loginUserResponseDto.userId != TokenModel.getUserId()) {
-                throw Exception(TalletixApplication.getAppContext().getString(R.string.error_wrong_identity_type))
+                throw Exception(TalletixApplication.Accessors.getAppContext().getString(R.string.error_wrong_identity_type))
             } else {
                 TokenModel.setToken(loginUserResponseDto.jwt)
                 TokenModel.setUserId(loginUserResponseDto.userId)
@@ -690,7 +690,7 @@ object KapiService {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun searchLibraries(domainId: Int, query: String? = null, location: OnboardingViewModel.LocationBox? = null): SearchLibrariesResultModel {
+    fun searchLibraries(limit: Int, query: String? = null, location: OnboardingViewModel.LocationBox? = null): SearchLibrariesResultModel {
         // Blank or single-character queries count as no query. For example, "a" becomes null,
         // while " a" passes as two characters. With no query and no location, an empty result is
         // returned without a request.
@@ -701,7 +701,7 @@ object KapiService {
         // Arguments are positional, so this order must match the generated API's parameter order.
         // Doubles go through toString so BigDecimal keeps 0.1 as "0.1" rather than its exact
         // binary expansion.
-        val response = api.branchControllerGetBranch(USER_AGENT, domainId, query,
+        val response = api.branchControllerGetBranch(USER_AGENT, limit, query,
             location?.lng?.let { BigDecimal(it.toString()) },
             location?.swLat?.let { BigDecimal(it.toString()) },
             location?.neLng?.let { BigDecimal(it.toString()) },
@@ -733,14 +733,14 @@ object KapiService {
 
     @Throws(IOException::class)
     @JvmStatic
-    fun searchInstitutions(domainId: Int, query: String): SearchLibrariesResultModel {
+    fun searchInstitutions(limit: Int, query: String): SearchLibrariesResultModel {
         // The same two-character rule as searchLibraries applies, and the query is sent as the
         // subdomain filter.
         val q = query.takeIf { it.isNotBlank() && it.length >= 2 }
         if (q == null) {
             return SearchLibrariesResultModel(0, emptyList())
         }
-        val response = api.institutionControllerSearchInstitutions(userAgent = USER_AGENT, subdomain = q, domainId = domainId)
+        val response = api.institutionControllerSearchInstitutions(userAgent = USER_AGENT, subdomain = q, limit = limit)
         val items = response.list.map {
             SearchItemModel(
                 name = it.name,

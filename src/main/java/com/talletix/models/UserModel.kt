@@ -138,11 +138,11 @@ data class UserModel(
 		if (currentIdentity?.identityId != null)
 			CoroutineScope(Dispatchers.IO).launch {
 				try {
-					val membershipDto = KapiService.membershipApi.membershipControllerGetOne(
+					val membershipDto = KapiService.api.membershipControllerGetOne(
 						currentIdentity!!.identityId,
 						"Android/com.talletix/6.28.0/1004"
 					)
-					val identity = MembershipDtoMapper().map(membershipDto)
+					val identity = MembershipDtoMapper.toIdentityModel(membershipDto)
 					// Domain info comes from the identity that was current before the refresh
 					identity.domainInfo = KapiService.getDomainInfo(currentIdentity!!.domainId)
 					currentIdentity = identity

@@ -24,20 +24,20 @@ object CreateMembershipDtoMapper : EntityMapper<CreateMembershipDto, AuthMethodM
         val authMethod = CreateMembershipDto.AuthMethod.valueOf(authMethodModel.authMethodType.value)
         // A signed-in user (id above 0) sends userId; otherwise visitorId is sent instead, so the
         // two are never both set.
-        val userId = if (TokenModel.userId > 0) TokenModel.userId else null
-        val visitorId = if (TokenModel.userId > 0) null else TokenModel.visitorId
+        val userId = if (TokenModel.getUserId() > 0) TokenModel.getUserId() else null
+        val visitorId = if (TokenModel.getUserId() > 0) null else TokenModel.getVisitorId()
         // A password login requires both login and password; either being null throws
         // NullPointerException.
-        val passwordAuthMethod = if (authMethodModel.isPassword) PasswordMembershipAuthDto(Objects.requireNonNull(authMethodModel.login), Objects.requireNonNull(authMethodModel.password)) else null
+        val passwordAuthMethod = if (authMethodModel.isPassword) PasswordMembershipAuthDto(Objects.requireNonNull<String>(authMethodModel.login), Objects.requireNonNull<String>(authMethodModel.password)) else null
 
         // Each of the method-specific blocks below is built only when its config is present, and
         // each requires a non-null login.
-        val patternAuthMethod = if (authMethodModel.patternAuthMethod != null) PatternMembershipAuthDto(Objects.requireNonNull(authMethodModel.login)) else null
+        val patternAuthMethod = if (authMethodModel.patternAuthMethod != null) PatternMembershipAuthDto(Objects.requireNonNull<String>(authMethodModel.login)) else null
         // Password may be null for these methods and is passed through as is.
-        val sipAuthMethod =  if (authMethodModel.sipAuthMethod != null) SipMembershipAuthDto(Objects.requireNonNull(authMethodModel.login), authMethodModel.password) else null
-        val patronApiAuthMethod = if (authMethodModel.patronAuthMethod != null) PatronApiMembershipAuthDto(Objects.requireNonNull(authMethodModel.login), authMethodModel.password) else null
-        val sirsiAuthMethod = if (authMethodModel.sirsiAuthMethod != null) SirsiMembershipAuthDto(Objects.requireNonNull(authMethodModel.login), authMethodModel.password) else null
-        val overdriveMembershipAuthDto = if (authMethodModel.ozoneAuthMethod != null) OverDriveMembershipAuthDto(Objects.requireNonNull(authMethodModel.login), authMethodModel.password) else null
+        val sipAuthMethod =  if (authMethodModel.sipAuthMethod != null) SipMembershipAuthDto(Objects.requireNonNull<String>(authMethodModel.login), authMethodModel.password) else null
+        val patronApiAuthMethod = if (authMethodModel.patronAuthMethod != null) PatronApiMembershipAuthDto(Objects.requireNonNull<String>(authMethodModel.login), authMethodModel.password) else null
+        val sirsiAuthMethod = if (authMethodModel.sirsiAuthMethod != null) SirsiMembershipAuthDto(Objects.requireNonNull<String>(authMethodModel.login), authMethodModel.password) else null
+        val overdriveMembershipAuthDto = if (authMethodModel.ozoneAuthMethod != null) OverDriveMembershipAuthDto(Objects.requireNonNull<String>(authMethodModel.login), authMethodModel.password) else null
 
         return CreateMembershipDto(
             domainId,

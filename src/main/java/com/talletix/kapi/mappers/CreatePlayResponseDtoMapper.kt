@@ -17,11 +17,11 @@ object CreatePlayResponseDtoMapper : EntityMapper<CreatePlayResponseDto, VideoSo
         with(from) {
             VideoSourcesModel(
                 playId,
-                manifests = manifests.map { toManifest(it) },
+                manifests = manifests.map { toManifest(it) }.toMutableList(),
                 captions = captions.map {
                     // Each caption keeps all of its files, in the server's order.
                     Caption(it.language, it.label, it.files.map { file -> CaptionFile(file.type, file.url) })
-                }
+                }.toMutableList()
             )
         }
 

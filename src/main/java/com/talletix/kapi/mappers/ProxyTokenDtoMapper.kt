@@ -13,20 +13,20 @@ import org.openapitools.kapi.models.ProxyTokenResponseDto
  */
 class ProxyTokenDtoMapper(private val domainInfo: DomainInfoModel, authMethodModel: AuthMethodModel) : EntityMapper<ProxyTokenResponseDto, String> {
 
-    private val isSaml: Boolean = authMethodModel.authMethodType == InstitutionAuthMethodDto.AuthMethod.saml
-    private val isProxy: Boolean = authMethodModel.authMethodType == InstitutionAuthMethodDto.AuthMethod.proxy
+    val isSaml: Boolean = authMethodModel.authMethodType == InstitutionAuthMethodDto.AuthMethod.saml
+    val isProxy: Boolean = authMethodModel.authMethodType == InstitutionAuthMethodDto.AuthMethod.proxy
     /**
      * With no proxy config, the streaming domain is off and the secure scheme is on.
      */
-    private val useStreamingDomain: Boolean = authMethodModel.proxyAuthMethod?.useTalletixStreaming ?: false
+    val useStreamingDomain: Boolean = authMethodModel.proxyAuthMethod?.useTalletixStreaming ?: false
     private val useSecureScheme: Boolean = authMethodModel.proxyAuthMethod?.useSecureScheme ?: true
 
     fun buildQueryParams(ktoken: String): String {
         // HashMap gives no fixed key order, so parameter order in the output may vary.
         val params = HashMap<String, Any?>()
         // uid is sent only for a signed-in user with an id above 0.
-        if (TokenModel.userId > 0) params["uid"] = TokenModel.userId
-        params["vid"] = TokenModel.visitorId
+        if (TokenModel.getUserId() > 0) params["uid"] = TokenModel.getUserId()
+        params["vid"] = TokenModel.getVisitorId()
         params["ktoken"] = ktoken
         params["domainId"] = domainInfo.domainId
         params["postInSameWindow"] = true

@@ -16,7 +16,7 @@ class ReducedVideoDtoMapper : EntityMapper<ReducedVideoDto, ReducedVideoModel> {
             isKids = it.isKids,
             isSilent = it.isSilent,
             needsTitleTreatment = it.needsTitleTreatment,
-            videoImages = VideoImagesDtoMapper().toVideoImageModels(it.images)
+            imagesList = VideoImagesDtoMapper.toVideoImageModels(it.images)
         ).apply {
             // ensure video progress data always synced
             videoProgress = AuthService.getInstance().user.progressList.firstOrNull { it.videoId == videoId }

@@ -14,7 +14,7 @@ object ShelfGroupDtoMapper : EntityMapper<ShelfGroupDto, ShelfGroupModel> {
             // count is copied from the response, so it can exceed the number of shelves kept after
             // filtering.
             ShelfGroupModel(
-                count = count,
+                totalShelves = count,
                 shelves = list
                     .filter { it.count > 0 }
                     .map(ShelfDtoMapper()::toShelfModel)

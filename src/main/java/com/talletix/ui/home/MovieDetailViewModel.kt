@@ -84,9 +84,9 @@ class MovieDetailViewModel @Inject constructor(
         if (user?.currentIdentity?.domainInfo?.isTicketsEnabled == true) {
           // A null remaining time counts as 0 seconds.
           val timeRemaining = KapiService.getVideoAccessRemainingTime(
-            digitalShelfId = domainId,
+            domainId = domainId,
             videoId = video.videoId,
-            ticketsEnabled = ticketsEnabled
+            keepCached = ticketsEnabled
           ) ?: 0
 
           // Existing progress always gets the remaining seconds; a new record is made only when

@@ -121,7 +121,7 @@ class AuthInstituteViewModel @Inject constructor() : ViewModel() {
                     KapiService.switchMembership(identityId!!)
                     AuthService.getInstance().setUser(KapiService.getUser(TokenModel.getUserId().toInt()))
                     val dto: MembershipDto = KapiService.api.membershipControllerGetOne(identityId!!, "Android/com.talletix/6.28.0/1004")
-                    val identity = MembershipDtoMapper().toIdentityModel(dto)
+                    val identity = MembershipDtoMapper.toIdentityModel(dto)
                     identity.setDomainInfo(KapiService.getDomainInfo(identity.domainId))
                     AuthService.getInstance().user!!.currentIdentity = identity
 

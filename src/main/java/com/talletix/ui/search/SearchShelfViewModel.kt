@@ -49,12 +49,12 @@ class SearchShelfViewModel @Inject constructor(
                 // videos at 7 per shelf gives page 2, while 10 gives page 1, so a partly filled
                 // page is fetched again.
                 val page = (shelfCell.shelfModel.videos.size / shelfCell.shelfModel.videosPerShelf)
-                val shelfResult = KapiService.instance.fetchShelfVideos(
+                val shelfResult = KapiService.getShelf(
                     AuthService.getInstance().session.currentIdentity!!.domainId,
                     shelfId = shelfCell.shelfModel.shelfId,
-                    ingoreEntitlements = TokenModel.isKidsModeOn!!,
+                    kidsEnabled = TokenModel.isKidsModeOn!!,
                     page = page,
-                    videosPerShelf = shelfCell.shelfModel.videosPerShelf
+                    itemsPerPage = shelfCell.shelfModel.videosPerShelf
                 )
 
                 val videos = shelfResult.videos
@@ -70,7 +70,7 @@ class SearchShelfViewModel @Inject constructor(
     }
 
     override fun loadShelves(page: Int) {
-        // Nothing loads while shelfPage is 0, because shelfPage is sent as the shelf id.
+        // Nothing loads while shelfPage is 0, because shelfPage is sent as the term id.
         if(shelfPage != 0) {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
@@ -82,8 +82,8 @@ class SearchShelfViewModel @Inject constructor(
                         return@launch
                     }
 
-                    val shelfResult = KapiService.instance.fetchShelves(
-                        identity.domainId, shelfId = shelfPage , ignoreEntitlements = TokenModel.isKidsModeOn!!, page = page, shelfPerPage = 7, videosPerShelf = 7
+                    val shelfResult = KapiService.getTermShelves(
+                        identity.domainId, termId = shelfPage , kidsEnabled = TokenModel.isKidsModeOn!!, page = page, shelvesPerPage = 7, videosPerShelf = 7
                     )
 
                     onShelvesLoaded(shelfResult.shelves)

@@ -263,8 +263,8 @@ class KuiApi(basePath: kotlin.String, client: Call.Factory = ApiClient.defaultCl
         execute(send(RequestMethod.PUT, path(Paths.PLAY, "playId" to playId), userAgent, updatePlayRequestDto))
 
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
-    fun historyControllerGetHistory(userId: kotlin.Int, page: kotlin.Int?, userAgent: kotlin.String, kidsEnabled: kotlin.Boolean? = null): HistoryItemListDto =
-        execute(get(path(Paths.USER_HISTORY, "userId" to userId), userAgent, "page" to page, "kidsEnabled" to kidsEnabled))
+    fun historyControllerGetHistory(userId: kotlin.Int, coolDomainId: kotlin.Int?, userAgent: kotlin.String, kidsEnabled: kotlin.Boolean? = null): HistoryItemListDto =
+        execute(get(path(Paths.USER_HISTORY, "userId" to userId), userAgent, "coolDomainId" to coolDomainId, "kidsEnabled" to kidsEnabled))
 
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
     fun historyControllerDeleteVideoFromHistory(userId: kotlin.Int, videoId: kotlin.Int, userAgent: kotlin.String) {
@@ -276,8 +276,8 @@ class KuiApi(basePath: kotlin.String, client: Call.Factory = ApiClient.defaultCl
         execute(get(path(Paths.USER_HISTORY_ACCESS_EXPIRES, "userId" to userId, "videoId" to videoId), userAgent, "domainId" to domainId))
 
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
-    fun watchlistControllerGetWatchlist(userId: kotlin.Int, page: kotlin.Int?, userAgent: kotlin.String, kidsEnabled: kotlin.Boolean? = null): WatchlistDto =
-        execute(get(path(Paths.USER_WATCHLIST, "userId" to userId), userAgent, "page" to page, "kidsEnabled" to kidsEnabled))
+    fun watchlistControllerGetWatchlist(userId: kotlin.Int, coolDomainId: kotlin.Int?, userAgent: kotlin.String, kidsEnabled: kotlin.Boolean? = null): WatchlistDto =
+        execute(get(path(Paths.USER_WATCHLIST, "userId" to userId), userAgent, "coolDomainId" to coolDomainId, "kidsEnabled" to kidsEnabled))
 
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
     fun watchlistItemControllerGetUserWatchlistItems(watchlistId: kotlin.Int, coolDomainId: kotlin.Int?, page: kotlin.Int?, pageSize: kotlin.Int?, userAgent: kotlin.String, kidsEnabled: kotlin.Boolean? = null): WatchlistItemPaginatedListDto =

@@ -14,7 +14,7 @@ internal suspend fun getToken(viewModel: LandingViewModel) {
     try {
         // Success is posted only after the token fetch, cache clear and session save all complete;
         // any throw skips it.
-        KapiService.getToken()
+        KapiService.generateToken()
         KapiService.clearCache()
         SharedPrefUtils.getInstance().saveSession()
         state.postValue(LandingState.GET_TOKEN_SUCC)
