@@ -416,7 +416,7 @@ object KapiService {
     fun getShelf(domainId: Int, shelfId: String, kidsEnabled: Boolean = false, page: Int = 1, itemsPerPage: Int = 20): ShelfModel {
         try {
             // Shelf pages here default to 1, while getHomepage defaults to page 0.
-            return ShelfDtoMapper.toShelfModel(cachedApi.shelfControllerGetShelf(
+            return ShelfDtoMapper().toShelfModel(cachedApi.shelfControllerGetShelf(
                 id = shelfId,
                 userAgent = USER_AGENT,
                 coolDomainId = domainId,

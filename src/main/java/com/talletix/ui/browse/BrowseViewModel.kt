@@ -42,7 +42,7 @@ class BrowseViewModel @Inject constructor(
                     val domainId = user.domainId
                     val isKidsModeOn = TokenModel.getIsKidsModeOn()
                     val shelfGroup = KapiService
-                        .getTermShelves(domainId, term.termId, isKidsModeOn, page = 0, count = 1, total = 1)
+                        .getTermShelves(domainId, term.termId, isKidsModeOn, page = 0, shelvesPerPage = 1, videosPerShelf = 1)
                     // Switches to the main thread so the selection callbacks run on the UI thread.
                     CoroutineScope(Dispatchers.Main).launch {
                         if(shelfGroup.totalShelves==0) {

@@ -350,10 +350,10 @@ class OnboardingViewModel @Inject constructor(
             try {
                 currentUser = KapiService.createUser(
                     CreateUserRequestDto(
-                        institutionId = institutionId!!,
+                        defaultIdentityId = institutionId!!,
                         credentialType = CreateUserRequestDto.CredentialType.google,
-                        optIn = optIn,
-                        createGoogleUserDto = CreateGoogleUserDto(token),
+                        marketingEmailOptIn = optIn,
+                        googleUser = CreateGoogleUserDto(token),
                     ),
                 )
                 completeSignUp(this@OnboardingViewModel)

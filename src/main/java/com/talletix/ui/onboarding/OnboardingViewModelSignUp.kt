@@ -24,14 +24,14 @@ internal fun OnboardingViewModel.signUp(
         try {
             currentUser = KapiService.createUser(
                 CreateUserRequestDto(
-                    institutionId = institutionId!!,
+                    defaultIdentityId = institutionId!!,
                     credentialType = CreateUserRequestDto.CredentialType.email,
-                    optIn = optIn,
-                    createEmailUserDto = CreateEmailUserDto(
-                        firstName,
-                        lastName,
-                        email,
-                        password,
+                    marketingEmailOptIn = optIn,
+                    emailUser = CreateEmailUserDto(
+                        firstName = firstName,
+                        lastName = lastName,
+                        email = email,
+                        password = password,
                     ),
                 ),
             )
