@@ -174,7 +174,7 @@ object KapiService {
         SharedPrefUtils.getInstance().saveSession()
         // A null userId in the response throws here.
         AuthService.getInstance().setUser(getUser(response.userId!!))
-        AuthService.getInstance().getUser().updateCurrentIdentityLists()
+        AuthService.getInstance().user.updateCurrentIdentityLists()
     }
 
     @Throws(IOException::class)
