@@ -3,8 +3,11 @@ package com.talletix;
 import dagger.MembersInjector;
 
 /**
- * Declares no injection methods, so no TalletixApplication fields are set through it.
+ * TalletixApplication has no injected fields, so injectMembers sets nothing.
  */
 public final class TalletixApplication_MembersInjector
     implements MembersInjector<TalletixApplication> {
+    @Override
+    public void injectMembers(TalletixApplication instance) {
+    }
 }

@@ -19,4 +19,9 @@ public final class VideoListBaseFragment_MembersInjector implements MembersInjec
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
+
+  @Override
+  public void injectMembers(VideoListBaseFragment instance) {
+    // DaggerAppComponent writes the injected fields itself; nothing is set here.
+  }
 }

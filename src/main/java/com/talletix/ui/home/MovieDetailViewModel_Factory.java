@@ -8,17 +8,24 @@ import com.talletix.di.AppModule_ProvideCallBackFactory;
 import dagger.internal.Factory;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import unnamed.ArityLambda;
-
 /**
- * Builds a MovieDetailViewModel from sixteen arguments. First come four ArityLambda(2) instances,
- * then four groups of four providers, in numbered order: movie-detail argument lambdas, video list
- * navigation and callbacks.
+ * Builds a MovieDetailViewModel from sixteen arguments: four groups of four providers, in numbered
+ * order: video-model argument lambdas, movie-detail argument lambdas, video list navigation and
+ * callbacks.
  */
 public final class MovieDetailViewModel_Factory implements Factory {
+    public final AppModule_GetVideoModelArgLambdaFactory videoModelArgLambda1;
+
+    public final AppModule_GetVideoModelArgLambdaFactory videoModelArgLambda2;
+
+    public final AppModule_GetVideoModelArgLambdaFactory videoModelArgLambda3;
+
+    public final AppModule_GetVideoModelArgLambdaFactory videoModelArgLambda4;
+
     public final AppModule_GetMovieDetailArgLambdaFactory movieDetailArgLambda1;
 
     public final AppModule_GetMovieDetailArgLambdaFactory movieDetailArgLambda2;
@@ -45,10 +52,10 @@ public final class MovieDetailViewModel_Factory implements Factory {
 
     @Override
     public final Object get() {
-        // Each call creates new ArityLambda objects and a new view model. The casts are unchecked,
-        // so a provider whose result is not the expected Function0, Function2 or Function3 fails
-        // here with ClassCastException.
-        return new MovieDetailViewModel(new ArityLambda(2), new ArityLambda(2), new ArityLambda(2), new ArityLambda(2), (Function2) movieDetailArgLambda1.get(), (Function2) movieDetailArgLambda2.get(), (Function2) movieDetailArgLambda3.get(), (Function2) movieDetailArgLambda4.get(), (Function3) goToVideoListDisplayProvider1.get(), (Function3) goToVideoListDisplayProvider2.get(), (Function3) goToVideoListDisplayProvider3.get(), (Function3) goToVideoListDisplayProvider4.get(), (Function0) provideCallBackProvider1.get(), (Function0) provideCallBackProvider2.get(), (Function0) provideCallBackProvider3.get(), (Function0) provideCallBackProvider4.get());
+        // Each call creates a new view model. The casts are unchecked, so a provider whose result
+        // is not the expected Function0, Function1, Function2 or Function3 fails here with
+        // ClassCastException.
+        return new MovieDetailViewModel((Function1) videoModelArgLambda1.get(), (Function1) videoModelArgLambda2.get(), (Function1) videoModelArgLambda3.get(), (Function1) videoModelArgLambda4.get(), (Function2) movieDetailArgLambda1.get(), (Function2) movieDetailArgLambda2.get(), (Function2) movieDetailArgLambda3.get(), (Function2) movieDetailArgLambda4.get(), (Function3) goToVideoListDisplayProvider1.get(), (Function3) goToVideoListDisplayProvider2.get(), (Function3) goToVideoListDisplayProvider3.get(), (Function3) goToVideoListDisplayProvider4.get(), (Function0) provideCallBackProvider1.get(), (Function0) provideCallBackProvider2.get(), (Function0) provideCallBackProvider3.get(), (Function0) provideCallBackProvider4.get());
     }
 
     /**
@@ -71,6 +78,10 @@ public final class MovieDetailViewModel_Factory implements Factory {
                                         AppModule_ProvideCallBackFactory provideCallBackProvider2,
                                         AppModule_ProvideCallBackFactory provideCallBackProvider3,
                                         AppModule_ProvideCallBackFactory provideCallBackProvider4) {
+        this.videoModelArgLambda1 = videoModelArgLambda1;
+        this.videoModelArgLambda2 = videoModelArgLambda2;
+        this.videoModelArgLambda3 = videoModelArgLambda3;
+        this.videoModelArgLambda4 = videoModelArgLambda4;
         this.movieDetailArgLambda1 = movieDetailArgLambda1;
         this.movieDetailArgLambda2 = movieDetailArgLambda2;
         this.movieDetailArgLambda3 = movieDetailArgLambda3;

@@ -3,7 +3,10 @@ package com.talletix.ui.mylist;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for MyListFragment.
+ * Sets no member of MyListFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class MyListFragment_MembersInjector implements MembersInjector<MyListFragment> {
+    @Override
+    public void injectMembers(MyListFragment instance) {
+    }
 }

@@ -3,7 +3,10 @@ package com.talletix.ui.mylist;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for MyListsFragment.
+ * Sets no member of MyListsFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class MyListsFragment_MembersInjector implements MembersInjector<MyListsFragment> {
+    @Override
+    public void injectMembers(MyListsFragment instance) {
+    }
 }

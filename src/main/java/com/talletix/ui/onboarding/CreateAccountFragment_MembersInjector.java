@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for CreateAccountFragment.
+ * Sets no member of CreateAccountFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class CreateAccountFragment_MembersInjector implements MembersInjector<CreateAccountFragment> {
+    @Override
+    public void injectMembers(CreateAccountFragment instance) {
+    }
 }

@@ -3,7 +3,10 @@ package com.talletix.ui.player;
 import dagger.MembersInjector;
 
 /**
- * Declares no members of its own beyond the MembersInjector type.
+ * Sets no member itself; DaggerAppComponent writes the fields directly.
  */
 public final class PlayerFragment_MembersInjector implements MembersInjector<PlayerFragment> {
+    @Override
+    public void injectMembers(PlayerFragment instance) {
+    }
 }

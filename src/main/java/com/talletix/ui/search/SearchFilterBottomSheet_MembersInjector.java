@@ -3,8 +3,11 @@ package com.talletix.ui.search;
 import dagger.MembersInjector;
 
 /**
- * Declares no members of its own beyond the MembersInjector type.
+ * Sets no member itself; DaggerAppComponent writes the fields directly.
  */
 public final class SearchFilterBottomSheet_MembersInjector implements
 		MembersInjector<SearchFilterBottomSheet> {
+    @Override
+    public void injectMembers(SearchFilterBottomSheet instance) {
+    }
 }

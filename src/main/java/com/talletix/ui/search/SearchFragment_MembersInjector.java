@@ -3,7 +3,10 @@ package com.talletix.ui.search;
 import dagger.MembersInjector;
 
 /**
- * Declares no members of its own beyond the MembersInjector type.
+ * Sets no member itself; DaggerAppComponent writes the fields directly.
  */
 public final class SearchFragment_MembersInjector implements MembersInjector<SearchFragment> {
+    @Override
+    public void injectMembers(SearchFragment instance) {
+    }
 }

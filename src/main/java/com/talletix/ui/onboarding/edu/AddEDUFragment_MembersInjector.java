@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.edu;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for AddEDUFragment.
+ * Sets no member of AddEDUFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class AddEDUFragment_MembersInjector implements MembersInjector<AddEDUFragment> {
+    @Override
+    public void injectMembers(AddEDUFragment instance) {
+    }
 }

@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.edu;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for FindEDUFragment.
+ * Sets no member of FindEDUFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class FindEDUFragment_MembersInjector implements MembersInjector<FindEDUFragment> {
+    @Override
+    public void injectMembers(FindEDUFragment instance) {
+    }
 }

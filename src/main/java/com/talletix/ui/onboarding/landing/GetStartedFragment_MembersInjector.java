@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.landing;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for GetStartedFragment.
+ * Sets no member of GetStartedFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class GetStartedFragment_MembersInjector implements MembersInjector<GetStartedFragment> {
+    @Override
+    public void injectMembers(GetStartedFragment instance) {
+    }
 }

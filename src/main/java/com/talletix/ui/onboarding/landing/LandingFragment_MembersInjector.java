@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.landing;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for LandingFragment.
+ * Sets no member of LandingFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class LandingFragment_MembersInjector implements MembersInjector<LandingFragment> {
+    @Override
+    public void injectMembers(LandingFragment instance) {
+    }
 }

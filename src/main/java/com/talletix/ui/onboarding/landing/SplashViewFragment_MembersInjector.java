@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.landing;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for SplashViewFragment.
+ * Sets no member of SplashViewFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class SplashViewFragment_MembersInjector implements MembersInjector<SplashViewFragment> {
+    @Override
+    public void injectMembers(SplashViewFragment instance) {
+    }
 }

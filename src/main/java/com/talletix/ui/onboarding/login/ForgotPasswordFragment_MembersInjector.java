@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.login;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for ForgotPasswordFragment.
+ * Sets no member of ForgotPasswordFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class ForgotPasswordFragment_MembersInjector implements MembersInjector<ForgotPasswordFragment> {
+    @Override
+    public void injectMembers(ForgotPasswordFragment instance) {
+    }
 }

@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.login;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for LoginFailedActionFragment.
+ * Sets no member of LoginFailedActionFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class LoginFailedActionFragment_MembersInjector implements MembersInjector<LoginFailedActionFragment> {
+    @Override
+    public void injectMembers(LoginFailedActionFragment instance) {
+    }
 }

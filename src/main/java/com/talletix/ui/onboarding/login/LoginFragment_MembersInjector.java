@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.login;
 import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only names MembersInjector for LoginFragment.
+ * Sets no member of LoginFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
+    @Override
+    public void injectMembers(LoginFragment instance) {
+    }
 }

@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.pl;
 import dagger.MembersInjector;
 
 /**
- * Declares no members of its own beyond the MembersInjector type.
+ * Sets no member itself; DaggerAppComponent writes the fields directly.
  */
 public final class AddPLCardFragment_MembersInjector implements MembersInjector<AddPLCardFragment> {
+    @Override
+    public void injectMembers(AddPLCardFragment instance) {
+    }
 }

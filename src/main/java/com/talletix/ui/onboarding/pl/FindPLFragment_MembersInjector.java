@@ -3,7 +3,10 @@ package com.talletix.ui.onboarding.pl;
 import dagger.MembersInjector;
 
 /**
- * Declares no members of its own beyond the MembersInjector type.
+ * Sets no member itself; DaggerAppComponent writes the fields directly.
  */
 public final class FindPLFragment_MembersInjector implements MembersInjector<FindPLFragment> {
+    @Override
+    public void injectMembers(FindPLFragment instance) {
+    }
 }

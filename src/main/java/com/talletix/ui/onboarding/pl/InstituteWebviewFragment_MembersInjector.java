@@ -3,8 +3,11 @@ package com.talletix.ui.onboarding.pl;
 import dagger.MembersInjector;
 
 /**
- * Declares no members of its own beyond the MembersInjector type.
+ * Sets no member itself; DaggerAppComponent writes the fields directly.
  */
 public final class InstituteWebviewFragment_MembersInjector implements
 		MembersInjector<InstituteWebviewFragment> {
+    @Override
+    public void injectMembers(InstituteWebviewFragment instance) {
+    }
 }
