@@ -1,21 +1,19 @@
 package com.talletix.di;
 
-import com.talletix.RootTabbarActivity;
-
 import dagger.Subcomponent;
-import dagger.android.AndroidInjector;
 
 @dagger.Module
 public abstract class AndroidBindingModule_ContributesAnActivity$app {
 
     /**
-     * Same RootTabbarActivity injector as the other module's subcomponent, declared separately
-     * here.
+     * Same RootTabbarActivity injector as ActivityBuildersModule's subcomponent, joined to it:
+     * DaggerAppComponent's one implementation serves both names.
      */
     @Subcomponent
-    public interface RootTabbarActivitySubcomponent extends AndroidInjector<RootTabbarActivity> {
+    public interface RootTabbarActivitySubcomponent
+            extends ActivityBuildersModule_ContributeRootTabbarActivity.RootTabbarActivitySubcomponent {
 
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<RootTabbarActivity> {}
+        interface Factory extends ActivityBuildersModule_ContributeRootTabbarActivity.RootTabbarActivitySubcomponent.Factory {}
     }
 }

@@ -12,11 +12,8 @@ public final class AppModule_GetMovieDetailArgLambdaFactory implements Factory {
         // Read on every call, not cached, so the application instance and its root and home
         // coordinators must already exist when this runs.
         RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Companion.getInstance().rootTabbarCoordinator;
-        HomeTabCoordinator homeTabCoordinator = rootTabbarCoordinator.homeTabCoordinator;
-        // Two-argument reference to HomeTabCoordinator.goToVideoPlay
-        return new AppModule$getMovieDetailArgLambda$1(2, homeTabCoordinator,
-                HomeTabCoordinator.class, "goToVideoPlay",
-                "goToVideoPlay(Lcom/talletix/models/ExoPlayerModel;Lcom/talletix/models/BaseVideoModel;)V",
-                0);
+        HomeTabCoordinator homeTabCoordinator = rootTabbarCoordinator.getHomeTabCoordinator();
+        // Two-argument (exoPlayer, video) callback to HomeTabCoordinator.navigateToVideoPlay
+        return new MovieDetailArgLambda(homeTabCoordinator);
     }
 }

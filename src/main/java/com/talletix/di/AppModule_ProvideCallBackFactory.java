@@ -10,12 +10,8 @@ public final class AppModule_ProvideCallBackFactory implements Factory {
     @Override
     public final Object get() {
         RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Companion.getInstance().rootTabbarCoordinator;
-        MoreTabCoordinator moreTabCoordinator = rootTabbarCoordinator.moreTabCoordinator;
-        // Arity 0 matches showProfile's empty parameter list; bound to whichever coordinator is
-        // current at this call.
-        return new AppModule$provideCallBack$1(0,
-                moreTabCoordinator,
-                MoreTabCoordinator.class, "showProfile",
-                "showProfile()V", 0);
+        MoreTabCoordinator moreTabCoordinator = rootTabbarCoordinator.getMoreTabCoordinator();
+        // No-argument callback; bound to whichever coordinator is current at this call.
+        return new ProvideCallBackLambda(moreTabCoordinator);
     }
 }

@@ -1,6 +1,7 @@
 package com.talletix.di;
 
 import com.google.common.collect.ImmutableMap;
+import com.talletix.AddLibraryFAQFragment;
 import com.talletix.AppRatingFragment;
 import com.talletix.BrowseSeeMoreShelfVM;
 import com.talletix.BrowseSeeMoreShelfVM_Factory;
@@ -13,15 +14,18 @@ import com.talletix.HomeSeeMoreShelfVM;
 import com.talletix.HomeSeeMoreShelfVM_Factory;
 import com.talletix.HomeShelfViewModel;
 import com.talletix.HomeShelfViewModel_Factory;
+import com.talletix.MobileFAQFragment;
 import com.talletix.RootTabbarActivity;
 import com.talletix.SearchSeeMoreShelfVM;
 import com.talletix.SearchSeeMoreShelfVM_Factory;
+import com.talletix.TalletixApplication;
 import com.talletix.TrailerPlayFragment;
 import com.talletix.TrailerPlayViewModel;
 import com.talletix.TrailerPlayViewModel_Factory;
 import com.talletix.VideoListDisplayFragment;
 import com.talletix.VideoListDisplayViewModel;
 import com.talletix.VideoListDisplayViewModel_Factory;
+import com.talletix.VideoSettingsFragment;
 import com.talletix.ui.browse.BrowseFragment;
 import com.talletix.ui.browse.BrowseViewModel;
 import com.talletix.ui.browse.BrowseViewModel_Factory;
@@ -39,11 +43,14 @@ import com.talletix.ui.more.MembershipsFragment;
 import com.talletix.ui.more.MoreFragment;
 import com.talletix.ui.more.MoreViewModel;
 import com.talletix.ui.more.MoreViewModel_Factory;
+import com.talletix.ui.more.NpsSurveyFragment;
 import com.talletix.ui.more.ParentalControlSettingsFragment;
 import com.talletix.ui.more.ParentalControlsFragment;
+import com.talletix.ui.more.ProfileFragment;
 import com.talletix.ui.more.SettingsAppFragment;
 import com.talletix.ui.more.SettingsViewModel;
 import com.talletix.ui.more.SettingsViewModel_Factory;
+import com.talletix.ui.more.VideoQualityFragment;
 import com.talletix.ui.mylist.ContinueWatchingFragment;
 import com.talletix.ui.mylist.ContinueWatchingViewModel;
 import com.talletix.ui.mylist.ContinueWatchingViewModel_Factory;
@@ -83,7 +90,6 @@ import com.talletix.ui.search.SearchFilterBottomSheet;
 import com.talletix.ui.search.SearchFragment;
 import com.talletix.ui.search.SearchViewModel;
 import com.talletix.ui.search.SearchViewModel_Factory;
-import com.talletix.view.fragments.VideoPlayedErrorFragment;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -94,9 +100,19 @@ import dagger.internal.Provider;
 
 import java.util.Map;
 
+import unnamed.VideoPlayedErrorFragment;
+
 public final class DaggerAppComponent {
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder implements AppComponent.Builder {
+        @Override
+        public AppComponent build() {
+            return new AppComponentImpl(new AppModule());
+        }
     }
 
     public static final class AppComponentImpl implements AppComponent {
@@ -283,12 +299,13 @@ public final class DaggerAppComponent {
             builder.put(BrowseViewModel.class, browseViewModelFactory);
             builder.put(VideoListDisplayViewModel.class, videoListDisplayViewModelFactory);
             builder.put(MovieDetailViewModel.class, movieDetailViewModelFactory);
-            // This factory and the four from ContinueWatching to TrailerPlay come from create().
+            // This factory and the four from ContinueWatching to TrailerPlay come from create() or
+            // getInstance().
             // They take none of the providers built in this constructor.
             builder.put(PlayerViewModel.class, PlayerViewModel_Factory.create());
             builder.put(MyListViewModel.class, myListViewModelFactory);
-            builder.put(ContinueWatchingViewModel.class, ContinueWatchingViewModel_Factory.create());
-            builder.put(WatchlistViewModel.class, WatchlistViewModel_Factory.create());
+            builder.put(ContinueWatchingViewModel.class, ContinueWatchingViewModel_Factory.getInstance());
+            builder.put(WatchlistViewModel.class, WatchlistViewModel_Factory.getInstance());
             builder.put(ChromecastPlayViewModel.class, ChromecastPlayViewModel_Factory.create());
             builder.put(AuthInstituteViewModel.class, AuthInstituteViewModel_Factory.create());
             builder.put(TrailerPlayViewModel.class, TrailerPlayViewModel_Factory.create());
@@ -299,6 +316,19 @@ public final class DaggerAppComponent {
             // build() runs here.
             viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(builder.build()));
         }
+
+        /**
+         * The application dispatches activity injection by class; RootTabbarActivity is the only
+         * activity with a factory.
+         */
+        @SuppressWarnings("unchecked")
+        @Override
+        public void inject(TalletixApplication instance) {
+            instance.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+                    ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>of(
+                            RootTabbarActivity.class, (Provider) rootTabbarActivitySubcomponentFactoryProvider),
+                    ImmutableMap.of());
+        }
     }
 
     /**
@@ -306,7 +336,7 @@ public final class DaggerAppComponent {
      * the app component.
      */
     public static final class RootTabbarActivitySubcomponentFactory
-            implements ActivityBuildersModule_ContributeRootTabbarActivity.RootTabbarActivitySubcomponent.Factory {
+            implements AndroidBindingModule_ContributesAnActivity$app.RootTabbarActivitySubcomponent.Factory {
         public final AppComponentImpl appComponent;
 
         public RootTabbarActivitySubcomponentFactory(AppComponentImpl appComponent) {
@@ -325,7 +355,7 @@ public final class DaggerAppComponent {
      * those providers fill the class-keyed map that the activity dispatches through.
      */
     public static final class RootTabbarActivitySubcomponentImpl
-            implements ActivityBuildersModule_ContributeRootTabbarActivity.RootTabbarActivitySubcomponent {
+            implements AndroidBindingModule_ContributesAnActivity$app.RootTabbarActivitySubcomponent {
         public final RootTabbarActivitySubcomponentImpl self = this;
 
         public final AppComponentImpl appComponent;
@@ -408,7 +438,7 @@ public final class DaggerAppComponent {
         public final Provider<FragmetBuildersModule_ContributeSearchFilterBottomSheet.SearchFilterBottomSheetSubcomponent.Factory>
                 searchFilterBottomSheetSubcomponentFactoryProvider;
 
-        public final Provider<FragmetBuildersModule_ContributePlayerFragment.PlayerFragmentSubcomponent.Factory>
+        public final Provider<FragmetBuildersModule_ContributeVideoPlayFragment.VideoPlayFragmentSubcomponent.Factory>
                 playerFragmentSubcomponentFactoryProvider;
 
         public final Provider<FragmetBuildersModule_ContributePlayerSettingsBottomSheet.PlayerSettingsBottomSheetSubcomponent.Factory>
@@ -449,6 +479,24 @@ public final class DaggerAppComponent {
 
         public final Provider<FragmetBuildersModule_ContributeDeleteAccountFragment.DeleteAccountFragmentSubcomponent.Factory>
                 deleteAccountFragmentSubcomponentFactoryProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeMobileFAQFragment.MobileFAQFragmentSubcomponent.Factory>
+                mobileFAQFragmentSubcomponentFactoryProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeAddLibraryFAQFragment.AddLibraryFAQFragmentSubcomponent.Factory>
+                addLibraryFAQFragmentSubcomponentFactoryProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeVideoSettingsFragment.VideoSettingsFragmentSubcomponent.Factory>
+                videoSettingsFragmentSubcomponentFactoryProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeVideoQualityFragment.VideoQualityFragmentSubcomponent.Factory>
+                videoQualityFragmentSubcomponentFactoryProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeProfileFragment.ProfileFragmentSubcomponent.Factory>
+                profileFragmentSubcomponentFactoryProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeNpsSurveyFragment.NpsSurveyFragmentSubcomponent.Factory>
+                npsSurveyFragmentSubcomponentFactoryProvider;
 
         /**
          * Each provider below returns a new factory on every get(); none is cached. Factories for
@@ -668,9 +716,9 @@ public final class DaggerAppComponent {
                         }
                     };
             this.playerFragmentSubcomponentFactoryProvider =
-                    new Provider<FragmetBuildersModule_ContributePlayerFragment.PlayerFragmentSubcomponent.Factory>() {
+                    new Provider<FragmetBuildersModule_ContributeVideoPlayFragment.VideoPlayFragmentSubcomponent.Factory>() {
                         @Override
-                        public FragmetBuildersModule_ContributePlayerFragment.PlayerFragmentSubcomponent.Factory get() {
+                        public FragmetBuildersModule_ContributeVideoPlayFragment.VideoPlayFragmentSubcomponent.Factory get() {
                             return new PlayerFragmentSubcomponentFactory(appComponent,
                                     RootTabbarActivitySubcomponentImpl.this);
                         }
@@ -780,6 +828,54 @@ public final class DaggerAppComponent {
                                     RootTabbarActivitySubcomponentImpl.this);
                         }
                     };
+            this.mobileFAQFragmentSubcomponentFactoryProvider =
+                    new Provider<FragmetBuildersModule_ContributeMobileFAQFragment.MobileFAQFragmentSubcomponent.Factory>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeMobileFAQFragment.MobileFAQFragmentSubcomponent.Factory get() {
+                            return new MobileFAQFragmentSubcomponentFactory(appComponent,
+                                    RootTabbarActivitySubcomponentImpl.this);
+                        }
+                    };
+            this.addLibraryFAQFragmentSubcomponentFactoryProvider =
+                    new Provider<FragmetBuildersModule_ContributeAddLibraryFAQFragment.AddLibraryFAQFragmentSubcomponent.Factory>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeAddLibraryFAQFragment.AddLibraryFAQFragmentSubcomponent.Factory get() {
+                            return new AddLibraryFAQFragmentSubcomponentFactory(appComponent,
+                                    RootTabbarActivitySubcomponentImpl.this);
+                        }
+                    };
+            this.videoSettingsFragmentSubcomponentFactoryProvider =
+                    new Provider<FragmetBuildersModule_ContributeVideoSettingsFragment.VideoSettingsFragmentSubcomponent.Factory>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeVideoSettingsFragment.VideoSettingsFragmentSubcomponent.Factory get() {
+                            // VideoSettingsFragment gets nothing injected.
+                            return new VideoSettingsFragmentSubcomponentFactory();
+                        }
+                    };
+            this.videoQualityFragmentSubcomponentFactoryProvider =
+                    new Provider<FragmetBuildersModule_ContributeVideoQualityFragment.VideoQualityFragmentSubcomponent.Factory>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeVideoQualityFragment.VideoQualityFragmentSubcomponent.Factory get() {
+                            // VideoQualityFragment gets nothing injected.
+                            return new VideoQualityFragmentSubcomponentFactory();
+                        }
+                    };
+            this.profileFragmentSubcomponentFactoryProvider =
+                    new Provider<FragmetBuildersModule_ContributeProfileFragment.ProfileFragmentSubcomponent.Factory>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeProfileFragment.ProfileFragmentSubcomponent.Factory get() {
+                            return new ProfileFragmentSubcomponentFactory(appComponent,
+                                    RootTabbarActivitySubcomponentImpl.this);
+                        }
+                    };
+            this.npsSurveyFragmentSubcomponentFactoryProvider =
+                    new Provider<FragmetBuildersModule_ContributeNpsSurveyFragment.NpsSurveyFragmentSubcomponent.Factory>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeNpsSurveyFragment.NpsSurveyFragmentSubcomponent.Factory get() {
+                            return new NpsSurveyFragmentSubcomponentFactory(appComponent,
+                                    RootTabbarActivitySubcomponentImpl.this);
+                        }
+                    };
         }
 
         @Override
@@ -798,7 +894,7 @@ public final class DaggerAppComponent {
                     ImmutableMap.of());
             // This is the same shared instance that every fragment injector in this file receives,
             // so the activity and its fragments build their ViewModels from one factory.
-            instance.viewModelProviderFactory = appComponent.viewModelFactoryProvider.get();
+            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
         }
 
         /**
@@ -812,12 +908,12 @@ public final class DaggerAppComponent {
         @SuppressWarnings("unchecked")
         public final Map<
                 Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
-            // 41 is RootTabbarActivity plus the 40 fragment and bottom-sheet classes below. It is
+            // 47 is RootTabbarActivity plus the 46 fragment and bottom-sheet classes below. It is
             // only a size hint, but keep it in step with the entries. Guava's build() throws
             // IllegalArgumentException on a duplicate key, so each class may appear only once. The
             // map is rebuilt on each call, but its values are the same provider fields every time,
             // so no new providers are made.
-            return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(41)
+            return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(47)
                     .put(RootTabbarActivity.class, (Provider) appComponent.rootTabbarActivitySubcomponentFactoryProvider)
                     .put(BaseLoginFragment.class, (Provider) baseLoginFragmentSubcomponentFactoryProvider)
                     .put(SplashViewFragment.class, (Provider) splashViewFragmentSubcomponentFactoryProvider)
@@ -872,6 +968,12 @@ public final class DaggerAppComponent {
                     .put(TrailerPlayFragment.class, (Provider) trailerPlayFragmentSubcomponentFactoryProvider)
                     .put(DeleteAccountFragment.class,
                             (Provider) deleteAccountFragmentSubcomponentFactoryProvider)
+                    .put(MobileFAQFragment.class, (Provider) mobileFAQFragmentSubcomponentFactoryProvider)
+                    .put(AddLibraryFAQFragment.class, (Provider) addLibraryFAQFragmentSubcomponentFactoryProvider)
+                    .put(VideoSettingsFragment.class, (Provider) videoSettingsFragmentSubcomponentFactoryProvider)
+                    .put(VideoQualityFragment.class, (Provider) videoQualityFragmentSubcomponentFactoryProvider)
+                    .put(ProfileFragment.class, (Provider) profileFragmentSubcomponentFactoryProvider)
+                    .put(NpsSurveyFragment.class, (Provider) npsSurveyFragmentSubcomponentFactoryProvider)
                     .build();
         }
     }
@@ -1745,7 +1847,7 @@ public final class DaggerAppComponent {
      * Builds injectors for PlayerFragment that set its ViewModel factory.
      */
     public static final class PlayerFragmentSubcomponentFactory
-            implements FragmetBuildersModule_ContributePlayerFragment.PlayerFragmentSubcomponent.Factory {
+            implements FragmetBuildersModule_ContributeVideoPlayFragment.VideoPlayFragmentSubcomponent.Factory {
         public final AppComponentImpl appComponent;
 
         public PlayerFragmentSubcomponentFactory(
@@ -1762,7 +1864,7 @@ public final class DaggerAppComponent {
     }
 
     public static final class PlayerFragmentSubcomponentImpl
-            implements FragmetBuildersModule_ContributePlayerFragment.PlayerFragmentSubcomponent {
+            implements FragmetBuildersModule_ContributeVideoPlayFragment.VideoPlayFragmentSubcomponent {
         public final AppComponentImpl appComponent;
 
         public PlayerFragmentSubcomponentImpl(AppComponentImpl appComponent) {
@@ -2134,6 +2236,180 @@ public final class DaggerAppComponent {
 
         @Override
         public final void inject(DeleteAccountFragment instance) {
+            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        }
+    }
+
+    /**
+     * Builds injectors for MobileFAQFragment that set its ViewModel factory.
+     */
+    public static final class MobileFAQFragmentSubcomponentFactory
+            implements FragmetBuildersModule_ContributeMobileFAQFragment.MobileFAQFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponent;
+
+        public MobileFAQFragmentSubcomponentFactory(
+                AppComponentImpl appComponent,
+                RootTabbarActivitySubcomponentImpl rootTabbarActivitySubcomponentImpl) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final AndroidInjector<MobileFAQFragment> create(MobileFAQFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new MobileFAQFragmentSubcomponentImpl(appComponent);
+        }
+    }
+
+    public static final class MobileFAQFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeMobileFAQFragment.MobileFAQFragmentSubcomponent {
+        public final AppComponentImpl appComponent;
+
+        public MobileFAQFragmentSubcomponentImpl(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final void inject(MobileFAQFragment instance) {
+            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        }
+    }
+
+    /**
+     * Builds injectors for AddLibraryFAQFragment that set its ViewModel factory.
+     */
+    public static final class AddLibraryFAQFragmentSubcomponentFactory
+            implements FragmetBuildersModule_ContributeAddLibraryFAQFragment.AddLibraryFAQFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponent;
+
+        public AddLibraryFAQFragmentSubcomponentFactory(
+                AppComponentImpl appComponent,
+                RootTabbarActivitySubcomponentImpl rootTabbarActivitySubcomponentImpl) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final AndroidInjector<AddLibraryFAQFragment> create(AddLibraryFAQFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new AddLibraryFAQFragmentSubcomponentImpl(appComponent);
+        }
+    }
+
+    public static final class AddLibraryFAQFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeAddLibraryFAQFragment.AddLibraryFAQFragmentSubcomponent {
+        public final AppComponentImpl appComponent;
+
+        public AddLibraryFAQFragmentSubcomponentImpl(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final void inject(AddLibraryFAQFragment instance) {
+            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        }
+    }
+
+    /**
+     * VideoSettingsFragment's injector sets no field.
+     */
+    public static final class VideoSettingsFragmentSubcomponentFactory
+            implements FragmetBuildersModule_ContributeVideoSettingsFragment.VideoSettingsFragmentSubcomponent.Factory {
+        @Override
+        public final AndroidInjector<VideoSettingsFragment> create(VideoSettingsFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new VideoSettingsFragmentSubcomponentImpl();
+        }
+    }
+
+    public static final class VideoSettingsFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeVideoSettingsFragment.VideoSettingsFragmentSubcomponent {
+        @Override
+        public final void inject(VideoSettingsFragment instance) {
+        }
+    }
+
+    /**
+     * VideoQualityFragment's injector sets no field.
+     */
+    public static final class VideoQualityFragmentSubcomponentFactory
+            implements FragmetBuildersModule_ContributeVideoQualityFragment.VideoQualityFragmentSubcomponent.Factory {
+        @Override
+        public final AndroidInjector<VideoQualityFragment> create(VideoQualityFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new VideoQualityFragmentSubcomponentImpl();
+        }
+    }
+
+    public static final class VideoQualityFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeVideoQualityFragment.VideoQualityFragmentSubcomponent {
+        @Override
+        public final void inject(VideoQualityFragment instance) {
+        }
+    }
+
+    /**
+     * Builds injectors for ProfileFragment that set its ViewModel factory.
+     */
+    public static final class ProfileFragmentSubcomponentFactory
+            implements FragmetBuildersModule_ContributeProfileFragment.ProfileFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponent;
+
+        public ProfileFragmentSubcomponentFactory(
+                AppComponentImpl appComponent,
+                RootTabbarActivitySubcomponentImpl rootTabbarActivitySubcomponentImpl) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final AndroidInjector<ProfileFragment> create(ProfileFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new ProfileFragmentSubcomponentImpl(appComponent);
+        }
+    }
+
+    public static final class ProfileFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeProfileFragment.ProfileFragmentSubcomponent {
+        public final AppComponentImpl appComponent;
+
+        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final void inject(ProfileFragment instance) {
+            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        }
+    }
+
+    /**
+     * Builds injectors for NpsSurveyFragment that set its ViewModel factory.
+     */
+    public static final class NpsSurveyFragmentSubcomponentFactory
+            implements FragmetBuildersModule_ContributeNpsSurveyFragment.NpsSurveyFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponent;
+
+        public NpsSurveyFragmentSubcomponentFactory(
+                AppComponentImpl appComponent,
+                RootTabbarActivitySubcomponentImpl rootTabbarActivitySubcomponentImpl) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final AndroidInjector<NpsSurveyFragment> create(NpsSurveyFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new NpsSurveyFragmentSubcomponentImpl(appComponent);
+        }
+    }
+
+    public static final class NpsSurveyFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeNpsSurveyFragment.NpsSurveyFragmentSubcomponent {
+        public final AppComponentImpl appComponent;
+
+        public NpsSurveyFragmentSubcomponentImpl(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final void inject(NpsSurveyFragment instance) {
             instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
         }
     }

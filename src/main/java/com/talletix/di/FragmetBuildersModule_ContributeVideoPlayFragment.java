@@ -1,14 +1,14 @@
 package com.talletix.di;
 
-import com.talletix.VideoPlayFragment;
+import com.talletix.ui.player.PlayerFragment;
 
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
- * Declares the subcomponent that injects VideoPlayFragment; its Factory builds one injector per
- * fragment instance passed in.
+ * Declares the subcomponent that injects the video-play screen, PlayerFragment; its Factory builds
+ * one injector per fragment instance passed in.
  */
 @Module(
     subcomponents = {
@@ -20,8 +20,8 @@ public abstract class FragmetBuildersModule_ContributeVideoPlayFragment {
   }
 
   @Subcomponent
-  public interface VideoPlayFragmentSubcomponent extends AndroidInjector<VideoPlayFragment> {
+  public interface VideoPlayFragmentSubcomponent extends AndroidInjector<PlayerFragment> {
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<VideoPlayFragment> {}
+    interface Factory extends AndroidInjector.Factory<PlayerFragment> {}
   }
 }

@@ -1,6 +1,6 @@
 package com.talletix.di;
 
-import com.talletix.view.fragments.VideoPlayedErrorFragment;
+import unnamed.VideoPlayedErrorFragment;
 
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
