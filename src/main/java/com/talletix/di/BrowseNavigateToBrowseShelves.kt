@@ -10,6 +10,6 @@ class BrowseNavigateToBrowseShelves(
      * Hands the selected term model straight to the browse coordinator's shelves navigation.
      */
     override fun invoke(termModel: TermModel) {
-        receiver.navigateToBrowseShelves(termModel)
+        BrowseTabCoordinator.navigateToBrowseShelves(termModel)
     }
 }

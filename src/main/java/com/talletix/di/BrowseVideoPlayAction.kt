@@ -16,7 +16,7 @@ class BrowseVideoPlayAction(
         val action =
             BrowseDirections.ActionGlobalToVideoPlay(baseVideoModel, moviePlayerModel)
 
-        TalletixApplication.currentActivity()?.navController()?.navigate(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action, BaseCoordinator.defaultNavOptions()
         )
     }

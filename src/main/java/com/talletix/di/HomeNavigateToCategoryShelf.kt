@@ -12,7 +12,7 @@ class HomeNavigateToCategoryShelf(
         val action = HomeDirections.ActionGlobalToCategoryShelf(id)
         // Builds on the home graph's global category shelf action; a missing activity or
         // controller means no navigation.
-        TalletixApplication.currentActivity()?.navController()?.navigate(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action, BaseCoordinator.defaultNavOptions()
         )
     }

@@ -12,7 +12,7 @@ class HomeNavigateToCategoryShelfAlt(
         val action = HomeDirections.ActionGlobalToCategoryShelf(id)
         // Default nav options apply; if there is no current activity or controller, nothing
         // navigates.
-        TalletixApplication.currentActivity()?.navController()?.navigate(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action, BaseCoordinator.defaultNavOptions()
         )
     }

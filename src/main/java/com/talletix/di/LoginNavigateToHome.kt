@@ -9,9 +9,9 @@ internal class LoginNavigateToHome(private val receiver: LoginCoordinator) : Fun
 
     override operator fun invoke() {
 
-        val direction = HomeDirections.actionGlobalToHome()
+        val direction = HomeDirections.ActionGlobalToHome()
 
-        val activity = TalletixApplication.currentActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         // Uses homeNavOptions instead of the default options; does nothing when no activity is
         // current.
         return activity?.let { it.navController.navigate(direction, BaseCoordinator.homeNavOptions()) }

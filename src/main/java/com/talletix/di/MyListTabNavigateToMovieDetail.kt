@@ -9,11 +9,11 @@ internal class MyListTabNavigateToMovieDetail(private val receiver: MyListTabCoo
 
     override operator fun invoke(p0: kotlin.Int) {
 
-        val direction = MylistDirections.actionGlobalToMovieDetail(p0)
+        val direction = MylistDirections.ActionGlobalToMovieDetail(p0)
 
         // Builds the global movie-detail direction from the Int; when no activity is current,
         // navigation is silently skipped.
-        val activity = TalletixApplication.currentActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         return activity?.let { it.navController.navigate(direction, BaseCoordinator.defaultNavOptions()) }
         ?: Unit
     }

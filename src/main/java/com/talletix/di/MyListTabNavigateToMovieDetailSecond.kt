@@ -9,11 +9,11 @@ internal class MyListTabNavigateToMovieDetailSecond(private val receiver: MyList
 
     override operator fun invoke(p0: kotlin.Int) {
 
-        val direction = MylistDirections.actionGlobalToMovieDetail(p0)
+        val direction = MylistDirections.ActionGlobalToMovieDetail(p0)
 
         // Same as MyListTabNavigateToMovieDetail: default nav options, and nothing happens when no
         // activity is current.
-        val activity = TalletixApplication.currentActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         return activity?.let { it.navController.navigate(direction, BaseCoordinator.defaultNavOptions()) }
         ?: Unit
     }

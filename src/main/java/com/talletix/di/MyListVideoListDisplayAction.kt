@@ -13,7 +13,7 @@ class MyListVideoListDisplayAction(
         val action = MylistDirections.ActionGlobalToVideoListDisplay(title, navigationDataId, idType)
         // Navigates directly rather than through the coordinator; with no current activity or nav
         // controller the call does nothing.
-        TalletixApplication.currentActivity()?.navController()?.navigate(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action, BaseCoordinator.defaultNavOptions()
         )
     }

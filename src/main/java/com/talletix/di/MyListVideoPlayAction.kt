@@ -16,7 +16,7 @@ class MyListVideoPlayAction(
         val action =
             MylistDirections.ActionGlobalToVideoPlay(baseVideoModel, moviePlayerModel)
 
-        TalletixApplication.currentActivity()?.navController()?.navigate(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action, BaseCoordinator.defaultNavOptions()
         )
     }

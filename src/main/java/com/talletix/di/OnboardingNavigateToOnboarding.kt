@@ -9,6 +9,6 @@ internal class OnboardingNavigateToOnboarding(private val receiver: OnboardingCo
 
     override operator fun invoke() {
 
-        return receiver.navigateToOnboarding()
+        return OnboardingCoordinator.navigateToOnboarding()
     }
 }

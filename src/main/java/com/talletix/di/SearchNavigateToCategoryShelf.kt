@@ -12,7 +12,7 @@ class SearchNavigateToCategoryShelf(
         val action = SearchDirections.ActionGlobalToCategoryShelf(id)
         // Uses the search graph's global action; navigation is skipped silently when no activity
         // or controller exists.
-        TalletixApplication.currentActivity()?.navController()?.navigate(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action, BaseCoordinator.defaultNavOptions()
         )
     }

@@ -9,11 +9,11 @@ internal class SearchTabNavigateToCategoryShelf(private val receiver: SearchTabC
 
     override operator fun invoke(p0: kotlin.Int) {
 
-        val direction = SearchDirections.actionGlobalToCategoryShelf(p0)
+        val direction = SearchDirections.ActionGlobalToCategoryShelf(p0)
 
         // Navigates through the current activity's controller with the default options; with no
         // current activity, nothing happens.
-        val activity = TalletixApplication.currentActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         return activity?.let { it.navController.navigate(direction, BaseCoordinator.defaultNavOptions()) }
         ?: Unit
     }

@@ -16,7 +16,7 @@ class SearchVideoPlayAction(
 
         // If there is no current activity or it has no nav controller, the safe calls skip
         // navigation without error.
-        TalletixApplication.currentActivity()?.navController()?.navigate(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action, BaseCoordinator.defaultNavOptions()
         )
     }

@@ -10,6 +10,7 @@ import com.talletix.ChromecastPlayViewModel
 import com.talletix.HomeSeeMoreShelfVM
 import com.talletix.HomeShelfViewModel
 import com.talletix.TalletixApplication
+import com.talletix.coordinators.BrowseTabCoordinator
 import com.talletix.SearchSeeMoreShelfVM
 import com.talletix.TrailerPlayViewModel
 import com.talletix.VideoListDisplayViewModel
@@ -50,7 +51,7 @@ class ViewModelFactory @Inject constructor(
      * Converts to the Java class and drops the extras, so every entry point ends in the
      * single-argument create.
      */
-    override fun <T: ViewModel> create(modelClass: KClass<T>, creationExtras: CreationExtras): T {
+    fun <T: ViewModel> create(modelClass: KClass<T>, creationExtras: CreationExtras): T {
         return this.create(modelClass.java, creationExtras)
     }
 
@@ -76,7 +77,7 @@ class ViewModelFactory @Inject constructor(
         }
         // Read outside the try, so a failure to get the application or its coordinator propagates
         // rather than being captured below.
-        val rootCoordinator = TalletixApplication.getInstance().rootTabbarCoordinator
+        val rootCoordinator = TalletixApplication.instance.rootTabbarCoordinator
 
         try {
             // Branches match the exact class object, not subtypes.
@@ -87,54 +88,54 @@ class ViewModelFactory @Inject constructor(
                     // calling the old one.
                     val coordinator = rootCoordinator.onboardingCoordinator
                     LandingViewModel(
-                        coordinator::goToLanding,
-                        coordinator::goToLogin,
-                        coordinator::goToGetStarted,
-                        coordinator::goToHome
+                        coordinator::navigateToLanding,
+                        coordinator::navigateToLogin,
+                        coordinator::navigateToGetStarted,
+                        coordinator::completeOnboarding
                     )
                 }
                 LoginViewModel::class.java  -> {
                     val coordinator = rootCoordinator.onboardingCoordinator
-                    // goToGetStarted comes from the onboarding coordinator, the other callbacks
+                    // navigateToGetStarted comes from the onboarding coordinator, the other callbacks
                     // from its login child.
                     val loginCoordinator = coordinator.loginCoordinator
                     LoginViewModel(
-                        loginCoordinator::goToLoginFailed,
-                        loginCoordinator::goToForgotPassword,
-                        coordinator::goToGetStarted,
-                        loginCoordinator::goToHome
+                        loginCoordinator::navigateToLoginFailed,
+                        loginCoordinator::navigateToForgotPassword,
+                        coordinator::navigateToGetStarted,
+                        LoginNavigateToHome(loginCoordinator)
                     )
                 }
                 OnboardingViewModel::class.java -> {
                     val coordinator = rootCoordinator.onboardingCoordinator
                     OnboardingViewModel(
-                        coordinator::goToAddPLCard,
-                        coordinator::goToCreateAccount,
-                        coordinator::goToGetStarted,
-                        coordinator::goToAddEDU,
-                        coordinator::goToFindPL,
-                        coordinator::goToFindPLSearch,
-                        coordinator::goToInstituteWebview,
-                        coordinator::goToAddCardWebview,
-                        coordinator::goToFindEDU,
-                        coordinator::goToLogin,
-                        coordinator::goToHome
+                        coordinator::navigateToAddPLCard,
+                        coordinator::navigateToCreateAccount,
+                        coordinator::navigateToGetStarted,
+                        coordinator::navigateToAddEDU,
+                        coordinator::navigateToFindPL,
+                        coordinator::navigateToFindPLSearch,
+                        coordinator::navigateToInstituteWebview,
+                        coordinator::navigateToAddCardWebview,
+                        coordinator::navigateToFindEDU,
+                        coordinator::navigateToLogin,
+                        coordinator::completeOnboarding
                     )
                 }
                 MoreViewModel::class.java -> {
                     val coordinator = rootCoordinator.moreTabCoordinator
                     MoreViewModel(
-                        coordinator::showProfile,
-                        coordinator::showParentalControl,
-                        coordinator::showLinkDevice,
-                        coordinator::showSettings
+                        coordinator::navigateToProfile,
+                        coordinator::navigateToParentalControl,
+                        coordinator::navigateToLinkDevice,
+                        coordinator::navigateToSettings
                     )
                 }
                 SettingsViewModel::class.java -> {
                     val coordinator = rootCoordinator.moreTabCoordinator
                     SettingsViewModel(
-                        coordinator::showParentalSettings,
-                        coordinator::showAboutKidsSettings
+                        coordinator::navigateToParentalSettings,
+                        coordinator::navigateToAboutKidsSettings
                     )
                 }
                 MovieDetailViewModel::class.java -> {
@@ -146,22 +147,22 @@ class ViewModelFactory @Inject constructor(
                     // my-list order. A swap of same-typed references still compiles but routes to
                     // the wrong tab.
                     MovieDetailViewModel(
-                        homeTabCoordinator::goToTrailerPlay,
-                        browseTabCoordinator::goToTrailerPlay,
-                        searchTabCoordinator::goToTrailerPlay,
-                        myListTabCoordinator::goToTrailerPlay,
-                        homeTabCoordinator::goToVideoPlay,
-                        browseTabCoordinator::goToVideoPlay,
-                        searchTabCoordinator::goToVideoPlay,
-                        myListTabCoordinator::goToVideoPlay,
-                        homeTabCoordinator::goToVideoListDisplay,
-                        browseTabCoordinator::goToVideoListDisplay,
-                        searchTabCoordinator::goToVideoListDisplay,
-                        myListTabCoordinator::goToVideoListDisplay,
-                        homeTabCoordinator::goToAppRating,
-                        browseTabCoordinator::goToAppRating,
-                        searchTabCoordinator::goToAppRating,
-                        myListTabCoordinator::goToAppRating
+                        ViewModelFactoryCreate26(homeTabCoordinator),
+                        ViewModelFactoryCreate27(browseTabCoordinator),
+                        ViewModelFactoryCreate28(searchTabCoordinator),
+                        ViewModelFactoryCreate29(myListTabCoordinator),
+                        MovieDetailArgLambda(homeTabCoordinator),
+                        BrowseVideoPlayAction(browseTabCoordinator),
+                        SearchVideoPlayAction(searchTabCoordinator),
+                        MyListVideoPlayAction(myListTabCoordinator),
+                        homeTabCoordinator::navigateToVideoListDisplay,
+                        browseTabCoordinator::navigateToVideoListDisplay,
+                        searchTabCoordinator::navigateToVideoListDisplay,
+                        MyListVideoListDisplayAction(myListTabCoordinator),
+                        homeTabCoordinator::navigateToAppRating,
+                        browseTabCoordinator::navigateToAppRating,
+                        searchTabCoordinator::navigateToAppRating,
+                        myListTabCoordinator::navigateToAppRating
                     )
                 }
                 // No coordinator callbacks are passed; these construct with no arguments.
@@ -170,67 +171,67 @@ class ViewModelFactory @Inject constructor(
                 SearchViewModel::class.java -> {
                     val coordinator = rootCoordinator.searchTabCoordinator
                     SearchViewModel(
-                        coordinator::goToMovieDetail,
-                        coordinator::goToVideoListDisplay,
-                        coordinator::goToCategoryShelf
+                        coordinator::navigateToMovieDetail,
+                        coordinator::navigateToVideoListDisplay,
+                        SearchNavigateToCategoryShelf(coordinator)
                     )
                 }
                 BrowseViewModel::class.java -> {
                     val coordinator = rootCoordinator.browseTabCoordinator
                     BrowseViewModel(
-                        coordinator::goToBrowseShelf,
-                        coordinator::goToVideoListDisplay
+                        BrowseTabCoordinator.Companion::navigateToBrowseShelves,
+                        coordinator::navigateToVideoListDisplay
                     )
                 }
                 HomeShelfViewModel::class.java -> {
                     val coordinator = rootCoordinator.homeTabCoordinator
                     HomeShelfViewModel(
-                        coordinator::goToMovieDetail,
-                        coordinator::goToCategoryShelf,
-                        coordinator::goToVideoListDisplay,
-                        coordinator::goToAppRating
+                        coordinator::navigateToMovieDetail,
+                        HomeNavigateToCategoryShelf(coordinator),
+                        coordinator::navigateToVideoListDisplay,
+                        coordinator::navigateToAppRating
                     )
                 }
                 HomeSeeMoreShelfVM::class.java -> {
                     val coordinator = rootCoordinator.homeTabCoordinator
                     HomeSeeMoreShelfVM(
-                        coordinator::goToMovieDetail,
-                        coordinator::goToCategoryShelf,
-                        coordinator::goToVideoListDisplay,
-                        coordinator::goToAppRating
+                        coordinator::navigateToMovieDetail,
+                        HomeNavigateToCategoryShelfAlt(coordinator),
+                        coordinator::navigateToVideoListDisplay,
+                        coordinator::navigateToAppRating
                     )
                 }
                 BrowseShelfViewModel::class.java -> {
                     val coordinator = rootCoordinator.browseTabCoordinator
                     BrowseShelfViewModel(
-                        coordinator::goToMovieDetail,
-                        coordinator::goToCategoryShelf,
-                        coordinator::goToVideoListDisplay,
-                        coordinator::goToAppRating
+                        coordinator::navigateToMovieDetail,
+                        coordinator::navigateToCategoryShelf,
+                        coordinator::navigateToVideoListDisplay,
+                        coordinator::navigateToAppRating
                     )
                 }
                 BrowseSeeMoreShelfVM::class.java -> {
                     val coordinator = rootCoordinator.browseTabCoordinator
                     BrowseSeeMoreShelfVM(
-                        coordinator::goToMovieDetail,
-                        coordinator::goToCategoryShelf,
-                        coordinator::goToVideoListDisplay,
-                        coordinator::goToAppRating
+                        coordinator::navigateToMovieDetail,
+                        coordinator::navigateToCategoryShelf,
+                        coordinator::navigateToVideoListDisplay,
+                        coordinator::navigateToAppRating
                     )
                 }
                 SearchSeeMoreShelfVM::class.java -> {
                     val coordinator = rootCoordinator.searchTabCoordinator
                     SearchSeeMoreShelfVM(
-                        coordinator::goToMovieDetail,
-                        coordinator::goToCategoryShelf,
-                        coordinator::goToVideoListDisplay,
-                        coordinator::goToAppRating
+                        coordinator::navigateToMovieDetail,
+                        SearchNavigateToCategoryShelf(coordinator),
+                        coordinator::navigateToVideoListDisplay,
+                        coordinator::navigateToAppRating
                     )
                 }
                 MyListViewModel::class.java -> {
                     val myListTabCoordinator = rootCoordinator.myListTabCoordinator
                     MyListViewModel(
-                        myListTabCoordinator::goToMovieDetail
+                        MyListTabNavigateToMovieDetail(myListTabCoordinator)
                     )
                 }
                 ContinueWatchingViewModel::class.java -> ContinueWatchingViewModel()
@@ -242,10 +243,10 @@ class ViewModelFactory @Inject constructor(
                     val myListTabCoordinator = rootCoordinator.myListTabCoordinator
                     // Same home, browse, search, my-list order as MovieDetailViewModel.
                     VideoListDisplayViewModel(
-                        homeTabCoordinator::goToMovieDetail,
-                        browseTabCoordinator::goToMovieDetail,
-                        searchTabCoordinator::goToMovieDetail,
-                        myListTabCoordinator::goToMovieDetail
+                        homeTabCoordinator::navigateToMovieDetail,
+                        browseTabCoordinator::navigateToMovieDetail,
+                        searchTabCoordinator::navigateToMovieDetail,
+                        MyListTabNavigateToMovieDetailSecond(myListTabCoordinator)
                     )
                 }
                 ChromecastPlayViewModel::class.java -> ChromecastPlayViewModel()

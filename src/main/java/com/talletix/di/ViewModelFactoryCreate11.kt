@@ -9,6 +9,6 @@ internal class ViewModelFactoryCreate11(
     private val coordinator: OnboardingCoordinator
 ) : () -> Unit {
     override fun invoke() {
-        coordinator.navigateToOnboarding()
+        OnboardingCoordinator.navigateToOnboarding()
     }
 }

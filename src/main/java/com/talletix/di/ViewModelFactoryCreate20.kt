@@ -7,6 +7,6 @@ internal class ViewModelFactoryCreate20(
 ) : () -> Unit {
     override fun invoke() {
         // Delegates to MoreTabCoordinator rather than using the navigation controller itself.
-        coordinator.navigateToMore()
+        MoreTabCoordinator.navigateToMore()
     }
 }

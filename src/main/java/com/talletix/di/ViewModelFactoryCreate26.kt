@@ -14,8 +14,8 @@ internal class ViewModelFactoryCreate26(
 ) : (VideoModel) -> Unit {
     override fun invoke(video: VideoModel) {
         // Built before the activity lookup, so the action exists even when navigation is skipped.
-        val action = HomeDirections.actionGlobalToTrailerPlay(video)
-        TalletixApplication.rootActivity()?.navController()?.d(
+        val action = HomeDirections.ActionGlobalToTrailerPlay(video)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action,
             BaseCoordinator.defaultNavOptions(),
         )

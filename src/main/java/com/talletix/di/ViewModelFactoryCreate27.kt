@@ -15,8 +15,8 @@ internal class ViewModelFactoryCreate27(
     override fun invoke(video: VideoModel) {
         // Built before the activity lookup, so the action is created even when no navigation
         // happens.
-        val action = BrowseDirections.actionGlobalToTrailerPlay(video)
-        TalletixApplication.rootActivity()?.navController()?.d(
+        val action = BrowseDirections.ActionGlobalToTrailerPlay(video)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action,
             BaseCoordinator.defaultNavOptions(),
         )

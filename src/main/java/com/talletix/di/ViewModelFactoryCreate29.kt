@@ -15,8 +15,8 @@ internal class ViewModelFactoryCreate29(
     override fun invoke(video: VideoModel) {
         // Built before the activity lookup, so the action is created even when no navigation
         // happens.
-        val action = MylistDirections.actionGlobalToTrailerPlay(video)
-        TalletixApplication.rootActivity()?.navController()?.d(
+        val action = MylistDirections.ActionGlobalToTrailerPlay(video)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             action,
             BaseCoordinator.defaultNavOptions(),
         )
