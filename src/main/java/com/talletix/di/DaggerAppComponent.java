@@ -1844,7 +1844,9 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds injectors for PlayerFragment that set its ViewModel factory.
+     * Builds injectors for PlayerFragment, the video-play screen. It sits under the
+     * FragmetBuildersModule_ContributeVideoPlayFragment name, and that name must match the provider
+     * field and map entry.
      */
     public static final class PlayerFragmentSubcomponentFactory
             implements FragmetBuildersModule_ContributeVideoPlayFragment.VideoPlayFragmentSubcomponent.Factory {
