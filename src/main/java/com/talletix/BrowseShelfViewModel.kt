@@ -30,9 +30,21 @@ class BrowseShelfViewModel @Inject constructor(
     /**
      * Sets the account id
      */
-    override var accountId: Long
+    private var accountId: Long
 
-    override var kidsMode: Boolean
+    private var kidsMode: Boolean
+
+    override fun getAccountId(): Long = accountId
+
+    override fun setAccountId(id: Long) {
+        accountId = id
+    }
+
+    override fun setKidsMode(kidsMode: Boolean) {
+        this.kidsMode = kidsMode
+    }
+
+    override fun isLoading(): Boolean = kidsMode
 
     /**
      * The reference is stored without copying. Later changes to the caller's list show through
@@ -44,13 +56,12 @@ class BrowseShelfViewModel @Inject constructor(
 
     private var cells: ArrayList<ShelfCellModel>
 
-    private val state = MutableLiveData<ShelfState?>(ShelfState.NONE)
+    private val state = MutableLiveData<ShelfState>(ShelfState.NONE)
 
     /**
      * Returns the shelves for the current term
      */
-    override val shelves: List<ShelfCellModel>?
-        get() = cells
+    override fun getCells(): List<ShelfCellModel> = cells
 
     /**
      * Returns the total number of shelves available
@@ -58,8 +69,9 @@ class BrowseShelfViewModel @Inject constructor(
     /**
      * Sets the total number of shelves available
      */
-    override var totalCount: Int = -1
-        private set
+    private var totalCount: Int = -1
+
+    override fun getTotalCount(): Int = totalCount
 
     /**
      * The reference is stored without copying. Later changes to the caller's list show through
@@ -78,8 +90,9 @@ class BrowseShelfViewModel @Inject constructor(
     /**
      * Returns the id of the current term
      */
-    override var termId: Int = 0
-        private set
+    private var termId: Int = 0
+
+    override fun getTermId(): Int = termId
 
     override fun setPageIndex(index: Int) {
         termId = index
@@ -88,16 +101,16 @@ class BrowseShelfViewModel @Inject constructor(
     /**
      * Receives the name of the current term
      */
-    override val errorMessage: MutableLiveData<String> = MutableLiveData()
+    private val errorMessage: MutableLiveData<String> = MutableLiveData()
 
-    override val selectedCellLive: MutableLiveData<ShelfCellModel>
-        get() = _selectedCell
+    override fun getErrorMessage(): MutableLiveData<String> = errorMessage
+
+    override fun getSelectedCellLive(): MutableLiveData<ShelfCellModel> = _selectedCell
 
     /**
      * Returns the history stack of terms
      */
-    override val terms: List<TermModel>?
-        get() = history
+    override fun getTerms(): List<TermModel> = history
 
     /**
      * Returns the callback to be used when a term is selected
@@ -131,10 +144,11 @@ class BrowseShelfViewModel @Inject constructor(
      * Returns the error title to be presented to
      * the user
      */
-    override var title: String = ""
-        private set
+    private var title: String = ""
 
-    override fun getState(): MutableLiveData<ShelfState?> {
+    override fun getTitle(): String = title
+
+    override fun getState(): MutableLiveData<ShelfState> {
         return state
     }
 

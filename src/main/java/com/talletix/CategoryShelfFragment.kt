@@ -19,53 +19,41 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.talletix.coordinators.BaseCoordinator
+import com.talletix.interfaces.listeners.DialogListener
+import com.talletix.models.InfoBannerModel
+import com.talletix.models.ShelfCellModel
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.AuthService
+import com.talletix.utils.DialogHelper
 import com.talletix.utils.IdType
+import com.talletix.utils.ShelfState
 import com.talletix.utils.UserFlowOptions
 import com.talletix.view.WrapContentLinearLayoutManager
 import kotlinx.coroutines.Dispatchers
+import io.sentry.Sentry
 import kotlinx.coroutines.launch
+import androidx.navigation.ActionOnlyNavDirections
 import org.openapitools.kapi.models.GetInstitutionDto
-import unnamed.ActionCategoryDiscover
-import unnamed.ActionGlobalNavigateToTerm
-import unnamed.ActionGlobalVideoListDisplay
-import unnamed.AlertDialogHelper
-import unnamed.AlertDialogListener
-import unnamed.AppContainer
-import unnamed.Banner
 import unnamed.BannerCallback
-import unnamed.BrowseShelfViewModel
-import unnamed.CategoryListViewModel
-import unnamed.CategoryShelfFragmentArgs
-import unnamed.ConflatedSource
-import unnamed.CrashReporter
-import unnamed.DeepLinkPrefs
 import unnamed.DismissSnackbarListener
-import unnamed.EndlessRecyclerOnScrollListener
-import unnamed.FeaturedViewModel
 import unnamed.ItemSpacingDecoration
-import unnamed.KidsMode
 import unnamed.LoadingStateObserver
-import unnamed.NavOptionsUtils
-import unnamed.NavigationHelper
-import unnamed.OnboardingViewModel
 import unnamed.Reloadable
 import unnamed.RootTabFragment
-import unnamed.SessionHelper
 import unnamed.SharedShelfViewModel
-import unnamed.Shelf
 import unnamed.ShelfAdapterCallback
 import unnamed.ShelfHeaderCallback
-import unnamed.ShelfLoadState
 import unnamed.ShelfMetaObserver
 import unnamed.ShelfModelObserver
 import unnamed.ShelfRefreshRunnable
-import unnamed.ShelfRow
 import unnamed.ShelvesObserver
 import unnamed.ShowTabRunnable
 import unnamed.SnackbarInsetsListener
 import unnamed.StatusBarHelper
 import unnamed.ViewStateObserver
-import unnamed.WelcomeSheet
 import unnamed.WelcomeSnackbar
 
 class CategoryShelfFragment : RootTabFragment(), Reloadable {
@@ -83,17 +71,17 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
     var currentPage = 0
     var currentDestId: Int = -1
     var needsReload: Boolean = false
-    var lastClickedShelf: Shelf? = null
+    var lastClickedShelf: ShelfCellModel? = null
 
-    var headerProvider: Banner? = null
+    var headerProvider: InfoBannerModel? = null
     var viewModelFactory: ViewModelProvider.Factory? = null
     var homeShelfViewModel: SharedShelfViewModel? = null
 
-    fun getViewModel(): ShelvesViewModel {
+    fun getViewModel(): ShelfViewModel {
         return viewModel!!
     }
 
-    private var viewModel: ShelvesViewModel? = null
+    private var viewModel: ShelfViewModel? = null
 
     /**
      * Null when the selected bottom-navigation item is none of browse, home or search. The cast
@@ -101,7 +89,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
      */
     val userFlowOptions: UserFlowOptions?
         get() {
-            when ((activity as RootTabbarActivity).bottomNavigation.selectedItemId) {
+            when ((activity as RootTabbarActivity).bottomNav.selectedItemId) {
                 R.id.browse -> return UserFlowOptions.BROWSETAB
                 R.id.home -> return UserFlowOptions.HOMETAB
                 R.id.search -> return UserFlowOptions.SEARCHTAB
@@ -127,15 +115,15 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
 
         clWelcomeMsg = root.findViewById(R.id.cl_welcome_msg)
 
-        DeepLinkPrefs.Loader.ensureLoaded()
-        DeepLinkPrefs.prefs.let { pref->
+        SharedPrefUtils.getInstance()
+        SharedPrefUtils.currentStatusPrefs.let { pref->
             if(!pref.getBoolean("IS_FIRST_TIME_USER", false)) {
                 clWelcomeMsg.visibility = View.GONE
             }
             else {
                 var isPublicLibraryInSession = false
 
-                AppContainer.getInstance().sessionManager?.let { sessionManager ->
+                AuthService.getInstance().user?.let { sessionManager ->
                     sessionManager.currentIdentity?.let { identity ->
                         identity.domainInfo?.let { domainInfo ->
                             domainInfo.institutionType?.let { instType ->
@@ -155,14 +143,14 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                             imm.hideSoftInputFromWindow(it.windowToken, 0)
                         }
 
-                        DeepLinkPrefs.Loader.ensureLoaded()
-                        DeepLinkPrefs.saveOnboardingSnackbar(false)
+                        SharedPrefUtils.getInstance()
+                        SharedPrefUtils.saveOnboardingSnackbar(false)
 
                         // The sheet instance is kept on the activity and reused. It is shown only
                         // if it is not already added, so recreating this view does not stack
                         // duplicates.
                         if (rootTabbarActivity.pendingState == null) {
-                            rootTabbarActivity.pendingState = WelcomeSheet()
+                            rootTabbarActivity.pendingState = WelcomeBottomSheet()
                         }
 
                         if (!rootTabbarActivity.pendingState!!.isAdded) {
@@ -186,7 +174,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                     val ivClose = snackbarView.findViewById<ImageView>(R.id.iv_close_btn)
                     tvTitle.text = context.getString(R.string.welcome_to_talletix)
                     tvContent.text = context.getString(R.string.welcome_edu)
-                    DeepLinkPrefs.Loader.ensureLoaded()
+                    SharedPrefUtils.getInstance()
                     pref.edit().putString("ONBOARDING_OPTION", "EDU").apply()
 
                     val snackbar = WelcomeSnackbar(
@@ -211,7 +199,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                     params.setMargins(0, 0, 0, 0)
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
 
-                    welcomeSnackbar!!.view.background = TalletixApplication.getAppContext().getDrawable(R.drawable.welcome_msg_shape)
+                    welcomeSnackbar!!.view.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.welcome_msg_shape)
                     (welcomeSnackbar!!.view as ViewGroup).getChildAt(0).rotation = 180f
                     welcomeSnackbar!!.view.layoutParams = params
 
@@ -254,12 +242,12 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
     override fun onResume() {
         super.onResume()
         // When shouldReload() is true, onViewCreated has already reset and refetched everything.
-        // This path only lets a HomeShelvesViewModel refresh in place, and only after needsReload
+        // This path only lets a HomeShelfViewModel refresh in place, and only after needsReload
         // was set.
         if (needsReload && viewModel != null && !shouldReload()) {
             val viewModel = viewModel
-            if (viewModel is HomeShelvesViewModel) {
-                viewModel.refresh()
+            if (viewModel is HomeShelfViewModel) {
+                viewModel.refreshPersonalShelves()
             }
         }
     }
@@ -271,11 +259,11 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (activity != null && AppContainer.getInstance().sessionManager != null) {
+        if (activity != null && AuthService.getInstance().user != null) {
             val vmFactory =
                 (activity as RootTabbarActivity).viewModelFactory
 
-            val navController = NavigationHelper.findNavController(requireActivity())
+            val navController = (activity as RootTabbarActivity).navController
 
             // -1 means no destination chosen yet. A value restored from saved state wins over the
             // nav controller, so after recreation the same view model type is picked again.
@@ -300,7 +288,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                                         viewModelStore,
                                         vmFactory,
                                         defaultViewModelCreationExtras,
-                                    ).get(CategoryListViewModel::class.java)
+                                    ).get(BrowseSeeMoreShelfVM::class.java)
                                 }
 
                                 UserFlowOptions.SEARCHTAB -> {
@@ -308,7 +296,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                                         viewModelStore,
                                         vmFactory,
                                         defaultViewModelCreationExtras,
-                                    ).get(ConflatedSource::class.java)
+                                    ).get(SearchSeeMoreShelfVM::class.java)
                                 }
 
 
@@ -317,7 +305,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                                         viewModelStore,
                                         vmFactory,
                                         defaultViewModelCreationExtras,
-                                    ).get(FeaturedViewModel::class.java)
+                                    ).get(HomeSeeMoreShelfVM::class.java)
                                 }
 
                                 else -> {}
@@ -331,9 +319,9 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                         viewModelStore,
                         vmFactory,
                         defaultViewModelCreationExtras,
-                    ).get(HomeShelvesViewModel::class.java)
+                    ).get(HomeShelfViewModel::class.java)
 
-                    val cvm: HomeShelvesViewModel = viewModel as HomeShelvesViewModel
+                    val cvm: HomeShelfViewModel = viewModel as HomeShelfViewModel
 
                     cvm.shelfMetadata.observe(viewLifecycleOwner) { shelfMetadata ->
 
@@ -374,19 +362,19 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                 // A different term invalidates the cached shelves, so they are cleared before the
                 // observers below deliver the old list.
                 if(viewModel!!.getTermId() != termId) {
-                    viewModel!!.setTermId(termId)
-                    viewModel!!.getShelves().clear()
+                    viewModel!!.setPageIndex(termId)
+                    viewModel!!.setCells(ArrayList())
                 }
 
-                viewModel!!.getFilters().observe(viewLifecycleOwner, ViewStateObserver(this, 0))
+                viewModel!!.getErrorMessage().observe(viewLifecycleOwner, ViewStateObserver(this, 0))
                 viewModel!!.getState().observe(viewLifecycleOwner, LoadingStateObserver(this))
-                viewModel!!.getShelvesLiveData().observe(viewLifecycleOwner, ShelvesObserver(this))
+                viewModel!!.getSelectedCellLive().observe(viewLifecycleOwner, ShelvesObserver(this))
 
-                (viewModel as? HomeShelvesViewModel)?.shelfMeta?.let {
+                (viewModel as? HomeShelfViewModel)?.shelfMeta?.let {
                     it.observe(viewLifecycleOwner, ShelfMetaObserver(this))
                 }
 
-                (viewModel as? HomeShelvesViewModel)?.shelfModel?.let {
+                (viewModel as? HomeShelfViewModel)?.shelfModel?.let {
                     it.observe(viewLifecycleOwner, ShelfModelObserver(this))
                 }
 
@@ -395,19 +383,19 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                 // arrives.
                 if (shouldReload()) {
                     currentPage = 0
-                    shelvesRV.j0(0)
-                    viewModel!!.setShelves(ArrayList())
-                    viewModel!!.setShelfItems(ArrayList())
-                    viewModel!!.getState().value = ShelfLoadState.NONE
+                    shelvesRV.scrollToPosition(0)
+                    viewModel!!.setCells(ArrayList())
+                    viewModel!!.setHistory(ArrayList())
+                    viewModel!!.getState().value = ShelfState.NONE
                     needsReload = false
                     adapter = null
 
-                    viewModel!!.fetchShelves()
+                    viewModel!!.initSession()
                 }
                 else {
                     // An adapter that is empty while the view model already holds shelves is
                     // discarded and rebuilt. Reusing it would leave the list blank.
-                    if (adapter != null && adapter!!.itemCount == 0 && viewModel!!.getShelves().isNotEmpty()) {
+                    if (adapter != null && adapter!!.itemCount == 0 && viewModel!!.getCells().isNotEmpty()) {
                         adapter = null
                         loadCategoryShelves()
                     } else if (adapter == null) {
@@ -426,23 +414,23 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                 val dest: CharSequence? = navController.currentDestination?.label
 
                 val tab: String? = userFlowOptions?.name
-                CrashReporter.getInstance().log("CategoryShelfFragment viewModel not initialized. dest=$dest tab=$tab")
+                Sentry.captureMessage("CategoryShelfFragment viewModel not initialized. dest=$dest tab=$tab")
             }
         }
 
         fun isComingFromDeepLink(): Boolean {
-            DeepLinkPrefs.Loader.ensureLoaded()
-            return DeepLinkPrefs.prefs.getBoolean("IS_COMING_FROM_DEEP_LINK", false)
+            SharedPrefUtils.getInstance()
+            return SharedPrefUtils.currentStatusPrefs.getBoolean("IS_COMING_FROM_DEEP_LINK", false)
         }
 
 
         fun getDeepResType(): String? {
-            DeepLinkPrefs.Loader.ensureLoaded()
-            return DeepLinkPrefs.prefs.getString("RESOURCE_TYPE_DEEP_LINK", null)
+            SharedPrefUtils.getInstance()
+            return SharedPrefUtils.currentStatusPrefs.getString("RESOURCE_TYPE_DEEP_LINK", null)
         }
 
-        fun getDeepLinkCommands() = DeepLinkPrefs.Loader.ensureLoaded().let {
-            DeepLinkPrefs.getDeepLinkCommands()
+        fun getDeepLinkCommands() = SharedPrefUtils.getInstance().let {
+            SharedPrefUtils.getDeeplinkCommands()
         }
 
         /* Handle deep link commands if present. */
@@ -450,29 +438,29 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
         val resourceType = getDeepResType()
         val deepLinkCommands = getDeepLinkCommands()
         if(comingFromDeepLink && resourceType == "videoScreen") {
-            DeepLinkPrefs.Loader.ensureLoaded()
+            SharedPrefUtils.getInstance()
             // toInt() throws NumberFormatException if the stored id is not numeric.
-            val termId = DeepLinkPrefs.prefs.getString("ID_FROM_DEEP_LINK", null)?.toInt()
+            val termId = SharedPrefUtils.currentStatusPrefs.getString("ID_FROM_DEEP_LINK", null)?.toInt()
 
             // Cleared before handling, so the same deep link is not replayed the next time the
             // view is created.
-            RootTabFragment.clearSavedDeepLink()
+            RootTabFragment.clearDeepLinkState()
 
             if(termId != null) {
-                getViewModel().getVideoClickHandler().invoke(termId)
+                getViewModel().getVideoSelectedCallback()!!.invoke(termId)
             }
         } else if (deepLinkCommands.isNotEmpty()) {
             // The toast is shown only when kids mode is off when the commands are handled.
-            if(!KidsMode.getIsKidsModeOn()) {
-                Toast.makeText(TalletixApplication.getAppContext(),
-                    TalletixApplication.getInstance().getString(R.string.you_have_exited_talletix_kids)
+            if(!TokenModel.getIsKidsModeOn()) {
+                Toast.makeText(TalletixApplication.Accessors.getAppContext(),
+                    TalletixApplication.instance.getString(R.string.you_have_exited_talletix_kids)
                 , Toast.LENGTH_SHORT).show()
             }
 
-            DeepLinkPrefs.Loader.ensureLoaded()
+            SharedPrefUtils.getInstance()
             // The stored commands are removed before they run, so they are handled only once.
-            DeepLinkPrefs.commandPrefs.edit().remove("DEEP_LINK_COMMANDS").apply()
-            DeepLinkHandler.handle(deepLinkCommands)
+            SharedPrefUtils.deepLinkPrefs.edit().remove("DEEP_LINK_COMMANDS").apply()
+            DeepLinkHandler.handleDeepLinkCommands(deepLinkCommands)
         }
 
     }
@@ -481,9 +469,9 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
         // A full reload is needed when the signed-in identity differs from the view model's user,
         // when the view model's isLoading() value differs from the kids-mode flag, or when no
         // shelves are held. The `!!` on the identity id throws if there is no current identity.
-        return viewModel!!.getUserId() != AppContainer.getInstance().getCurrentIdentityId()!! ||
-                java.lang.Boolean.valueOf(viewModel!!.isLoading())!!.equals(KidsMode.getIsKidsModeOn()) == false ||
-                viewModel!!.getShelves()!!.isEmpty()
+        return viewModel!!.getAccountId() != AuthService.getInstance().identityId2!! ||
+                java.lang.Boolean.valueOf(viewModel!!.isLoading())!!.equals(TokenModel.getIsKidsModeOn()) == false ||
+                viewModel!!.getCells()!!.isEmpty()
     }
 
     fun showContent() {
@@ -493,7 +481,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
     }
 
     fun loadCategoryShelves() {
-        val shelves = viewModel!!.getShelves()
+        val shelves = viewModel!!.getCells()
         if (shelves != null && !shelves.isEmpty()) {
             var hasCategoryShelves = false
             // A single non-personal shelf is enough to bind the list in place. If every shelf is
@@ -510,14 +498,14 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                 return
             }
         }
-        val preferences = TalletixApplication.getInstance().preferences
+        val preferences = TalletixApplication.instance.rootTabbarCoordinator
         var headerTermId: Int
         headerTermId = try {
             CategoryShelfFragmentArgs.fromBundle(requireArguments()).termId
         } catch (e: Exception) {
             0
         }
-        var termTitle = viewModel!!.getFilters().value as String?
+        var termTitle = viewModel!!.getErrorMessage().value as String?
         if (termTitle == null) {
             termTitle = ""
         }
@@ -526,30 +514,30 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                 // Term id 0 on the browse tab opens category discovery. Any other id opens that
                 // term through the browse navigator.
                 if (headerTermId == 0) {
-                    if (preferences != null && preferences.browseNavigator != null) {
-                        val action = ActionCategoryDiscover()
+                    if (preferences != null && preferences.browseTabCoordinator != null) {
+                        val action = ActionOnlyNavDirections(R.id.navigation_browse)
 
-                        val activity = TalletixApplication.getRootActivity()
+                        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
                         if (activity != null) {
-                            activity.navController.navigate(action, NavOptionsUtils.defaultOptions())
+                            activity.navController.navigate(action, BaseCoordinator.defaultNavOptions())
                         }
                     }
                 } else {
                     if (preferences != null) {
-                        preferences.browseNavigator?.openTerm(headerTermId.toString(), termTitle, IdType.TERM_ID)
+                        preferences.browseTabCoordinator?.navigateToVideoListDisplay(headerTermId.toString(), termTitle, IdType.TERM_ID)
                     }
                 }
             }
 
-            UserFlowOptions.HOMETAB -> if (preferences != null && preferences.homeNavigator != null) {
+            UserFlowOptions.HOMETAB -> if (preferences != null && preferences.homeTabCoordinator != null) {
                 val libraryTitle = headerTermId.toString()
-                val activity = TalletixApplication.getRootActivity()
+                val activity = TalletixApplication.Accessors.getRootTabbarActivity()
                 activity?.let { rootTabbarActivity ->
                     val navController = rootTabbarActivity.navController
 
                     navController.currentDestination?.let { destination ->
                         val destId = destination.id
-                        val action = ActionGlobalNavigateToTerm(
+                        val action = HomeDirections.ActionGlobalToVideoListDisplay(
                             libraryTitle,
                             termTitle,
                             IdType.TERM_ID
@@ -557,27 +545,27 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
 
                         // The current destination is popped, so Back skips this shelf screen and
                         // does not return to it.
-                        navController.navigate(action, NavOptionsUtils.popUpTo(destId))
+                        navController.navigate(action, BaseCoordinator.navOptionsPopTo(destId))
                     }
                 }
             }
 
-            UserFlowOptions.SEARCHTAB -> if (preferences != null && preferences.searchNavigator != null) {
+            UserFlowOptions.SEARCHTAB -> if (preferences != null && preferences.searchTabCoordinator != null) {
                 val libraryTitle = headerTermId.toString()
-                val activity = TalletixApplication.getRootActivity()
+                val activity = TalletixApplication.Accessors.getRootTabbarActivity()
                 activity?.let { rootTabbarActivity ->
 
                     val navController = rootTabbarActivity.navController
 
                     navController.currentDestination?.let { destination ->
                         val destId = destination.id
-                        val action = ActionGlobalVideoListDisplay(
+                        val action = SearchDirections.ActionGlobalToVideoListDisplay(
                             libraryTitle,
                             termTitle,
                             IdType.TERM_ID
                         )
 
-                        navController.navigate(action, NavOptionsUtils.popUpTo(destId))
+                        navController.navigate(action, BaseCoordinator.navOptionsPopTo(destId))
                     }
                 }
             }
@@ -594,12 +582,12 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
         // reload() can arrive before onCreateView has run, so the list is touched only once it
         // exists.
         if (this::rvShelves.isInitialized) {
-            shelvesRV.m0(0)
+            shelvesRV.smoothScrollToPosition(0)
         }
     }
 
-    fun onShelfClicked(shelf: Shelf) {
-        val key = shelf.shelfId
+    fun onShelfClicked(shelf: ShelfCellModel) {
+        val key = shelf.shelfModel.shelfId
         // These two personal shelves switch to another tab instead of opening a shelf list. Only
         // other shelves are remembered for retry.
         if (key == "personal_continue_watching") {
@@ -613,27 +601,24 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
             return
         }
         lastClickedShelf = shelf
-        viewModel!!.openShelf(shelf)
+        viewModel!!.seeMoreClicked(shelf.shelfModel)
     }
 
     fun updateToolbarTitle(title: String) {
         if (TextUtils.isEmpty(title)) {
             val activity = getActivity() as RootTabbarActivity
-            activity.getToolbarBackArrow().setVisibility(View.GONE)
-            activity.getToolbarLogo().setVisibility(View.VISIBLE)
-            activity.getToolbarTitle().setText("")
-            activity.getToolbarTitle().setVisibility(View.GONE)
+            activity.toolbarBackArrow.setVisibility(View.GONE)
+            activity.toolbarLogo.setVisibility(View.VISIBLE)
+            activity.toolbarTitle.setText("")
+            activity.toolbarTitle.setVisibility(View.GONE)
             return
         }
         (getActivity() as RootTabbarActivity).setToolbarTitle(title)
     }
 
     fun showError(message: String?) {
-        AlertDialogHelper.showAlert(getActivity(),
-            getResources().getString(R.string.error),
-            message,
-            getResources().getString(R.string.ok),
-            object : AlertDialogListener {
+        DialogHelper.showOkCancelDialog(requireActivity(),
+            object : DialogListener {
                 override fun onConfirm() {
                     pbLoader.visibility = View.VISIBLE
                     shelvesRV.visibility = View.INVISIBLE
@@ -641,22 +626,25 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                     // After a category-load error, Retry reopens the shelf that failed. Otherwise
                     // the load state and session are reset and the shelves are fetched from
                     // scratch.
-                    if (viewModel!!.getState().value === ShelfLoadState.GET_SHELVES_CATEGORY_ERROR) {
+                    if (viewModel!!.getState().value === ShelfState.GET_SHELVES_CATEGORY_ERROR) {
                         if (lastClickedShelf != null) {
                             onShelfClicked(lastClickedShelf!!)
                             return
                         }
                     }
-                    viewModel!!.getState().value = ShelfLoadState.NONE
-                    SessionHelper.reset()
-                    viewModel!!.fetchShelves()
+                    viewModel!!.getState().value = ShelfState.NONE
+                    SharedPrefUtils.restoreSession()
+                    viewModel!!.initSession()
                 }
 
                 // Cancelling hides the loader and shows whatever content is already bound.
                 override fun onCancel() {
                     showContent()
                 }
-            })
+            },
+            getResources().getString(R.string.error),
+            message,
+            false)
     }
 
     fun bindShelves() {
@@ -683,15 +671,15 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
             // Saved scroll position is applied only once the adapter has items. Restoring into an
             // empty list would drop the position.
             adapter!!.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            val shelves = viewModel!!.getShelves()
+            val shelves = viewModel!!.getCells()
             if (adapter!!.shelves != shelves) {
                 // The adapter gets its own copy, so appends in the else-branch do not alter the
                 // view model's list.
                 adapter!!.shelves = ArrayList(shelves)
                 adapter!!.notifyDataSetChanged()
             }
-            val viewModel: ShelvesViewModel = viewModel as ShelvesViewModel
-            if (viewModel is HomeShelvesViewModel) {
+            val viewModel: ShelfViewModel = viewModel as ShelfViewModel
+            if (viewModel is HomeShelfViewModel) {
                 val headerProvider = headerProvider
 
                 if (headerProvider != null) {
@@ -699,8 +687,8 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                         val headerCallback =
                             BannerCallback(this)
 
-                        adapter!!.header = headerProvider
-                        adapter!!.headerCallback = headerCallback
+                        adapter!!.banner = headerProvider
+                        adapter!!.bannerActionListener = headerCallback
                         // Position 0 is refreshed so the header provider and callback just set are
                         // rebound.
                         adapter!!.notifyItemChanged(0)
@@ -711,8 +699,8 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
             attachScrollListener()
         } else {
             /* Append content*/
-            val newShelves: List<ShelfRow> = viewModel!!.getShelves()
-            adapter!!.removeLoadingFooter()
+            val newShelves: List<ShelfCellModel> = viewModel!!.getCells()
+            adapter!!.hideLoadingFooter()
             val previousLastIndex = adapter!!.shelves.size
             // Guards subList, which throws if the start index is past the end of the list.
             if (newShelves.size >= previousLastIndex) {
@@ -742,29 +730,29 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
     }
 
     private inner class EndlessScrollListener(private val fragment: CategoryShelfFragment, layoutManager: LinearLayoutManager) :
-        EndlessRecyclerOnScrollListener(layoutManager) {
-        override fun isLoadingMore(): Boolean {
+        com.talletix.view.listener.EndlessScrollListener(layoutManager) {
+        override fun isLoading(): Boolean {
             return isLoading
         }
 
-        override fun onLoadMore() {
+        override fun loadMore() {
             if (!isLoading) {
                 // More pages are requested only while the total count exceeds the non-personal
                 // shelves already loaded. Personal shelves are left out of that count, so 20 total
                 // with 8 category and 2 personal shelves still loads another page.
-                if (viewModel!!.getTotalShelfCount() > viewModel!!.getShelves().count { !it.shelfModel.isPersonalShelf}) {
+                if (viewModel!!.getTotalCount() > viewModel!!.getCells().count { !it.shelfModel.isPersonalShelf}) {
                     // Set before posting the refresh and requesting the page, so further scroll
                     // events are ignored until bindShelves or showContent clears the flag.
                     isLoading = true
                     currentPage++
                     val refreshRunnable = ShelfRefreshRunnable(fragment, 0)
                     rvShelves.post(refreshRunnable)
-                    viewModel!!.loadPage(currentPage)
+                    viewModel!!.setSelectedIndex(currentPage)
                 }
             }
         }
 
-        override fun onPositionChanged(offset: Int, view: RecyclerView) {
+        override fun onScrolled(offset: Int, view: RecyclerView) {
 
         }
     }

@@ -85,7 +85,7 @@ class HomeShelfViewModel @Inject constructor(
 
     override fun initSession() {
         super.initSession()
-        SharedPrefUtils.getInstance().restoreSession()
+        SharedPrefUtils.restoreSession()
 
         if (TokenModel.hasToken()) {
             viewModelScope.launch(Dispatchers.IO) { getHomePage() }
@@ -106,7 +106,7 @@ class HomeShelfViewModel @Inject constructor(
 
     private class PersonalShelves(
         val shelves: ArrayList<Pair<Int, ShelfCellModel>>,
-        val progressList: List<VideoProgressModel>?,
+        val progressList: MutableList<VideoProgressModel>?,
         val watchlist: WatchlistModel?
     )
 
@@ -151,7 +151,7 @@ class HomeShelfViewModel @Inject constructor(
                             } else {
                                 val shelf = ShelfModel(
                                     "personal_continue_watching",
-                                    TalletixApplication.getAppContext().getString(R.string.shelf_continue_watching),
+                                    TalletixApplication.Accessors.getAppContext().getString(R.string.shelf_continue_watching),
                                     ShelfDto.ShelfType.unknown,
                                     0,
                                     false,
@@ -190,7 +190,7 @@ class HomeShelfViewModel @Inject constructor(
                             shelf = if (videos.isEmpty()) null else ShelfCellModel(
                                 ShelfModel(
                                     "personal_watchlist",
-                                    TalletixApplication.getAppContext().getString(R.string.shelf_watchlist),
+                                    TalletixApplication.Accessors.getAppContext().getString(R.string.shelf_watchlist),
                                     ShelfDto.ShelfType.unknown,
                                     1,
                                     false,
@@ -282,7 +282,7 @@ class HomeShelfViewModel @Inject constructor(
         shelf.videos.forEach { video ->
             val progress = video.videoProgress
             val progressItem = progress?.currentPositions?.first()
-            result.add(listOf(video.videoId, progress?.ticketTimeRemainingShortUnits,
+            result.add(listOf(video.videoId, progress?.getTicketTimeRemainingShortUnits(),
                 progressItem?.currentTimestampMs, progressItem?.title))
         }
         return result
@@ -333,7 +333,7 @@ class HomeShelfViewModel @Inject constructor(
             }
 
             userId = AuthService.getInstance().identityId2
-            kidsModeOn = TokenModel.isKidsModeOn
+            kidsModeOn = TokenModel.getIsKidsModeOn()
 
             val pageModel = KapiService.getHomepage(domainId, 0, kidsModeOn)
             totalShelves = pageModel.totalShelves
@@ -374,7 +374,7 @@ class HomeShelfViewModel @Inject constructor(
             // The cache is cleared once the new token exists, before the session is saved and the
             // homepage is reloaded.
             KapiService.clearCache()
-            SharedPrefUtils.getInstance().saveSession()
+            SharedPrefUtils.saveSession()
 
             viewModelScope.launch(Dispatchers.IO) { getHomePage() }
         } catch (error: Throwable) {
@@ -499,7 +499,7 @@ class HomeShelfViewModel @Inject constructor(
                     state.postValue(ShelfState.ERROR); return@launch
                 }
                 infoBanners = KapiService.getBanners(domainId)
-                val dismissed = SharedPrefUtils.getInstance().getDismissedBanners(domainId)
+                val dismissed = SharedPrefUtils.getDismissedBanners(domainId)
                 // Banners come in server order; the first one not dismissed for this domain is
                 // shown, and null is posted when all are dismissed or none exist.
                 infoBanner.postValue(infoBanners.firstOrNull { it.bannerId !in dismissed })

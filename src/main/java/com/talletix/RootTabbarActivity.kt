@@ -237,6 +237,10 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         (current as? unnamed.Reloadable)?.reload()
     }
 
+    // home
+    /** The welcome sheet shown once on the home tab; kept here so a recreated home view reuses it. */
+    var pendingState: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
+
     companion object {
         const val DEFAULT_FLAG = 0
 

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
  * term has been set.
  */
 abstract class SeeMoreShelfViewModel(
-    private val onPageSelected: (Int) -> Unit,
-    private val onShelfSelected: (Int) -> Unit,
-    private val onVideoSelected: (String, String, IdType) -> Unit,
-    private val onRetry: () -> Unit,
+    private val onPageSelected: ((Int) -> Unit)?,
+    private val onShelfSelected: ((Int) -> Unit)?,
+    private val onVideoSelected: ((String, String, IdType) -> Unit)?,
+    private val onRetry: (() -> Unit)?,
 ) : ViewModel(), ShelfViewModel {
     private val state: MutableLiveData<ShelfState> = MutableLiveData(ShelfState.NONE)
     private var accountId: Long = 0
@@ -58,12 +58,12 @@ abstract class SeeMoreShelfViewModel(
     }
 
     override fun notifyVideoSelected(index: Int) {
-        onPageSelected(index)
+        onPageSelected!!(index)
     }
 
     override fun getTotalCount(): Int = totalShelves
 
-    override fun getVideoSelectedCallback(): (Int) -> Unit {
+    override fun getVideoSelectedCallback(): ((Int) -> Unit)? {
         return onPageSelected
     }
 
@@ -71,11 +71,11 @@ abstract class SeeMoreShelfViewModel(
 
     override fun isLoading() = kidsMode
 
-    override fun getShelfSelectedCallback(): (String, String, IdType) -> Unit {
+    override fun getShelfSelectedCallback(): ((String, String, IdType) -> Unit)? {
         return onVideoSelected
     }
 
-    override fun getTermSelectedCallback(): (Int) -> Unit {
+    override fun getTermSelectedCallback(): ((Int) -> Unit)? {
         return onShelfSelected
     }
 
@@ -92,7 +92,7 @@ abstract class SeeMoreShelfViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val domainId = AuthService.getInstance().user.currentIdentity?.domainId
-                val isKidsMode = TokenModel.isKidsModeOn
+                val isKidsMode = TokenModel.getIsKidsModeOn()
                 // A missing identity makes !! throw here, and the catch below turns that into
                 // ERROR.
                 val shelfResponse = KapiService.getShelf(domainId!!, cell.shelfModel.shelfId, isKidsMode, page, videosPerPage)
@@ -134,7 +134,7 @@ abstract class SeeMoreShelfViewModel(
                 if (domainId == null) {
                     state.postValue(ShelfState.ERROR)
                 } else {
-                    val isKidsMode = TokenModel.isKidsModeOn
+                    val isKidsMode = TokenModel.getIsKidsModeOn()
                     val shelvesResponse = KapiService.getTermShelves(domainId, pageIndex, isKidsMode, index, 7, 7)
                     // Stored before getTermData, so the count is kept even if the term lookup then
                     // fails.

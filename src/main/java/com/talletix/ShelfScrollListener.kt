@@ -3,29 +3,29 @@ package com.talletix
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.DeferredAction
-import unnamed.EndlessScrollListener
-import unnamed.ShelfVideoPager
+import com.talletix.models.ShelfCellModel
+import com.talletix.view.listener.EndlessScrollListener
 
 /**
  * Drives horizontal paging for one shelf, keeping scroll position and loading state on the shelf's
  * pager so they survive rebinding.
  */
 class ShelfScrollListener (
-  val viewModel: ShelfVideoPager,
+  val viewModel: ShelfCellModel,
   val adapter: ShelvesAdapter,
-  val shelfCallback: ShelvesAdapter.ShelfInnerScrollListener,
+  val shelfCallback: ShelvesAdapter.ShelfViewHolder,
   layoutManager: RecyclerView.LayoutManager):
   EndlessScrollListener(layoutManager as LinearLayoutManager){
 
   override fun isLoading(): Boolean = viewModel.isLoading
 
-  override fun onPageChanged(position: Int, recycler: RecyclerView) {
+  override fun onScrolled(position: Int, recycler: RecyclerView) {
     // Returns early so a missing item never overwrites the saved position with -1.
     if (position == RecyclerView.NO_POSITION) {
       return
     }
     viewModel.xPosition = position
-    val holder = recycler.J(position) as? VideoShelfAdapter.VideoViewHolder ?: return
+    val holder = recycler.findViewHolderForAdapterPosition(position) as? VideoShelfAdapter.VideoViewHolder ?: return
     // A first item with a positive left edge is stored as offset 0.
     viewModel.xOffset = if (position==0 && holder.itemView.left>0) {
       0
@@ -34,10 +34,10 @@ class ShelfScrollListener (
     }
   }
 
-  override fun requestNextPage() {
+  override fun loadMore() {
     // Marks the last page and clears loading, so no further page is requested.
     if (!viewModel.isCanDownload) {
-      isLastPage = true
+      loading = true
       viewModel.isLoading = false
       return
     }
@@ -49,6 +49,6 @@ class ShelfScrollListener (
 
     // The size is read but not used.
     viewModel.shelfModel.videos.size
-    adapter.fragment.viewModel.updateShelf(viewModel)
+    adapter.fragment.getViewModel().setSelectedCell(viewModel)
   }
 }

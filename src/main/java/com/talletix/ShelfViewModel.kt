@@ -1,84 +1,80 @@
 package com.talletix
 
+import androidx.lifecycle.MutableLiveData
+import com.talletix.kapi.KapiService
+import com.talletix.models.ShelfCellModel
+import com.talletix.models.ShelfModel
+import com.talletix.models.TermModel
+import com.talletix.models.TokenModel
+import com.talletix.utils.AuthService
 import com.talletix.utils.IdType
+import com.talletix.utils.ShelfState
+import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.openapitools.kapi.models.ShelfDto.ShelfType
-import unnamed.AuthSession2
-import unnamed.DomainRepository
-import unnamed.KapiAuthSession
-import unnamed.ShelfLoadState
-import unnamed.ShelfModel
-import unnamed.ShelfVideoPager
-import unnamed.TermModel
-import unnamed.ai3
-import unnamed.recordError
 
 interface ShelfViewModel {
-    // Data properties
-    val shelfItems: ai3<ShelfVideoPager>
-    val shelves: MutableList<ShelfVideoPager>
-    val isLoading: Boolean
-    val errorMessage: ai3<String>
-    val state: ai3<ShelfLoadState>
-    val filters: MutableList<TermModel>
+    // Data
+    fun getCells(): List<ShelfCellModel>
+    fun setCells(cells: ArrayList<ShelfCellModel>)
+    fun getSelectedCellLive(): MutableLiveData<ShelfCellModel>
+    fun setSelectedCell(cell: ShelfCellModel)
+    fun isLoading(): Boolean
+    fun getErrorMessage(): MutableLiveData<String>
+    fun getState(): MutableLiveData<ShelfState>
+    fun getTerms(): List<TermModel>
+    fun setHistory(history: ArrayList<TermModel>)
+    fun getTitle(): String
 
-    // User context properties
-    val userId: Long
-
-    // Library properties
-    val libraryName: String
-    val categoryId: Int
-    val domainId: Int
-
-    // Shelf interaction callbacks
-    val shelfClickListener: ((Int) -> Unit)?
-    val shelfSelectionListener: ((String?, String?, IdType?) -> Unit)?
-
-    // Navigation callback
-    val pageListener: ((Int) -> Unit)?
-
-    fun setShelves(shelves: ArrayList<ShelfVideoPager>)
-    fun updateShelf(shelf: ShelfVideoPager)
-    fun setUserId(userId: Long)
+    // User context
+    fun getAccountId(): Long
+    fun setAccountId(id: Long)
     fun setKidsMode(kidsMode: Boolean)
 
-    fun setSelectedShelf(shelfIdPosition: Int)
+    // Paging
+    fun getTermId(): Int
+    fun setPageIndex(index: Int)
+    fun setSelectedIndex(index: Int)
+    fun getTotalCount(): Int
 
-    fun setSelectedPosition(position: Int)
+    // Shelf interaction callbacks
+    fun getTermSelectedCallback(): ((Int) -> Unit)?
+    fun getShelfSelectedCallback(): ((String, String, IdType) -> Unit)?
+
+    // Navigation callback
+    fun getVideoSelectedCallback(): ((Int) -> Unit)?
 
     /**
-     * Throws if pageListener is null, whereas seeMoreClicked skips a null listener.
+     * Throws if the video callback is null, whereas seeMoreClicked skips a null listener.
      */
-    fun notifyPageSelected(position: Int) {
-        pageListener!!.invoke(position)
+    fun notifyVideoSelected(index: Int) {
+        getVideoSelectedCallback()!!.invoke(index)
     }
-
-    fun replaceShelves(shelfItems: ArrayList<ShelfVideoPager>)
 
     /**
      * Position 0 is the first page and replaces every shelf. Any other position appends, whatever
      * its value.
      */
-    fun addShelves(position: Int, shelves: List<ShelfModel>) {
+    fun updateShelves(position: Int, shelves: List<ShelfModel>) {
         val pagerShelves = shelves.map {
-            ShelfVideoPager(it)
+            ShelfCellModel(it)
         }.toMutableList()
 
         if(position == 0){
-            replaceShelves(ArrayList(pagerShelves))
+            setCells(ArrayList(pagerShelves))
             return
         }
-        this.shelves.addAll(pagerShelves)
+        setCells(ArrayList(getCells() + pagerShelves))
     }
 
     fun showError(message: String)
 
-    fun refreshSettings(){
-        setUserId(KapiAuthSession.instance().userId)
-        setKidsMode(AuthSession2.getIsKidsModeOn())
+    fun initSession(){
+        setAccountId(AuthService.getInstance().identityId2)
+        setKidsMode(TokenModel.getIsKidsModeOn())
     }
 
     fun seeMoreClicked(shelf: ShelfModel) {
@@ -88,7 +84,7 @@ interface ShelfViewModel {
                     // A null video id navigates nowhere.
                     shelf.videoId?.toInt()?.let {
                         withContext(Dispatchers.Main) {
-                            pageListener?.invoke(it)
+                            getVideoSelectedCallback()?.invoke(it)
                         }
                     }
                 } else {
@@ -96,32 +92,32 @@ interface ShelfViewModel {
                     // remaining term opens that term; none or several open the shelf itself under
                     // its title.
                     val shelfTermIds =
-                        shelf.termIds.filter { it != domainId }
+                        shelf.termIds.filter { it != AuthService.getInstance().user.currentIdentity?.domainId }
                     if (shelfTermIds.size == 1) {
                         val id = shelfTermIds[0]
                         // The identity's domainId is forced non-null; if it is missing, the
                         // exception lands in the catch below and surfaces as a load error, the
                         // same as a failed fetch.
-                        val subShelves = DomainRepository.fetchShelves(
-                            KapiAuthSession.instance().account.currentIdentity!!.domainId,
+                        val subShelves = KapiService.getTermShelves(
+                            AuthService.getInstance().user.currentIdentity!!.domainId,
                             id,
-                            AuthSession2.getIsKidsModeOn(),
+                            TokenModel.getIsKidsModeOn(),
                             0,
                             1,
                             1,
                         )
-                        val domainName = DomainRepository.getTerm(id).name
+                        val domainName = KapiService.getTermData(id).name
                         // A term with at least one sub-shelf opens as a category, after the load
                         // state is reset. An empty result opens the shelf by id, titled with the
                         // term's name instead of the shelf title.
                         if (subShelves.shelves.isNotEmpty()) {
-                            state.k(ShelfLoadState.NONE)
+                            getState().postValue(ShelfState.NONE)
                             withContext(Dispatchers.Main) {
-                                shelfClickListener!!.invoke(id)
+                                getTermSelectedCallback()!!.invoke(id)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                shelfSelectionListener!!.invoke(
+                                getShelfSelectedCallback()!!.invoke(
                                     shelf.shelfId,
                                     domainName,
                                     IdType.SHELF_ID,
@@ -130,7 +126,7 @@ interface ShelfViewModel {
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            shelfSelectionListener!!.invoke(
+                            getShelfSelectedCallback()!!.invoke(
                                 shelf.shelfId,
                                 shelf.title,
                                 IdType.SHELF_ID
@@ -141,10 +137,10 @@ interface ShelfViewModel {
             } catch (e: Throwable) {
                 // An exception without a message falls back to the generic loading error text.
                 val message =
-                    e.message ?: TalletixApplication.appContext.getString(R.string.something_went_wrong_while_loading_the_list_please_try_again)
+                    e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.something_went_wrong_while_loading_the_list_please_try_again)
                 showError(message)
-                state.k(ShelfLoadState.GET_SHELVES_CATEGORY_ERROR)
-                recordError(e)
+                getState().postValue(ShelfState.GET_SHELVES_CATEGORY_ERROR)
+                Sentry.captureException(e)
             }
         }
     }

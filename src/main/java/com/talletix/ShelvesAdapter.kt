@@ -9,27 +9,27 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.talletix.models.InfoBannerModel
+import com.talletix.models.ShelfCellModel
+import com.talletix.models.TokenModel
+import com.talletix.utils.AuthService
 import com.talletix.view.WrapContentLinearLayoutManager
-import unnamed.AuthSession2
 import unnamed.BannerDismissListener
 import unnamed.ClickListener
 import unnamed.FragmentActionHandler
-import unnamed.InfoBannerModel
-import unnamed.KapiAuthSession
 import unnamed.SeeMoreClickListener
 import unnamed.ShelfAdapterCallback
 import unnamed.ShelfHeaderCallback
-import unnamed.ShelfVideoPager
 
 /**
  * Adapter positions: 0 is the header, 1 to shelves.size map to shelves[position - 1], and
  * shelves.size + 1 is the loading footer, which exists only while showLoader is true.
  */
-class ShelvesAdapter (private val showHeader: Boolean, private val fragment: CategoryShelfFragment, private val shelfCallbacks: FragmentActionHandler, private val videoCallbacks: ShelfAdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var shelves = ArrayList<ShelfVideoPager>()
+class ShelvesAdapter (private val showHeader: Boolean, val fragment: CategoryShelfFragment, private val shelfCallbacks: FragmentActionHandler, private val videoCallbacks: ShelfAdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var shelves = ArrayList<ShelfCellModel>()
 
-    private var showLoader = false
-    private var bannerPosition = -1
+    var showLoader = false
+    var bannerPosition = -1
 
     /**
      * getItemViewType also returns displayMode values as view types, so these two must differ from
@@ -42,7 +42,7 @@ class ShelvesAdapter (private val showHeader: Boolean, private val fragment: Cat
     var bannerActionListener: ShelfHeaderCallback? = null
     var hideLoaders: Boolean = false
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var banner: InfoBannerModel? = null
 
     /**
@@ -114,7 +114,7 @@ class ShelvesAdapter (private val showHeader: Boolean, private val fragment: Cat
                     action?.visibility = View.GONE
                 } else {
                     action?.text = actionText
-                    action?.contentDescription = "$actionText. ${TalletixApplication.getInstance().getString(R.string.external_link)}"
+                    action?.contentDescription = "$actionText. ${TalletixApplication.instance.getString(R.string.external_link)}"
                     action?.visibility = View.VISIBLE
                     action?.setOnClickListener(ClickListener(banner, 3))
                 }
@@ -156,13 +156,13 @@ class ShelvesAdapter (private val showHeader: Boolean, private val fragment: Cat
             mAdapter.submitVideos(shelfItem.shelfModel.videos, shelfItem.shelfModel.displayMode, shelfItem.shelfModel.isPersonalShelf)
 
             videosView.adapter = mAdapter
-            videosView.n()
+            videosView.clearOnScrollListeners()
             // Set contentDescription for see more button with shelf context
             btnSeeMore.contentDescription = "${btnSeeMore.context.getString(R.string.see_more)} ${shelfItem.shelfModel.title}"
             btnSeeMore.setOnClickListener(SeeMoreClickListener(3, shelfItem, this))
 
             val list = videosView.layoutManager
-            videosView.j(
+            videosView.addOnScrollListener(
                 ShelfScrollListener(
                     shelfItem,
                     this,
@@ -176,7 +176,7 @@ class ShelvesAdapter (private val showHeader: Boolean, private val fragment: Cat
             val xOffset =
                 shelfItem.xOffset
             val layoutManager = videosView.layoutManager as LinearLayoutManager?
-            layoutManager!!.q1(xPosition, xOffset)
+            layoutManager!!.scrollToPositionWithOffset(xPosition, xOffset)
         }
     }
 
@@ -218,9 +218,9 @@ class ShelvesAdapter (private val showHeader: Boolean, private val fragment: Cat
                 headerView.findViewById<View>(R.id.header_layout).visibility = View.VISIBLE
                 val textView = headerView.findViewById<TextView>(R.id.tv_library_name)
                 textView?.visibility = View.VISIBLE
-                textView?.text = KapiAuthSession.instance().account?.currentIdentity?.domainName
-                textView?.contentDescription = TalletixApplication.getInstance().getString(
-                    if (AuthSession2.getIsKidsModeOn()) {
+                textView?.text = AuthService.getInstance().user?.currentIdentity?.domainName
+                textView?.contentDescription = TalletixApplication.instance.getString(
+                    if (TokenModel.getIsKidsModeOn()) {
                         R.string.current_library_description_kids
                     } else {
                         R.string.current_library_description
@@ -249,15 +249,15 @@ class ShelvesAdapter (private val showHeader: Boolean, private val fragment: Cat
             // onBindViewHolder, so rebinding does not stack decorations.
             videosView.layoutManager = WrapContentLinearLayoutManager(RecyclerView.HORIZONTAL)
 
-            val horizontalDecoration = androidx.recyclerview.widget.k(context, RecyclerView.HORIZONTAL).apply {
+            val horizontalDecoration = androidx.recyclerview.widget.DividerItemDecoration(context, RecyclerView.HORIZONTAL).apply {
                 val dividerDrawable = context.resources.getDrawable(
                     R.drawable.horizontal_divider_item, context.theme)
                 if (dividerDrawable != null) {
-                    a = dividerDrawable
+                    setDrawable(dividerDrawable)
                 }
             }
 
-            videosView.i(horizontalDecoration)
+            videosView.addItemDecoration(horizontalDecoration)
 
             videosAdapter = VideoShelfAdapter(context, shelfCallbacks)
             when {
