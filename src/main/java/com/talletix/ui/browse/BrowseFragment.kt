@@ -11,24 +11,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
 import com.talletix.RootTabbarActivity
-import unnamed.AuthSession
-import unnamed.AuthSession2
-import unnamed.BrowseShelfViewModel2
-import unnamed.CategoryListLoader
-import unnamed.DeepLinkPrefs
+import com.talletix.TermAdapter
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
+import com.talletix.utils.BrowseState
 import unnamed.Reloadable
 import unnamed.RootTabFragment
 import unnamed.ScrollRunnable
-import unnamed.ShelfGroupLoader
-import unnamed.ShelfState
 import unnamed.ShelfStateObserver
-import unnamed.TermAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BrowseFragment : RootTabFragment(), Reloadable {
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: BrowseShelfViewModel2
+    lateinit var viewModel: BrowseViewModel
     lateinit var recyclerView: RecyclerView
     lateinit var pbLoader: ProgressBar
 
@@ -53,12 +50,12 @@ class BrowseFragment : RootTabFragment(), Reloadable {
         // Scoped to the activity, so the cached terms, user id and kids-mode state outlive this
         // fragment's view.
         val provider = ViewModelProvider(requireActivity(), viewModelFactory)
-        viewModel = provider[BrowseShelfViewModel2::class.java]
+        viewModel = provider[BrowseViewModel::class.java]
 
         // Reset to NONE before observing, so the new observer's first value is NONE rather than a
         // state left from an earlier view.
-        viewModel.stateLiveData.value = ShelfState.NONE
-            viewModel.stateLiveData.observe(viewLifecycleOwner, ShelfStateObserver(this))
+        viewModel.state.value = BrowseState.NONE
+            viewModel.state.observe(viewLifecycleOwner, ShelfStateObserver(this))
 
         recyclerView = view.findViewById(R.id.rv_browse_category)!!
         pbLoader = view!!.findViewById(R.id.pb_loader)!!
@@ -69,8 +66,8 @@ class BrowseFragment : RootTabFragment(), Reloadable {
         // Cached terms are reused only if they were loaded for the current user and the current
         // kids-mode setting; otherwise they are reloaded.
         if (viewModel.terms.isNotEmpty()
-            && (viewModel.cachedUserId == AuthSession.getInstance().getUserId().toLong())
-            && viewModel.kidsModeState == AuthSession2.getIsKidsModeOn()) {
+            && (viewModel.lastDomainUpdate == AuthService.getInstance().identityId2.toLong())
+            && viewModel.isKidsModeOn == TokenModel.getIsKidsModeOn()) {
 
             val categoryAdapter = TermAdapter(viewModel.terms, CategoryClickFunction(1, this, BrowseFragment::class.java, "categoryClicked", "categoryClicked(Lcom/talletix/models/TermModel;)V", 0))
             recyclerView.adapter = categoryAdapter
@@ -80,12 +77,12 @@ class BrowseFragment : RootTabFragment(), Reloadable {
             recyclerView.postDelayed(ScrollRunnable(this, 1), 500)
         } else {
 //          Categories are missing or were loaded for another user or kids mode
-            viewModel.stateLiveData.value = ShelfState.NONE
+            viewModel.state.value = BrowseState.NONE
             val shelfViewModel = viewModel
             // The load runs on the IO dispatcher in viewModelScope, so destroying this view does
             // not cancel it; clearing the view model does.
             shelfViewModel.viewModelScope.launch(Dispatchers.IO) {
-                CategoryListLoader.load(shelfViewModel)
+                shelfViewModel.getCategoryList()
             }
         }
 
@@ -98,16 +95,16 @@ class BrowseFragment : RootTabFragment(), Reloadable {
         val bta = activity as RootTabbarActivity?
         bta!!.setToolbarState("", true)
 
-        DeepLinkPrefs.api.ensureInitialized()
-        val debugPrefs = DeepLinkPrefs.preferences
+        SharedPrefUtils.getInstance()
+        val debugPrefs = SharedPrefUtils.currentStatusPrefs
         val isComingFromDeepLink = debugPrefs.getBoolean("IS_COMING_FROM_DEEP_LINK", false)
-        DeepLinkPrefs.api.ensureInitialized()
+        SharedPrefUtils.getInstance()
         val resourceType = debugPrefs.getString("RESOURCE_TYPE_DEEP_LINK", null)
 
         // Only a pending deep link of type "shelfgroupScreen" is handled here. Other types are
         // left stored as they are.
         if (isComingFromDeepLink && resourceType == "shelfgroupScreen") {
-            DeepLinkPrefs.api.ensureInitialized()
+            SharedPrefUtils.getInstance()
             // toInt throws NumberFormatException if the stored id is not numeric.
             val resourceID = debugPrefs.getString("ID_FROM_DEEP_LINK", null)?.toInt()
             if (resourceID != null) {
@@ -116,7 +113,7 @@ class BrowseFragment : RootTabFragment(), Reloadable {
                 clearDeepLinkState()
                 val shelfViewModel = viewModel
                 shelfViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ShelfGroupLoader.load(shelfViewModel, resourceID)
+                    shelfViewModel.getCategoryInfo(resourceID)
                 }
             }
         }

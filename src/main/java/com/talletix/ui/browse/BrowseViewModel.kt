@@ -36,13 +36,13 @@ class BrowseViewModel @Inject constructor(
         } else {
             // A term without shelves is opened directly as a category
             viewModelScope.launch(Dispatchers.IO) {
-                var owner = TalletixApplication.getInstance()
+                var owner = TalletixApplication.instance
                 try {
-                    val user = AuthService.getInstance().getUser().currentIdentity
-                    val domainId = user.domainId
+                    val user = AuthService.getInstance().user.currentIdentity
+                    val domainId = user!!.domainId
                     val isKidsModeOn = TokenModel.getIsKidsModeOn()
                     val shelfGroup = KapiService
-                        .getTermShelves(domainId, term.termId, isKidsModeOn, page = 0, count = 1, total = 1)
+                        .getTermShelves(domainId, term.termId, isKidsModeOn, page = 0, shelvesPerPage = 1, videosPerShelf = 1)
                     // Switches to the main thread so the selection callbacks run on the UI thread.
                     CoroutineScope(Dispatchers.Main).launch {
                         if(shelfGroup.totalShelves==0) {
@@ -82,7 +82,7 @@ class BrowseViewModel @Inject constructor(
     fun getCategoryList() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val domainId = AuthService.getInstance().getUser().getCurrentIdentity()?.domainId
+                val domainId = AuthService.getInstance().user.currentIdentity?.domainId
                 // The change-check snapshot is refreshed before the request, even when loading
                 // then fails.
                 lastDomainUpdate = AuthService.getInstance().getIdentityId2().toLong()

@@ -1,18 +1,14 @@
 package com.talletix.ui.browse
 
-import unnamed.FunctionReferenceBase
-import unnamed.TermModel
-import unnamed.UnaryFunction
+import com.talletix.models.TermModel
 
 /**
- * Casts the clicked item to TermModel and passes it to the receiving fragment's view model. A
- * non-TermModel item throws ClassCastException.
+ * Passes the clicked term to the receiving BrowseFragment's view model.
  */
-class CategoryClickFunction(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceBase(arity, receiver, owner, name, signature, flags),
-    UnaryFunction<Any?, Any> {
-        override fun invoke(item: Any?) {
-          val term = item as TermModel
-          (receiver as BrowseFragment).viewModel.selectCategory(term)
+class CategoryClickFunction(arity: Int, private val receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int) :
+    (TermModel) -> Unit {
+        override fun invoke(item: TermModel) {
+          val term = item
+          (receiver as BrowseFragment).viewModel.onTermClicked(term)
         }
     }

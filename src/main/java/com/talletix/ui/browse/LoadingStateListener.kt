@@ -3,7 +3,6 @@ package com.talletix.ui.browse
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import unnamed.ErrorDialogListener
-import unnamed.CategoryListLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,7 +15,7 @@ class LoadingStateListener(private val fragment: BrowseFragment) : ErrorDialogLi
         fragment.pbLoader!!.visibility = View.VISIBLE
         val shelfViewModel = fragment.viewModel
         shelfViewModel.viewModelScope.launch(Dispatchers.IO) {
-            CategoryListLoader.load(shelfViewModel)
+            shelfViewModel.getCategoryList()
         }
     }
 
