@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.models.BaseVideoModel
-import unnamed.AuthSession
-import unnamed.AuthSession2
+import com.talletix.models.TokenModel
+import com.talletix.utils.AuthService
 import unnamed.ImageLoader
 import unnamed.ImageType
 import unnamed.ItemClickListener3
@@ -28,8 +28,8 @@ class VideoListAdapter(val context: Context, val hasHeader: Boolean, val callbac
    * Both kids flags are read once, at construction, for the video rows. The header reads kids mode
    * again on every bind.
    */
-  val isKidsModeOn = AuthSession2.getIsKidsModeOn()
-  val isKidsAvailable: Boolean = AuthSession.getInstance().user.isTalletixKidsAvailable
+  val isKidsModeOn = TokenModel.getIsKidsModeOn()
+  val isKidsAvailable: Boolean = AuthService.getInstance().user.isTalletixKidsAvailable
   val headerViewType = -2
 
   /**
@@ -44,9 +44,9 @@ class VideoListAdapter(val context: Context, val hasHeader: Boolean, val callbac
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
     if (holder is LibraryHeaderViewHolder) {
-      holder.libraryNameView.text = AuthSession.getInstance().user?.currentIdentity?.domainName
+      holder.libraryNameView.text = AuthService.getInstance().user?.currentIdentity?.domainName
       holder.libraryNameView.contentDescription =
-          TalletixApplication.getAppContext().getString(if (AuthSession2.getIsKidsModeOn()) R.string.current_library_description_kids else R.string.current_library_description,
+          TalletixApplication.Accessors.getAppContext().getString(if (TokenModel.getIsKidsModeOn()) R.string.current_library_description_kids else R.string.current_library_description,
               holder.libraryNameView.text
           )
       return

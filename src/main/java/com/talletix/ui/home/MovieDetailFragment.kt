@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import com.talletix.ChromeCastViewModel
+import com.talletix.ChromecastPlayViewModel
 import com.talletix.TalletixApplication
 import com.talletix.PlayVideoFlowViewModel
 import com.talletix.R
@@ -24,9 +24,14 @@ import com.talletix.UserFlowViewModel
 import com.talletix.VideoListAdapter
 import com.talletix.models.BaseVideoModel
 import com.talletix.models.ExoPlayerModel
+import com.talletix.models.TokenModel
+import com.talletix.models.VideoModel
+import com.talletix.utils.AuthService
+import com.talletix.utils.DialogHelper
 import com.talletix.utils.UserFlowOptions
 import com.talletix.view.ExpandableMetadataView
 import com.talletix.view.WrapContentLinearLayoutManager
+import io.sentry.Sentry
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -35,23 +40,15 @@ import org.openapitools.kapi.models.CollectionDto
 import org.openapitools.kapi.models.VideoPolymorphDto
 import unnamed.AnalyticsParams
 import unnamed.AnalyticsTracker
-import unnamed.BaseFragment
 import unnamed.CastSessionState
 import unnamed.CastState
-import unnamed.CrashReporter
-import unnamed.DialogHelper
 import unnamed.ErrorActionListener
-import unnamed.KidsMode
 import unnamed.ListHolder
 import unnamed.LoginViewModel
-import unnamed.MovieDetailFragmentArgs
-import unnamed.MovieDetailViewModel
 import unnamed.PlaybackPreferences
 import unnamed.RatedState
-import unnamed.SessionManager
 import unnamed.SignUpViewModel
 import unnamed.VideoListItem
-import unnamed.VideoModel
 import unnamed.WatchlistFlowViewModel
 
 class MovieDetailFragment : BaseFragment() {
@@ -83,7 +80,7 @@ class MovieDetailFragment : BaseFragment() {
     lateinit var viewModel: MovieDetailViewModel
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var isActive = true
-    lateinit var chromeCastViewModel: ChromeCastViewModel
+    lateinit var chromeCastViewModel: ChromecastPlayViewModel
     private var pendingFlag = false
     lateinit var imgAgeRating: ImageView
     lateinit var imgAdd: ImageView
@@ -159,7 +156,7 @@ class MovieDetailFragment : BaseFragment() {
      */
     class RetryBackListener(private val fragment: MovieDetailFragment) : ErrorActionListener {
         override fun onRetry() {
-            fragment.viewModel.loadVideo(fragment.startVideoId)
+            fragment.viewModel.getAndUpdateVideoModel(fragment.startVideoId)
         }
 
         override fun onBack() {
@@ -173,7 +170,7 @@ class MovieDetailFragment : BaseFragment() {
         scrollY = bundle?.getInt("scrollY") ?: 0
         // requireArguments throws if the fragment was created without arguments.
         startVideoId = MovieDetailFragmentArgs.fromBundle(requireArguments()).videoId
-        userFlowOptions = MovieDetailFragmentArgs.fromBundle(requireArguments()).userFlowOptions
+        userFlowOptions = MovieDetailFragmentArgs.fromBundle(requireArguments()).currentTab
     }
 
     override fun onCreateView(
@@ -189,13 +186,13 @@ class MovieDetailFragment : BaseFragment() {
         chromeCastViewModel = ViewModelProvider(
             requireActivity(),
             viewModelFactory
-        )[ChromeCastViewModel::class.java]
+        )[ChromecastPlayViewModel::class.java]
 
-        viewModel.ratedState.j(RatedState.NONE)
+        viewModel.ratedState.value = RatedState.NONE
         viewModel.userFlowOptions = userFlowOptions
 
-        val currentIdentity = SessionManager.getInstance().identityRepository.getCurrentIdentity()
-        val domainInfo = currentIdentity?.getDomainInfo()
+        val currentIdentity = AuthService.getInstance().user?.currentIdentity
+        val domainInfo = currentIdentity?.domainInfo
         // Tickets stay disabled when there is no identity or no domain info.
         ticketsEnabled = domainInfo != null && domainInfo.isTicketsEnabled
 
@@ -257,7 +254,7 @@ class MovieDetailFragment : BaseFragment() {
         chromeCastViewModel.sessionState.observe(viewLifecycleOwner) { setMiniControllerState(it) }
         // The default id 0 (or a negative id) loads nothing.
         if (startVideoId > 0) {
-            viewModel.loadVideo(startVideoId)
+            viewModel.getAndUpdateVideoModel(startVideoId)
         }
         return view
     }
@@ -318,9 +315,9 @@ class MovieDetailFragment : BaseFragment() {
     }
 
     fun showErrorDialog() {
-        DialogHelper.showDialog(
+        DialogHelper.showErrorDialog(
             requireActivity(), getResources().getString(R.string.error),
-            viewModel.errorMessage, null
+            viewModel.errorMessage
         )
         // Cleared after showing so the same message is not shown again.
         viewModel.errorMessage = null
@@ -330,7 +327,7 @@ class MovieDetailFragment : BaseFragment() {
         // Requires currentVideo to be set. Types not listed leave the ticket block unchanged.
         when (currentVideo!!.type) {
             VideoPolymorphDto.Type.collection -> {
-                if (currentVideo!!.isEpisodicOrSerial) {
+                if (currentVideo!!.isEpisodicOrSerial()) {
                     updateTicketLayout()
                 } else {
                     clTicketLayout.visibility = View.GONE
@@ -388,11 +385,11 @@ class MovieDetailFragment : BaseFragment() {
         // Overlay time: a playlist or a non-episodic collection gets 15000 ms and an episodic
         // collection 45000 ms. A plain video leaves it null.
         if (currentVideo!!.type == VideoPolymorphDto.Type.playlist ||
-            (currentVideo!!.type == VideoPolymorphDto.Type.collection && !currentVideo!!.isEpisodicOrSerial)
+            (currentVideo!!.type == VideoPolymorphDto.Type.collection && !currentVideo!!.isEpisodicOrSerial())
         ) {
             timeMillis = 15 * 1000;
         } else if (currentVideo!!.type == VideoPolymorphDto.Type.collection) {
-            if (currentVideo!!.isEpisodicOrSerial) {
+            if (currentVideo!!.isEpisodicOrSerial()) {
                 timeMillis = 45 * 1000;
             }
         }
@@ -486,13 +483,13 @@ class MovieDetailFragment : BaseFragment() {
             rlProgressContainer.visibility = View.VISIBLE
             // Assumes hasProgress implies a non-null videoProgress.
             rlProgressContainer.contentDescription =
-                getString(R.string.progress_desc, video.videoProgress!!.positionLabel)
+                getString(R.string.progress_desc, video.videoProgress!!.getPositionLabel())
 
             val layoutParam =
                 llPercentage.layoutParams as LinearLayout.LayoutParams
             // The weight is the raw percentage, for example 40 gives 40f. Reassigning the params
             // makes the view lay out again.
-            layoutParam.weight = video.videoProgress!!.percentage.toFloat()
+            layoutParam.weight = video.videoProgress!!.getPercentage().toFloat()
             llPercentage.layoutParams = layoutParam
         } else {
             rlProgressContainer.visibility = View.GONE
@@ -521,7 +518,7 @@ class MovieDetailFragment : BaseFragment() {
 
         // A kids video without ppu tickets counts as zero tickets outside of kids mode
         var ppuTickets = video.ppuTickets
-        if (ppuTickets == null && video.isKids && !KidsMode.getIsKidsModeOn()) {
+        if (ppuTickets == null && video.isKids && !TokenModel.getIsKidsModeOn()) {
             ppuTickets = 0
         }
 
@@ -616,11 +613,11 @@ class MovieDetailFragment : BaseFragment() {
     fun updateWatchlistView2() {
         // The icon and its description stay unchanged when there is no current video.
         if (currentVideo == null) {
-            CrashReporter.getInstance().log("MovieDetailFragment updateWatchlistView() - video == null")
+            Sentry.captureMessage("MovieDetailFragment updateWatchlistView() - video == null")
             return
         }
 
-        if (currentVideo!!.isInWatchlist) {
+        if (currentVideo!!.isInWatchlist()) {
             // The tag holds the action label, which is reused for the accessibility description
             // below.
             imgAdd.tag = getResources().getString(R.string.remove_watchlist)
@@ -701,15 +698,15 @@ class MovieDetailFragment : BaseFragment() {
             scrollY = scrollView.scrollY
         }
         if (::rvVideos.isInitialized) {
-            rvVideos.n()
+            rvVideos.clearOnScrollListeners()
         }
         // Dropping the adapter makes updateRelatedAdapter build a new one for the next view.
         videoAdapter = null
         listHolder = null
         viewModel.errorMessage = ""
-        viewModel.ratedState.j(RatedState.NONE)
-        chromeCastViewModel.castState.j(CastState.NONE)
-        chromeCastViewModel.sessionState.j(CastSessionState.NONE)
+        viewModel.ratedState.value = RatedState.NONE
+        chromeCastViewModel.castState.value = CastState.NONE
+        chromeCastViewModel.sessionState.value = CastSessionState.NONE
         super.onDestroyView()
     }
 

@@ -96,10 +96,10 @@ class MovieDetailViewModel @Inject constructor(
           } else if (timeRemaining > 0) {
             video.videoProgress = VideoProgressModel(
               videoId = video.videoId,
-              ppSeriesId = video.ancestorVideoIds.firstOrNull(),
-              duration = video.durationSeconds,
-              startTime = timeRemaining,
-              interestSegments = mutableListOf()
+              ancestorVideoId = video.ancestorVideoIds.firstOrNull(),
+              durationSecs = video.durationSeconds,
+              ticketTimeRemainingSecs = timeRemaining,
+              currentPositions = mutableListOf()
             )
           }
           ticketsEnabled = true
@@ -134,11 +134,11 @@ class MovieDetailViewModel @Inject constructor(
     viewModelScope.launch(Dispatchers.IO) {
       try {
         val watchList = AuthService.getInstance().user.watchList
-        val listId = watchList.listId
+        val listId = watchList!!.listId
         val watchListItemModel = KapiService.addWatchlistItem(listId, videoId)
         // The local list changes only after the server call returns, so a failed add leaves it as
         // it was.
-        AuthService.getInstance().user.watchList.itemList.add(watchListItemModel)
+        AuthService.getInstance().user.watchList!!.itemList.add(watchListItemModel)
         state.postValue(MovieDetailState.WATCHLIST_ADDED)
       } catch (e: Throwable) {
         errorMessage = e.message
@@ -151,17 +151,17 @@ class MovieDetailViewModel @Inject constructor(
     viewModelScope.launch(Dispatchers.IO) {
       try {
         val watchList = AuthService.getInstance().user.watchList
-        val item = watchList.getWatchListItem(videoId)
+        val item = watchList!!.getWatchListItem(videoId)
         // With no matching item nothing is sent, yet WATCHLIST_DELETED is still posted.
         item?.let {
-          val listId = AuthService.getInstance().user.watchList.listId
+          val listId = AuthService.getInstance().user.watchList!!.listId
           val itemId = it.itemId
           KapiService.api.watchlistItemControllerDeleteWatchlistItem(
             listId,
             itemId,
             "Android/com.talletix/6.28.0/1004"
           )
-          AuthService.getInstance().user.watchList.itemList.remove(it)
+          AuthService.getInstance().user.watchList!!.itemList.remove(it)
         }
         state.postValue(MovieDetailState.WATCHLIST_DELETED)
       } catch (e: Throwable) {
@@ -186,8 +186,7 @@ class MovieDetailViewModel @Inject constructor(
   }
 
   /**
-   * pageSize is divided by 20 with integer division before it is sent: 40 sends 2, and anything
-   * below 20 sends 0.
+   * pageNumber is the page requested; pageSize is not sent, since KapiService asks for pages of 20.
    */
   fun getRecommendedProductVideos(pageNumber: Int, pageSize: Int) {
     viewModelScope.launch(Dispatchers.IO) {
@@ -207,16 +206,16 @@ class MovieDetailViewModel @Inject constructor(
             null,
             null,
             null,
+            null,
             pageNumber,
-            pageSize / 20,
             sortOption
           ).videos.toMutableList()
         state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_LOADED)
       } catch (e: KapiException) {
-        errorMessage = e.message ?: TalletixApplication.instance().resources.getString(R.string.generic_error)
+        errorMessage = e.message ?: TalletixApplication.instance.resources.getString(R.string.generic_error)
         state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_OR_COLLECTION_ERROR)
       } catch (e: Throwable) {
-        errorMessage = TalletixApplication.instance().resources.getString(R.string.generic_error)
+        errorMessage = TalletixApplication.instance.resources.getString(R.string.generic_error)
         state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_OR_COLLECTION_ERROR)
       }
     }
@@ -227,9 +226,9 @@ class MovieDetailViewModel @Inject constructor(
       // Connection types are compared by identity; anything other than Wi-Fi or mobile gives an
       // empty string and NONE.
       val connectionType: String =
-        if (TalletixApplication.connectivityMonitor().connectionType() === DataConnectionType.WIFI) {
+        if (TalletixApplication.instance.getNetworkType() === DataConnectionType.WIFI) {
           "WIFI"
-        } else if (TalletixApplication.connectivityMonitor().connectionType() === DataConnectionType.MOBILE) {
+        } else if (TalletixApplication.instance.getNetworkType() === DataConnectionType.MOBILE) {
           "MOBILE"
         } else {
           ""
