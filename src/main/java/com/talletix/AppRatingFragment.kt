@@ -13,7 +13,7 @@ import unnamed.RatingPromptClickListener
 import unnamed.RatingCancelClickListener
 import unnamed.RatingContentClickListener
 import unnamed.RatingContainerClickListener
-import unnamed.Injectable
+import com.talletix.di.Injectable
 
 class AppRatingFragment : DialogFragment(), Injectable {
   companion object {

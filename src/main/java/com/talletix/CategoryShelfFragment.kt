@@ -54,7 +54,6 @@ import unnamed.ShowTabRunnable
 import unnamed.SnackbarInsetsListener
 import unnamed.StatusBarHelper
 import unnamed.ViewStateObserver
-import unnamed.WelcomeSnackbar
 
 class CategoryShelfFragment : RootTabFragment(), Reloadable {
     lateinit var pbLoader: ProgressBar
@@ -62,7 +61,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
 
     lateinit var clWelcomeMsg: CoordinatorLayout
     lateinit var welcomeViewModel: OnboardingViewModel
-    var welcomeSnackbar: WelcomeSnackbar? = null
+    var welcomeSnackbar: CustomSnackbar? = null
 
     val shelvesRV: RecyclerView
         get() = rvShelves
@@ -177,11 +176,11 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                     SharedPrefUtils.getInstance()
                     pref.edit().putString("ONBOARDING_OPTION", "EDU").apply()
 
-                    val snackbar = WelcomeSnackbar(
+                    val snackbar = CustomSnackbar(
                         clWelcomeMsg.context,
                         clWelcomeMsg,
                         snackbarView,
-                        WelcomeSnackbar.ContentCallback()
+                        CustomSnackbar.ContentViewCallback()
                     )
                     // Duration is in milliseconds: 20000 keeps the snackbar up for 20 seconds
                     // unless it is closed early.

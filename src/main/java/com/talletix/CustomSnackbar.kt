@@ -10,7 +10,7 @@ import com.talletix.utils.FAnalyticsTracker
 import com.talletix.utils.FirebaseAnalyticsEvent
 
 /**
- * The `b` handler clears the first-time-user flag, then logs a dismiss_toast event labelled by the
+ * The content-out handler clears the first-time-user flag, then logs a dismiss_toast event labelled by the
  * stored ONBOARDING_OPTION.
  */
 @SuppressLint("ViewConstructor", "RestrictedApi")
@@ -24,17 +24,17 @@ class CustomSnackbar(
         companion object
 
         class ContentViewCallback : BaseTransientBottomBar.ContentViewCallback {
-            override fun a(delay: Int, duration: Int) {
+            override fun animateContentIn(delay: Int, duration: Int) {
             }
 
             /**
              * EDU and PL get their own labels. Any other value, including a missing one (read as
              * "unknown"), logs "unknown".
              */
-            override fun b(event: Int) {
-                SharedPrefUtils.getInstance().setFirstTimeUser(false)
+            override fun animateContentOut(delay: Int, duration: Int) {
+                SharedPrefUtils.setFirstTimeUser(false)
                 val onboardingOption =
-                    SharedPrefUtils.getInstance().preferences.getString("ONBOARDING_OPTION", "unknown")
+                    SharedPrefUtils.currentStatusPrefs.getString("ONBOARDING_OPTION", "unknown")
                 val firebaseAnalyticsEvent =
                     if (onboardingOption == "EDU") {
                         FirebaseAnalyticsEvent("onboarding", "dismiss_toast", "welcome_toast_edu")

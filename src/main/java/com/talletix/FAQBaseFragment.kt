@@ -23,7 +23,8 @@ import com.talletix.ui.onboarding.OnboardingViewModel
 import com.talletix.utils.CustomURLSpan
 import com.talletix.utils.FAnalyticsTracker
 import com.talletix.utils.FirebaseAnalyticsEvent
-import com.talletix.utils.ToolbarOptions
+import unnamed.ToolbarAction
+import unnamed.ToolbarNavIcon
 
 /**
  * Builds FAQ rows into viewModel.faqList. Subclasses supply the view model and the label sent with
@@ -71,7 +72,7 @@ abstract class FAQBaseFragment : BaseFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = ContextCompat.getColor(TalletixApplication.appContext(), R.color.colorPrimary)
+                ds.color = ContextCompat.getColor(TalletixApplication.Accessors.getAppContext(), R.color.colorPrimary)
             }
         }
         spannableString.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -107,7 +108,7 @@ abstract class FAQBaseFragment : BaseFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = ContextCompat.getColor(TalletixApplication.appContext(), R.color.colorPrimary)
+                ds.color = ContextCompat.getColor(TalletixApplication.Accessors.getAppContext(), R.color.colorPrimary)
             }
         }
         spannableString.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -141,7 +142,7 @@ abstract class FAQBaseFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         var activity = getActivity()
-        (activity as RootTabbarActivity).setupToolbar(true, ToolbarOptions.BackButtonOptions.BACK_ARROW, "", ToolbarOptions.MenuItemOptions.NONE)
+        (activity as RootTabbarActivity).configureToolbarButtons(true, ToolbarNavIcon.BACK_ARROW, ToolbarAction.NONE)
     }
 
     override fun onDestroyView() {

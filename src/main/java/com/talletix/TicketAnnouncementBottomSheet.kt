@@ -253,7 +253,7 @@ class TicketAnnouncementBottomSheet : BottomSheetDialogFragment() {
         private fun onCloseClick(
             ticketAnnouncementBottomSheet: TicketAnnouncementBottomSheet,
             _view: View
-        ) = ticketAnnouncementBottomSheet.B()
+        ) = ticketAnnouncementBottomSheet.dismiss()
 
         /**
          * This function closes the TicketAnnouncementBottomSheet
@@ -263,7 +263,7 @@ class TicketAnnouncementBottomSheet : BottomSheetDialogFragment() {
         private fun onDoneClick(
             ticketAnnouncementBottomSheet: TicketAnnouncementBottomSheet,
             _view: View
-        ) = ticketAnnouncementBottomSheet.B()
+        ) = ticketAnnouncementBottomSheet.dismiss()
 
         /**
          * This function opens the url of the Learn More button
@@ -297,16 +297,16 @@ class TicketAnnouncementBottomSheet : BottomSheetDialogFragment() {
         pager.adapter = pagerAdapter
 
         // change the state of the Previous and Next buttons based on visible page info
-        pager.g(object : ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 /**
                  * This function sets the states of the Previous and Next buttons.
                  * Set the Previous button to be hidden when on first page but show when not.
                  * Set the Next button to be hidden when on last page but show when not.
                  */
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Reads btnPrevious, btnNext and tvDone, which are assigned further down in
                     // onCreateView, so they must be set before the first page is reported.
-                    super.c(position)
+                    super.onPageSelected(position)
 
                     // INVISIBLE rather than GONE keeps the button's space, so the layout does not
                     // shift between pages.
@@ -328,7 +328,7 @@ class TicketAnnouncementBottomSheet : BottomSheetDialogFragment() {
         val tabLayoutMediator = TabLayoutMediator(tabLayout, pager) {
                 tab, position -> configureTab(tab, position)
         }
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
 
         // Set up the listener to detect when the Next button has been clicked
         btnNext = view.findViewById(R.id.btnNext)
@@ -362,8 +362,8 @@ class TicketAnnouncementBottomSheet : BottomSheetDialogFragment() {
         // BottomSheetBehavior.from throws IllegalArgumentException unless the parent's layout
         // params carry a BottomSheetBehavior, and requireView throws when there is no view.
         BottomSheetBehavior.from(requireView().parent as View).apply {
-            Y0(true)
-            c(BottomSheetBehavior.STATE_EXPANDED)
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
         // Stretch the container and give it a transparent background
         val containerLayout = requireView().parent as? ViewGroup ?: return

@@ -64,13 +64,13 @@ abstract class VideoListBaseFragment: BaseFragment(), RefreshProgressBarListener
     fun showMenu() {
         // Opening the menu disables the rest of the screen through the shared view model state,
         // and hideMenu re-enables it.
-        baseViewModel.state.p(MyListState.DISABLE_SCREEN)
+        baseViewModel.state.postValue(MyListState.DISABLE_SCREEN)
         viewGreyoutHeaderToList.isVisible = true
         rlMenuWatchlist.isVisible = true
     }
 
     fun hideMenu() {
-        baseViewModel.state.p(MyListState.ENABLE_SCREEN)
+        baseViewModel.state.postValue(MyListState.ENABLE_SCREEN)
         viewGreyoutHeaderToList.isVisible = false
         // The deletion message is announced only when the menu was actually showing, so a hideMenu
         // from onPause with the menu closed stays silent. ENABLE_SCREEN is still posted every

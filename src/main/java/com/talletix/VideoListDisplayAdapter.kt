@@ -44,7 +44,7 @@ class VideoListDisplayAdapter(private val context: Context, private val showHead
             val titleView = holder.titleView
             // The header's spoken label reads kids mode at bind time, not from isKidsMode.
             titleView.text = AuthService.getInstance().user?.currentIdentity?.domainName
-            titleView.contentDescription = TalletixApplication.getAppContext().getString(if (TokenModel.getIsKidsModeOn()) R.string.accessibility_kids_mode_on else R.string.accessibility_kids_mode_off, titleView.text)
+            titleView.contentDescription = TalletixApplication.Accessors.getAppContext().getString(if (TokenModel.getIsKidsModeOn()) R.string.accessibility_kids_mode_on else R.string.accessibility_kids_mode_off, titleView.text)
             return
         }
 
@@ -57,7 +57,7 @@ class VideoListDisplayAdapter(private val context: Context, private val showHead
         holder as ItemHolder
 
         // show video image
-        video.imagesList
+        video.imagesList!!
                 .firstOrNull { it.type == VideoImageType.LANDSCAPE }
                 ?.also {
                     // Only the first landscape image is used, and a missing small URL skips

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talletix.kapi.KapiException
 import com.talletix.kapi.KapiService
+import com.talletix.models.BaseVideoModel
 import com.talletix.models.TokenModel
 import com.talletix.models.VideoModel
 import com.talletix.utils.AuthService
@@ -36,7 +37,7 @@ class VideoListDisplayViewModel @Inject constructor(
      * Only meaningful after state is set to ERROR.
      */
     var errorMessage = ""
-    var videos: ArrayList<VideoModel?> = ArrayList()
+    var videos: ArrayList<BaseVideoModel?> = ArrayList()
 
     /**
      * Implementation of KAPI call showing all videos.
@@ -60,10 +61,10 @@ class VideoListDisplayViewModel @Inject constructor(
                 state.postValue(VideoListState.UPDATED)
             } catch (e: KapiException) {
                 // Falls back to the localized generic message when the exception has no text.
-                errorMessage = e.message ?: TalletixApplication.context.getString(R.string.error_loading)
+                errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             } catch (e: Throwable) {
-                errorMessage = e.message ?: TalletixApplication.context.getString(R.string.error_loading)
+                errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             }
         }
@@ -91,10 +92,10 @@ class VideoListDisplayViewModel @Inject constructor(
                 videos = ArrayList(kuiSearch.videos!!)
                 state.postValue(VideoListState.UPDATED)
             } catch (e: KapiException) {
-                errorMessage = e.message ?: TalletixApplication.context.getString(R.string.error_loading)
+                errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             } catch (t: Throwable) {
-                errorMessage = t.message ?: TalletixApplication.context.getString(R.string.error_loading)
+                errorMessage = t.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             }
         }
@@ -119,7 +120,7 @@ class VideoListDisplayViewModel @Inject constructor(
                 errorMessage = e.message.toString()
                 state.postValue(VideoListState.ERROR)
             } catch (e: Throwable) {
-                errorMessage = e.message ?: TalletixApplication.context.getString(R.string.error_loading)
+                errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             }
         }
@@ -148,10 +149,10 @@ class VideoListDisplayViewModel @Inject constructor(
                 videos = ArrayList(kuiSearch.videos!!)
                 state.postValue(VideoListState.UPDATED)
             } catch (e: KapiException) {
-                errorMessage = e.message ?: TalletixApplication.context.getString(R.string.error_loading)
+                errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             } catch (e: Throwable) {
-                errorMessage = e.message ?: TalletixApplication.context.getString(R.string.error_loading)
+                errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             }
         }

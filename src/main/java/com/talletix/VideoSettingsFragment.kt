@@ -77,7 +77,7 @@ class VideoSettingsFragment : BaseFragment(), Injectable {
         // The player is notified first, and then this fragment is removed from the parent's child
         // manager.
         playerFragment.onVideoSettingsClosed()
-        requireParentFragment().childFragmentManager.s().r(this).j()
+        requireParentFragment().childFragmentManager.beginTransaction().remove(this).commit()
     }
 
     fun bindViews(view: View) {

@@ -112,7 +112,7 @@ class WelcomeBottomSheet : BottomSheetDialogFragment() {
         val btnGotIt: Button = view.findViewById(R.id.btn_got_it)
         btnGotIt.setOnClickListener(WelcomeClickListener(this, 2))
         // Supplies the sheet's accessibility text.
-        ViewCompat.u(
+        ViewCompat.setAccessibilityPaneTitle(
             view,
             getString(R.string.modal_welcome_accessibility_text)
         )
@@ -123,9 +123,9 @@ class WelcomeBottomSheet : BottomSheetDialogFragment() {
         super.onStart()
         // The fragment's root view sits directly inside the bottom sheet container.
         val bottomSheet = requireView().parent as View
-        val behavior = BottomSheetBehavior.G(bottomSheet)
-        behavior.Q = true
-        behavior.f(BottomSheetBehavior.STATE_EXPANDED)
+        val behavior = BottomSheetBehavior.from(bottomSheet)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Makes the container fill the height. A transparent background lets the inflated layout's
         // own background show.
         val systemContainer = requireView().parent as? ViewGroup ?: return

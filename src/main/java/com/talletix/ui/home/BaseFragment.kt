@@ -28,10 +28,10 @@ open class BaseFragment : Fragment(), Injectable {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // Every subclass must be hosted by RootTabbarActivity, because this cast throws otherwise.
         // Signed-in users see the tab bar, and everyone else gets the signed-out state.
-        if (AuthService.getInstance().isLoggedIn) {
-            (activity as RootTabbarActivity).getTabBar().visibility = View.VISIBLE
+        if (AuthService.isLoggedIn()) {
+            (activity as RootTabbarActivity).bottomNav.visibility = View.VISIBLE
         } else {
-            (activity as RootTabbarActivity).showSignedOutState()
+            (activity as RootTabbarActivity).hideBottomNav()
         }
         return rootView
     }
@@ -41,7 +41,7 @@ open class BaseFragment : Fragment(), Injectable {
         // Setting the title from the current destination is best-effort; failures are ignored.
         runCatching {
             requireActivity().title =
-                (activity as RootTabbarActivity).getNavHost().b.f()?.label.toString()
+                (activity as RootTabbarActivity).navController.currentDestination?.label.toString()
         }
     }
 }
