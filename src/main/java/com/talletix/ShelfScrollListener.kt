@@ -14,7 +14,7 @@ class ShelfScrollListener (
   val viewModel: ShelfCellModel,
   val adapter: ShelvesAdapter,
   val shelfCallback: ShelvesAdapter.ShelfViewHolder,
-  layoutManager: RecyclerView.LayoutManager):
+  layoutManager: RecyclerView.LayoutManager?):
   EndlessScrollListener(layoutManager as LinearLayoutManager){
 
   override fun isLoading(): Boolean = viewModel.isLoading

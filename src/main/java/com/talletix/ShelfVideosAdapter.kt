@@ -34,7 +34,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
      * Read once when the adapter is built. Toggling kids mode later does not change the badges
      * until a new adapter is created.
      */
-    private val isKidsMode:Boolean? = TokenModel.isKidsModeOn
+    private val isKidsMode:Boolean? = TokenModel.getIsKidsModeOn()
 
     override fun getContentCount(): Int {
         return videos?.size ?: 0

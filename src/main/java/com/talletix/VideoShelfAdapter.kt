@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talletix.kapi.VideoImageType as ImageType
 import com.talletix.models.BaseVideoModel
+import com.talletix.models.TokenModel
+import com.talletix.models.VideoModel
+import com.talletix.utils.PicassoHelper
 import org.openapitools.kapi.models.VideoPolymorphDto
-import unnamed.AuthSession2
 import unnamed.BaseRecyclerAdapter
-import unnamed.ImageLoader
-import unnamed.ImageType
 import unnamed.MapUtils
 import unnamed.VideoClickListener
-import unnamed.VideoItem
 
 /**
  * Binds videos in one of two layouts chosen by viewMode. Holders are recycled, so every bind path
@@ -38,7 +38,7 @@ class VideoShelfAdapter(
     /**
      * Read once at construction; later kids-mode changes do not reach an existing adapter.
      */
-    val isKidsMode = AuthSession2.isKidsModeOn
+    val isKidsMode = TokenModel.getIsKidsModeOn()
 
     override fun getItemCount(): Int = items?.size ?: 0
 
@@ -57,8 +57,8 @@ class VideoShelfAdapter(
         if (viewMode > 0) {
             // Vertical mode uses the poster image and leaves the title empty; landscape uses the
             // landscape image.
-            val image = module.imagesList.firstOrNull { ImageType.POSTER == it.type }
-            ImageLoader.load(context, imageView, image?.urlMedium, ImageType.POSTER)
+            val image = module.imagesList!!.firstOrNull { ImageType.POSTER == it.type }
+            PicassoHelper.getPicasso(context).load(image?.urlMedium).into(imageView)
             titleView.text = ""
 
             kidsBadge.visibility =
@@ -85,8 +85,8 @@ class VideoShelfAdapter(
             bindViewingWindow(vh, module)
 
         } else {
-            val image = module.imagesList.firstOrNull { ImageType.LANDSCAPE == it.type }
-            ImageLoader.load(context, imageView, image?.urlMedium, ImageType.LANDSCAPE)
+            val image = module.imagesList!!.firstOrNull { ImageType.LANDSCAPE == it.type }
+            PicassoHelper.getPicasso(context).load(image?.urlMedium).into(imageView)
 
             imageView.contentDescription = module.title
 
@@ -108,7 +108,7 @@ class VideoShelfAdapter(
 
             if (showDetails) {
                 // Detailed mode
-                val video = module as? VideoItem
+                val video = module as? VideoModel
                 val videoProgress = module.videoProgress
                 val title = module.title
                 titleView.text = if (!title.isNullOrEmpty()) Html.fromHtml(title, 0).trim() else ""
@@ -144,7 +144,7 @@ class VideoShelfAdapter(
                         }
                         // Plain videos use the resume-video string; every other type uses the
                         // resume-episode string.
-                        val resumeResId = if (video.type == VideoPolymorphDto.VideoPolymorphType.video) R.string.resume_video else R.string.resume_episode
+                        val resumeResId = if (video.type == VideoPolymorphDto.Type.video) R.string.resume_video else R.string.resume_episode
                         val resumeText = context.getString(resumeResId, MapUtils.formatHoursMinutesCompact(remaining))
                         val resumeDesc = context.getString(resumeResId, MapUtils.formatHoursMinutes(remaining))
                         vh.timeRemainingView?.text = resumeText
@@ -157,7 +157,7 @@ class VideoShelfAdapter(
 
                 // Episode title
                 val isEpisode = module.hasProgress && video != null &&
-                        video.type != VideoPolymorphDto.VideoPolymorphType.video
+                        video.type != VideoPolymorphDto.Type.video
                 if (isEpisode) {
                     val episodeTitle = module.videoProgress?.currentPositions?.firstOrNull()?.title ?: ""
                     val displayTitle = if (episodeTitle.isNotEmpty()) Html.fromHtml(episodeTitle, 0).trim() else ""

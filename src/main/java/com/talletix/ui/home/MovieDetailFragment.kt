@@ -483,13 +483,13 @@ class MovieDetailFragment : BaseFragment() {
             rlProgressContainer.visibility = View.VISIBLE
             // Assumes hasProgress implies a non-null videoProgress.
             rlProgressContainer.contentDescription =
-                getString(R.string.progress_desc, video.videoProgress!!.getPositionLabel())
+                getString(R.string.progress_desc, video.videoProgress!!.positionLabel)
 
             val layoutParam =
                 llPercentage.layoutParams as LinearLayout.LayoutParams
             // The weight is the raw percentage, for example 40 gives 40f. Reassigning the params
             // makes the view lay out again.
-            layoutParam.weight = video.videoProgress!!.getPercentage().toFloat()
+            layoutParam.weight = video.videoProgress!!.percentage.toFloat()
             llPercentage.layoutParams = layoutParam
         } else {
             rlProgressContainer.visibility = View.GONE
@@ -617,7 +617,7 @@ class MovieDetailFragment : BaseFragment() {
             return
         }
 
-        if (currentVideo!!.isInWatchlist()) {
+        if (currentVideo!!.isInWatchlist) {
             // The tag holds the action label, which is reused for the accessibility description
             // below.
             imgAdd.tag = getResources().getString(R.string.remove_watchlist)
