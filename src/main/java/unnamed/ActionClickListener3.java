@@ -121,7 +121,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Navigation happens only with a current library and a navigator that has a host
                 // activity.
                 if (((MembershipsFragment) target).getViewModel().currentLibrary != null) {
-                    AppNavigator appNavigator = TalletixApplication.Companion.getInstance().navigator;
+                    AppNavigator appNavigator = TalletixApplication.Accessors.getInstance().navigator;
                     if (appNavigator != null && appNavigator.hostActivity != null) {
                         MainNavigator.navigateToGetStarted();
                     }

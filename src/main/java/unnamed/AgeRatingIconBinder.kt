@@ -23,10 +23,10 @@ object AgeRatingIconBinder {
         // colours.
         val country = video.ageRatingCountry?.lowercase(Locale.ROOT).orEmpty()
         val ageRatingIconSize = if (country == "au") {
-            TalletixApplication.getInstance().resources
+            TalletixApplication.instance.resources
                 .getDimension(R.dimen.au_rating_icon_size).toInt()
         } else {
-            TalletixApplication.getInstance().resources
+            TalletixApplication.instance.resources
                 .getDimension(R.dimen.default_rating_icon_size).toInt()
         }
         // Only Australian icons are forced to a square size; others keep the layout's size.
@@ -44,7 +44,7 @@ object AgeRatingIconBinder {
                     // others are tinted grey.
                     Color.TRANSPARENT
                 } else {
-                    TalletixApplication.getInstance().getColor(R.color.color_b4b4b4)
+                    TalletixApplication.instance.getColor(R.color.color_b4b4b4)
                 }
             )
             showAgeRating = true
@@ -55,7 +55,7 @@ object AgeRatingIconBinder {
             // A width of 0 with a fixed height scales to the icon height and keeps the aspect
             // ratio.
             Picasso.Builder(
-                    TalletixApplication.getInstance()
+                    TalletixApplication.instance
             )
                 .listener(ageRatingLoadListener)
                 .build()

@@ -48,7 +48,7 @@ class AppViewModelFactory(
 
         // This is read outside the try, so a failure here reaches the caller instead of being
         // reported and turned into null.
-        val downloader = TalletixApplication.getInstance().downloader
+        val downloader = TalletixApplication.instance.downloader
 
         // Any exception thrown while building, including the IllegalArgumentException from the
         // else branch, is caught below, so a failed build hands the caller null rather than
@@ -67,13 +67,13 @@ class AppViewModelFactory(
                     with(downloader.settingsNavigator) {
                         StatefulCallbackViewModel(
                             showParentalSettings = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_goto_parental_control_setting, null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             showAboutKidsSettings = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_goto_about_kids_setting, null,
                                     CommandUtils.navOptions()
                                 )
@@ -88,8 +88,8 @@ class AppViewModelFactory(
                     with(downloader.mainNavigator) {
                         CallbackViewModel(
                             goToLanding = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.setGraph(R.navigation.nav_graph)
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.setGraph(R.navigation.nav_graph)
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_landing, null, null
                                 )
                             },
@@ -105,21 +105,21 @@ class AppViewModelFactory(
                     with(downloader.mainNavigator.navArgs) {
                         DescriptorSet(
                             goToLoginFailed = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.navigation_login_failed, null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToForgotPassword = {
                                 val args = (BundleFactory.create())
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_login_to_forgot_password, args,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToGetStarted = { downloader.mainNavigator.navigateToGetStarted() },
                             goToHome = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     HomeDirections(),
                                     CommandUtils.navOptionsWithPop()
                                 )
@@ -131,14 +131,14 @@ class AppViewModelFactory(
                     with(downloader.mainNavigator) {
                         OnboardingViewModel(
                             goToAddPLCard = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_add_pl_card,
                                     null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToCreateAccount = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_create_account,
                                     null,
                                     CommandUtils.navOptions()
@@ -146,42 +146,42 @@ class AppViewModelFactory(
                             },
                             goToGetStarted = { navigateToGetStarted() },
                             goToAddEDU = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_add_edu,
                                     null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToFindPL = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_getStarted_to_find_pl,
                                     null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToFindPLSearch = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_find_pl_to_search_pl,
                                     null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToInstituteWebview = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_institute_webview,
                                     null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToAddCardWebview = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_add_card_webview,
                                     null,
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToFindEDU = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_getStarted_to_find_edu,
                                     null,
                                     CommandUtils.navOptions()
@@ -197,7 +197,7 @@ class AppViewModelFactory(
                         MoreViewModel(
                             showProfile = { navigateToProfile() },
                             showParentalControl = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_parental_control,
                                     null,
                                     CommandUtils.navOptions()
@@ -205,7 +205,7 @@ class AppViewModelFactory(
                             },
                             showLinkDevice = { navigateToLinkDevice() },
                             showSettings = {
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_goto_settings,
                                     null,
                                     CommandUtils.navOptions()
@@ -221,49 +221,49 @@ class AppViewModelFactory(
                         // returned, so it is not caught here.
                         MovieDetailViewModel(
                             goToTrailerPlayMovie = { trailer ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerPlayArgs(trailer),
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToTrailerPlayBrowse = { trailer ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerDirectionsBrowse(trailer),
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToTrailerPlayHome = { trailer ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerPlayNavArgs(trailer),
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToTrailerPlaySearch = { trailer ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerDirectionsSearch(trailer),
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToVideoPlayMovie = { videoItem, movieDetailModel ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     VideoDirectionsVideo(movieDetailModel!!, videoItem),
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToVideoPlayBrowse = { videoItem, movieDetailModel ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     ActionGlobalToVideoPlayArgs(movieDetailModel!!, videoItem),
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToVideoPlayHome = { videoItem, movieDetailModel ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     VideoDirectionsHome(movieDetailModel!!, videoItem),
                                     CommandUtils.navOptions()
                                 )
                             },
                             goToVideoPlaySearch = { videoItem, movieDetailModel ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     VideoDirectionsSearch(movieDetailModel!!, videoItem),
                                     CommandUtils.navOptions()
                                 )
@@ -278,7 +278,7 @@ class AppViewModelFactory(
                                 downloader.navigationHelper.navigateToPersonOrPlaylist(uuid, title, idType)
                             },
                             goToVideoListDisplaySearch = { uuid, title, idType ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     ActionGlobalToVideoListDisplay(uuid, title, idType),
                                     CommandUtils.navOptions()
                                 )
@@ -386,7 +386,7 @@ class AppViewModelFactory(
                     with(downloader.searchNavigator) {
                         MovieDetailViewModel2(
                             onMovieDetail = { videoId ->
-                                TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     SearchMovieDetailDirections(videoId),
                                     CommandUtils.navOptions()
                                 )
@@ -412,7 +412,7 @@ class AppViewModelFactory(
                                         onShelfById = { id -> openShelfById(id) },
                                         onTermClicked = { id -> navigateToTerm(id) },
                                         onSearchMovieDetail = { id ->
-                                            TalletixApplication.getRootTabbarActivity()?.navController?.navigate(
+                                            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                                 SearchMovieDetailDirections(id),
                                                 CommandUtils.navOptions()
                                             )

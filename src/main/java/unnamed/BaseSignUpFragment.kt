@@ -255,7 +255,7 @@ abstract class BaseSignUpFragment : RootTabFragment() {
      * being attached.
      */
     private val appContext: Context
-        get() = TalletixApplication.getAppContext()
+        get() = TalletixApplication.Accessors.getAppContext()
 
     /**
      * Empties the field and moves focus to it.

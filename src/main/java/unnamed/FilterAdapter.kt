@@ -34,11 +34,11 @@ class FilterAdapter(
      * context passed in.
      */
     val appliedLabel =
-        TalletixApplication.appContext().getString(R.string.applied)
+        TalletixApplication.Accessors.getAppContext().getString(R.string.applied)
     val optionLabel =
-        TalletixApplication.appContext().getString(R.string.button)
+        TalletixApplication.Accessors.getAppContext().getString(R.string.button)
     val removeLabel =
-        TalletixApplication.appContext().getString(R.string.remove)
+        TalletixApplication.Accessors.getAppContext().getString(R.string.remove)
 
     inner class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val root = itemView

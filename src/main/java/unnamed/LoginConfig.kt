@@ -24,7 +24,7 @@ data class LoginConfig(
         get() {
             // The application context is fetched on each access, so the label follows the
             // resources current at call time.
-            val context: Context = TalletixApplication.appContext()
+            val context: Context = TalletixApplication.Accessors.getAppContext()
             // Keys match case-insensitively, so "StudentId" and "studentid" give the same label; a
             // null key falls to the generic label.
             val resId = when (passwordKey?.lowercase(Locale.getDefault())) {
@@ -57,7 +57,7 @@ data class LoginConfig(
     // Localized label for the username field, picked by the username key; unknown keys get the generic label.
     val usernameLabel: String
         get() {
-            val context: Context = TalletixApplication.appContext()
+            val context: Context = TalletixApplication.Accessors.getAppContext()
             // Same rule as the password key: case-insensitive match, with a null or unlisted key
             // giving the generic label.
             val resId = when (usernameKey?.lowercase(Locale.getDefault())) {

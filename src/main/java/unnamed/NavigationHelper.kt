@@ -13,7 +13,7 @@ class NavigationHelper : CommandUtils() {
 		}
 
 		// When there is no root tab activity, navigation is silently skipped.
-		TalletixApplication.rootTabbarActivity?.let {
+		TalletixApplication.Accessors.getRootTabbarActivity()?.let {
 			it.navController.navigate(
 				R.id.action_global_to_category_shelf,
 				Bundle().apply {
@@ -34,7 +34,7 @@ class NavigationHelper : CommandUtils() {
 			termId
 		)
 		// Same as above: no root activity means no navigation.
-		TalletixApplication.rootTabbarActivity?.let {
+		TalletixApplication.Accessors.getRootTabbarActivity()?.let {
 			it.navController.navigate(
 				action,
 				CommandUtils.defaultNavOptions()
@@ -48,7 +48,7 @@ class NavigationHelper : CommandUtils() {
 			listName,
 			type
 		)
-		TalletixApplication.rootTabbarActivity?.let {
+		TalletixApplication.Accessors.getRootTabbarActivity()?.let {
 			it.navController.navigate(
 				args,
 				CommandUtils.defaultNavOptions()

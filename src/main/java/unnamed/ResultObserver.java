@@ -94,7 +94,7 @@ public final class ResultObserver implements Callback {
                         // Navigation is skipped silently unless the navigator, its controller and
                         // the root activity all exist.
                         if (appNavigator != null && appNavigator.controller != null) {
-                            RootTabbarActivity rootActivity = TalletixApplication.Accessors.getRootActivity();
+                            RootTabbarActivity rootActivity = TalletixApplication.Accessors.getRootTabbarActivity();
                             if (rootActivity != null) {
                                 if (z) {
                                     rootActivity.getNavController().navigate(R.id.action_global_to_add_pl_card, null, NavDefaults.options());

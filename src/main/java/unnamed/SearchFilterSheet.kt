@@ -523,7 +523,7 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
 
         // The application instance is used because sortOptions calls this during construction,
         // before the fragment is attached and requireContext would throw.
-        val context = TalletixApplication.getInstance()
+        val context = TalletixApplication.instance
         val i = when (sortOrder) {
             ApiClient.SortOrder.popular -> R.string.sort_popular
             ApiClient.SortOrder.relevance -> R.string.sort_relevance

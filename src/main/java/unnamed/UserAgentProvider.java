@@ -21,7 +21,7 @@ public final class UserAgentProvider {
             return str;
         }
         TalletixApplication application = TalletixApplication.instance;
-        TalletixApplication.Companion.getInstance();
+        TalletixApplication.Accessors.getInstance();
         String num = Integer.toString(1026);
         String str2 = Build.MODEL;
         String str3 = Build.VERSION.RELEASE;

@@ -36,7 +36,7 @@ data class VideoProgressModel(
             // durationSecs * 10 * percentage is the summed position in milliseconds: 120 s at 50
             // gives 60000.
             MapUtils.formatDuration(
-                TalletixApplication.appContext(),
+                TalletixApplication.Accessors.getAppContext(),
                 (durationSecs * 10 * percentage).toLong(),
                 false
             )
@@ -48,12 +48,12 @@ data class VideoProgressModel(
     fun getTicketTimeRemainingLabel(abbreviatedUnits: Boolean): String {
         val timeRemaining = if (abbreviatedUnits) getTicketTimeRemainingShortUnits() else getTicketTimeRemainingFullUnits()
         return timeRemaining?.let {
-            TalletixApplication.appContext().resources.getString(R.string.viewing_window_remaining, timeRemaining)
+            TalletixApplication.Accessors.getAppContext().resources.getString(R.string.viewing_window_remaining, timeRemaining)
         } ?: ""
     }
 
     fun getTicketTimeRemainingShortUnits(): String? {
-        val context = TalletixApplication.appContext()
+        val context = TalletixApplication.Accessors.getAppContext()
         val duration = ticketTimeRemainingSecs?.seconds
         return if (duration != null && duration.inWholeSeconds > 0) {
             // More than 72 whole hours shows days, more than 60 whole minutes shows hours, else
@@ -71,7 +71,7 @@ data class VideoProgressModel(
     }
 
     fun getTicketTimeRemainingFullUnits(): String? {
-        val context = TalletixApplication.appContext()
+        val context = TalletixApplication.Accessors.getAppContext()
         val duration = ticketTimeRemainingSecs?.seconds
 
         // Same thresholds as the short form; the truncated count also picks the plural form.

@@ -428,7 +428,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
             return SharedPrefUtils.currentStatusPrefs.getString("RESOURCE_TYPE_DEEP_LINK", null)
         }
 
-        fun getDeepLinkCommands() = SharedPrefUtils.getInstance().let {
+        fun getDeepLinkCommands() = SharedPrefUtils.let {
             SharedPrefUtils.getDeeplinkCommands()
         }
 

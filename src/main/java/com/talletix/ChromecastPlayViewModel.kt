@@ -171,7 +171,7 @@ class ChromecastPlayViewModel : ViewModel() {
                 // "Off" (id -1) goes first only when at least one caption track exists, so an
                 // empty list stays empty.
                 subtitleTracks.add(0, SubtitleTrack(
-                    TalletixApplication.appContext.getString(R.string.off),
+                    TalletixApplication.Accessors.getAppContext().getString(R.string.off),
                     id = -1,
                     selected = false,
                 ))
@@ -304,32 +304,32 @@ class ChromecastPlayViewModel : ViewModel() {
                     if (currentIdentity?.getStatus() == MembershipDto.Status.inactive) {
                         val activationFlowState = DeepLinkPrefs.getActivationState()
                         if (identities.isNotEmpty()) {
-                            errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_inactive)
-                            errorMessage = TalletixApplication.appContext.resources.getString(R.string.please_reactivate_your_membership)
+                            errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_inactive)
+                            errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                             errorType = ErrorType.INACTIVE_MEMBERSHIP
                         } else if (activationFlowState > 0) {
-                            errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_no)
-                            errorMessage = TalletixApplication.appContext.resources.getString(R.string.identity_non_actived)
+                            errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_no)
+                            errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.identity_non_actived)
                             errorType = ErrorType.NO_MEMBERSHIP
                         } else {
-                            errorTitle = TalletixApplication.appContext.resources.getString(R.string.error)
-                            errorMessage = TalletixApplication.appContext.resources.getString(R.string.goto_talletix_com_and_reactive_membership)
+                            errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.error)
+                            errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.goto_talletix_com_and_reactive_membership)
                             errorType = ErrorType.ONLY_CANCEL
                         }
                     } else if (currentIdentity?.getStatus() == MembershipDto.Status.blocked) {
-                        errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_blocked)
-                        errorMessage = TalletixApplication.appContext.resources.getString(R.string.please_reactivate_your_membership)
+                        errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_blocked)
+                        errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                         errorType = ErrorType.INACTIVE_MEMBERSHIP
                     } else if (currentIdentity?.getStatus() == MembershipDto.Status.expired) {
-                        errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_expired)
-                        errorMessage = TalletixApplication.appContext.resources.getString(R.string.please_reactivate_your_membership)
+                        errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_expired)
+                        errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                         errorType = ErrorType.INACTIVE_MEMBERSHIP
                     } else if (ae.errorResponse?.getErrorSubcode() == KapiErrorResponseDto.ErrorSubcode.insufficientTickets) {
-                        errorTitle = ae.errorResponse?.getUserMessaging()?.getTitle() ?: TalletixApplication.appContext.resources.getString(R.string.error)
+                        errorTitle = ae.errorResponse?.getUserMessaging()?.getTitle() ?: TalletixApplication.Accessors.getAppContext().resources.getString(R.string.error)
                         errorMessage = ae.message ?: ""
                         errorType = ErrorType.INSUFFICIENT_TICKETS
                     } else if (ae.message?.lowercase()?.contains("drm") == true) {
-                        errorTitle = TalletixApplication.appContext.resources.getString(R.string.playback_issue)
+                        errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.playback_issue)
                         errorMessage = "${ae.message}"
                         errorType = ErrorType.ONLY_CANCEL
                     } else {

@@ -51,27 +51,27 @@ object DeepLinkManager {
                         ResourceDto.Type.videoScreen -> {
                             // The type and id are written to preferences before the callback
                             // fires, so they can be read from inside it.
-                            SharedPrefUtils.getInstance().setComingFromDeepLink(true)
-                            SharedPrefUtils.getInstance().setResourceTypeDeepLink(command.resource.type.toString())
-                            SharedPrefUtils.getInstance().preferences.edit()
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(command.resource.type.toString())
+                            SharedPrefUtils.preferences.edit()
                                 .putString("ID_FROM_DEEP_LINK", command.resource.videoId.toString()).apply()
                             onHomeRequest?.invoke()
                         }
                         ResourceDto.Type.shelfgroupScreen -> {
-                            SharedPrefUtils.getInstance().setComingFromDeepLink(true)
-                            SharedPrefUtils.getInstance().setResourceTypeDeepLink(command.resource.type.toString())
-                            SharedPrefUtils.getInstance().preferences.edit()
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(command.resource.type.toString())
+                            SharedPrefUtils.preferences.edit()
                                 .putString("ID_FROM_DEEP_LINK", command.resource.termId.toString()).apply()
                             onShelfGroupRequest?.invoke()
                         }
                         ResourceDto.Type.watchlistScreen -> {
-                            SharedPrefUtils.getInstance().setComingFromDeepLink(true)
-                            SharedPrefUtils.getInstance().setResourceTypeDeepLink(command.resource.type.toString())
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(command.resource.type.toString())
                             onWatchlistRequest?.invoke()
                         }
                         ResourceDto.Type.linkDeviceScreen -> {
-                            SharedPrefUtils.getInstance().setComingFromDeepLink(true)
-                            SharedPrefUtils.getInstance().setResourceTypeDeepLink(command.resource.type.toString())
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(command.resource.type.toString())
                             onLinkDeviceRequest?.invoke()
                         }
                         ResourceDto.Type.popup -> {

@@ -7,7 +7,7 @@ import com.talletix.kapi.KapiException
 import com.talletix.kapi.KapiService
 import com.talletix.models.InfoBannerModel
 import com.talletix.models.ShelfCellModel
-import com.talletix.models.ShelfModel
+import unnamed.ShelfModel
 import com.talletix.models.TermModel
 import com.talletix.models.TokenModel
 import com.talletix.models.VideoModel

@@ -34,7 +34,7 @@ class MyListFragmentPagerAdapter(fragment: Fragment): FragmentStateAdapter(fragm
     fun createTabView(title: String): View{
         // This inflates with the application context and no parent, so layout params on the row's
         // root in XML are not applied.
-        val view: View = LayoutInflater.from(TalletixApplication.appContext()).inflate(R.layout.row_tab, null)
+        val view: View = LayoutInflater.from(TalletixApplication.Accessors.getAppContext()).inflate(R.layout.row_tab, null)
         val tvTitle: TextView = view.findViewById(R.id.tvTabTitle)
         tvTitle.text = title
 

@@ -3,7 +3,7 @@ package com.talletix
 import androidx.lifecycle.MutableLiveData
 import com.talletix.kapi.KapiService
 import com.talletix.models.ShelfCellModel
-import com.talletix.models.ShelfModel
+import unnamed.ShelfModel
 import com.talletix.models.TermModel
 import com.talletix.models.TokenModel
 import com.talletix.utils.AuthService

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.interfaces.listeners.ItemLoaderListener
-import com.talletix.models.ShelfModel
+import unnamed.ShelfModel
 import com.talletix.models.VideoModel
 import com.talletix.models.cell.ShelfCellModel
 import com.talletix.view.WrapContentLinearLayoutManager

@@ -43,7 +43,7 @@ class VideoSettingsFragment : BaseFragment(), Injectable {
 
     fun selectLanguage(position: Int) {
         selectedLanguage = captionModels[position].language.toString()
-        SharedPrefUtils.getInstance().saveCaptionLanguage(selectedLanguage)
+        SharedPrefUtils.saveCaptionLanguage(selectedLanguage)
         // An empty language means captions off, which calls disableCaptions on the player.
         captionState = if (selectedLanguage.isNotEmpty()) {
             CaptionState.CAPTION_SELECTED

@@ -14,7 +14,7 @@ import com.talletix.models.ErrorVideo;
 import com.talletix.models.RequestLibraryModel;
 import com.talletix.models.SearchItemModel;
 import com.talletix.models.SearchModel;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.StatusModel;
 import com.talletix.models.UserModel;
 import com.talletix.models.UserPlaylistModel;

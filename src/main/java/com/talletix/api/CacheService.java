@@ -15,15 +15,15 @@ public class CacheService {
     }
 
     public static boolean isRequestCached(String key) {
-        return SharedPrefUtils.getInstance().isCacheExists(createIdentifier(key), TalletixApplication.Companion.getInstance());
+        return SharedPrefUtils.getInstance().isCacheExists(createIdentifier(key), TalletixApplication.Accessors.getInstance());
     }
 
     public static String loadCache(String key) {
-        return SharedPrefUtils.getInstance().loadCache(TalletixApplication.Companion.getInstance(), createIdentifier(key));
+        return SharedPrefUtils.getInstance().loadCache(TalletixApplication.Accessors.getInstance(), createIdentifier(key));
     }
 
     public static void saveCache(String key, String cache) {
-        SharedPrefUtils.getInstance().saveCache(createIdentifier(key), cache, TalletixApplication.Companion.getInstance());
+        SharedPrefUtils.getInstance().saveCache(createIdentifier(key), cache, TalletixApplication.Accessors.getInstance());
     }
 
     public static void clearCache() {
@@ -34,6 +34,6 @@ public class CacheService {
      * Clears one entry by writing an empty string over it rather than removing it.
      */
     public static void clearCacheByKey(String key) {
-        SharedPrefUtils.getInstance().saveCache(createIdentifier(key), "", TalletixApplication.Companion.getInstance());
+        SharedPrefUtils.getInstance().saveCache(createIdentifier(key), "", TalletixApplication.Accessors.getInstance());
     }
 }

@@ -3,7 +3,7 @@ package com.talletix.api;
 import com.google.gson.Gson;
 import com.talletix.api.interfaces.CachedApiCallbackHomePage;
 import com.talletix.models.CategoryModel;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.UserModel;
 import com.talletix.utils.AuthService;
 import com.talletix.utils.ModelBuilder;

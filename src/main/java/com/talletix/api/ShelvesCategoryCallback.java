@@ -2,7 +2,7 @@ package com.talletix.api;
 
 import com.google.gson.Gson;
 import com.talletix.api.interfaces.CachedApiCallback;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.utils.ModelBuilder;
 
 import io.swagger.client.model.GetShelvesGroupResponse;

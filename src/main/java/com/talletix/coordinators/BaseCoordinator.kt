@@ -3,7 +3,7 @@ package com.talletix.coordinators
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 
-import com.mapbox.maps.R
+import com.talletix.R
 
 /**
  * Shared navigation options; all three builders use the same four animation resources, so change
@@ -32,7 +32,7 @@ open class BaseCoordinator {
                 .setExitAnim(2130837545)
                 .setPopEnterAnim(2130837546)
                 .setPopExitAnim(2130837547)
-                .setPopUpTo(R.id.home, true)
+                .setPopUpTo(R.id.navigation_category_shelf_home, true)
                 .setLaunchSingleTop(true)
             return builder.build()
         }

@@ -18,8 +18,8 @@ class BrowseTabCoordinator: BaseCoordinator() {
          */
         @JvmStatic
         fun navigateToBrowseShelves(model: TermModel) {
-            val direction = BrowseDirections.actionGlobalToBrowseShelves(model.termId)
-            TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+            val direction = BrowseDirections.ActionGlobalToBrowseShelves(model.termId)
+            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
         }
     }
 
@@ -28,21 +28,21 @@ class BrowseTabCoordinator: BaseCoordinator() {
      */
     fun navigateToBrowseHome() {
         val direction = ActionOnlyNavDirections(2131361869)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction)
     }
 
     fun navigateToCategoryShelf(id: Int) {
-        val direction = BrowseDirections.actionGlobalToCategoryShelf(id)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = BrowseDirections.ActionGlobalToCategoryShelf(id)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 
     fun navigateToMovieDetail(id: Int) {
-        val direction = BrowseDirections.actionGlobalToMovieDetail(id)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = BrowseDirections.ActionGlobalToMovieDetail(id)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 
     fun navigateToVideoListDisplay(id: String, title: String, idType: IdType) {
-        val direction = BrowseDirections.actionGlobalToVideoListDisplay(id, title, idType)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = BrowseDirections.ActionGlobalToVideoListDisplay(id, title, idType)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 }

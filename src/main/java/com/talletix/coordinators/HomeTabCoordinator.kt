@@ -17,24 +17,24 @@ class HomeTabCoordinator: BaseCoordinator() {
      */
     fun navigateToHome() {
         val direction = ActionOnlyNavDirections(2131361869)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 
     fun navigateToMovieDetail(id: Int) {
-        val direction = HomeDirections.actionGlobalToMovieDetail(id)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = HomeDirections.ActionGlobalToMovieDetail(id)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 
     fun navigateToVideoListDisplay(id: String, title: String, idType: IdType) {
-        val direction = HomeDirections.actionGlobalToVideoListDisplay(id, title, idType)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = HomeDirections.ActionGlobalToVideoListDisplay(id, title, idType)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 
     /**
      * Both models go into the generated action as arguments.
      */
     fun navigateToVideoPlay(video: BaseVideoModel, exoPlayer: ExoPlayerModel) {
-        val direction = HomeDirections.actionGlobalToVideoPlay(video, exoPlayer)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = HomeDirections.ActionGlobalToVideoPlay(video, exoPlayer)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 }

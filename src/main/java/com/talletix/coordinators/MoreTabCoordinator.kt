@@ -10,7 +10,7 @@ class MoreTabCoordinator: BaseCoordinator() {
          */
         @JvmStatic
         fun navigateToMore() {
-            TalletixApplication.rootTabbarActivity()?.navController?.navigate(R.id.navHost2, null, defaultNavOptions())
+            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.navigation_more, null, defaultNavOptions())
         }
     }
 }

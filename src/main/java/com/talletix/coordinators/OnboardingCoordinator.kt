@@ -12,7 +12,7 @@ class OnboardingCoordinator: BaseCoordinator() {
     companion object {
         @JvmStatic
         fun navigateToOnboarding() {
-            TalletixApplication.rootTabbarActivity()?.navController?.navigate(R.id.onboardingNavHost, null, defaultNavOptions())
+            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.navigation_landing, null, defaultNavOptions())
         }
     }
 
@@ -21,18 +21,18 @@ class OnboardingCoordinator: BaseCoordinator() {
      * the whole graph.
      */
     fun completeOnboarding() {
-        if (TalletixApplication.rootTabbarActivity()?.navController?.graph?.id == R.id.access_code)
-            TalletixApplication.rootTabbarActivity()?.navController?.navigate(
-                HomeDirections.actionGlobalToHome(), homeNavOptions()
+        if (TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.graph?.id == R.id.nav_graph)
+            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
+                HomeDirections.ActionGlobalToHome(), homeNavOptions()
             )
         else {
             // Switch to another navigation graph
-            TalletixApplication.rootTabbarActivity()?.navController?.setGraph(2131820548)
+            TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.setGraph(2131820548)
         }
 
         // Runs after either branch, so the refresh happens once the new destination or graph is in
         // place.
-        TalletixApplication.rootTabbarActivity()?.refreshTabs()
+        TalletixApplication.Accessors.getRootTabbarActivity()?.refreshTabs()
     }
 
     /**
@@ -40,6 +40,6 @@ class OnboardingCoordinator: BaseCoordinator() {
      */
     fun navigateToLogin() {
         val direction = ActionOnlyNavDirections(2131361879)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 }

@@ -13,12 +13,12 @@ class SearchTabCoordinator: BaseCoordinator() {
      * Uses the search-specific action rather than actionGlobalToMovieDetail.
      */
     fun navigateToMovieDetail(id: Int) {
-        val direction = SearchDirections.actionGlobalSearchToMovieDetail(id)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = SearchDirections.ActionGlobalSearchToMovieDetail(id)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 
     fun navigateToVideoListDisplay(id: String, title: String, idType: IdType) {
-        val direction = SearchDirections.actionGlobalToVideoListDisplay(id, title, idType)
-        TalletixApplication.rootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+        val direction = SearchDirections.ActionGlobalToVideoListDisplay(id, title, idType)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
 }

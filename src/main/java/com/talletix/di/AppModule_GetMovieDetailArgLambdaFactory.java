@@ -11,7 +11,7 @@ public final class AppModule_GetMovieDetailArgLambdaFactory implements Factory {
     public final Object get() {
         // Read on every call, not cached, so the application instance and its root and home
         // coordinators must already exist when this runs.
-        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Companion.getInstance().rootTabbarCoordinator;
+        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Accessors.getInstance().rootTabbarCoordinator;
         HomeTabCoordinator homeTabCoordinator = rootTabbarCoordinator.getHomeTabCoordinator();
         // Two-argument (exoPlayer, video) callback to HomeTabCoordinator.navigateToVideoPlay
         return new MovieDetailArgLambda(homeTabCoordinator);

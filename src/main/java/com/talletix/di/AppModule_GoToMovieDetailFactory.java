@@ -10,7 +10,7 @@ public final class AppModule_GoToMovieDetailFactory implements Factory {
 
     @Override
     public final Object get() {
-        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Companion.getInstance().rootTabbarCoordinator;
+        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Accessors.getInstance().rootTabbarCoordinator;
         BrowseTabCoordinator browseTabCoordinator = rootTabbarCoordinator.getBrowseTabCoordinator();
         // One-argument (Int) callback to navigateToMovieDetail.
         return new GoToMovieDetailLambda(browseTabCoordinator);

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 public final class AppModule_GoToVideoListDisplayFactory implements Factory {
     @Override
     public final Object get() {
-        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Companion.getInstance().rootTabbarCoordinator;
+        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Accessors.getInstance().rootTabbarCoordinator;
         SearchTabCoordinator searchTabCoordinator = rootTabbarCoordinator.getSearchTabCoordinator();
         // The (id, title, idType) callback is bound to the search tab's coordinator.
         return new GoToVideoListDisplayLambda(searchTabCoordinator);

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 public final class AppModule_ProvideCallBackFactory implements Factory {
     @Override
     public final Object get() {
-        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Companion.getInstance().rootTabbarCoordinator;
+        RootTabbarCoordinator rootTabbarCoordinator = TalletixApplication.Accessors.getInstance().rootTabbarCoordinator;
         MoreTabCoordinator moreTabCoordinator = rootTabbarCoordinator.getMoreTabCoordinator();
         // No-argument callback; bound to whichever coordinator is current at this call.
         return new ProvideCallBackLambda(moreTabCoordinator);

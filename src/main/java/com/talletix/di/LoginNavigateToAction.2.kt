@@ -14,7 +14,7 @@ internal class LoginNavigateToAction(private val receiver: LoginCoordinator) : F
         // activity is current.
         val direction = ActionOnlyNavDirections(R.id.start_talletix_info)
 
-        val activity = TalletixApplication.currentActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         return activity?.let { it.navController.navigate(direction, BaseCoordinator.defaultNavOptions()) }
         ?: Unit
     }

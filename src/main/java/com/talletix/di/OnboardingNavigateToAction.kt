@@ -9,7 +9,7 @@ internal class OnboardingNavigateToAction(private val receiver: OnboardingCoordi
 
     override operator fun invoke() {
 
-        val activity = TalletixApplication.currentActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         // Navigates by destination id with no arguments and default options; does nothing without
         // a current activity.
         return activity?.let { it.navController.navigate(R.id.talletixInfo, null, BaseCoordinator.defaultNavOptions()) }

@@ -8,7 +8,7 @@ internal class SearchTabNavigateToPage(private val receiver: SearchTabCoordinato
 
     override operator fun invoke() {
 
-        val activity = TalletixApplication.currentActivity()
+        val activity = TalletixApplication.Accessors.getRootTabbarActivity()
         // Passes null for both arguments and options; when no activity is current, nothing
         // happens.
         return activity?.let { it.navController.navigate(R.id.browseFragment, null, null) }

@@ -40,7 +40,7 @@ class KapiInterceptor(private val useCache: Boolean): Interceptor {
 
         // build the user agent once and cache it
         if (UserAgentUtil.userAgent == null) {
-            TalletixApplication.setup()
+            TalletixApplication.Accessors.getInstance()
             UserAgentUtil.userAgent =
                 "Android/com.example.app/6.28.0/1004 (${Build.MODEL}; Android ${Build.VERSION.RELEASE})"
         }

@@ -36,7 +36,7 @@ import com.talletix.models.SearchLibrariesResultModel
 import com.talletix.models.SearchTermModel
 import com.talletix.models.SearchVideoModel
 import com.talletix.models.ShelfGroupModel
-import com.talletix.models.ShelfModel
+import unnamed.ShelfModel
 import com.talletix.models.TermModel
 import com.talletix.models.TokenModel
 import com.talletix.models.UserModel
@@ -171,7 +171,7 @@ object KapiService {
 
         // The session is saved only after all four TokenModel fields are replaced, so the stored
         // session is consistent. The user is then reloaded and its identity lists refreshed.
-        SharedPrefUtils.getInstance().saveSession()
+        SharedPrefUtils.saveSession()
         // A null userId in the response throws here.
         AuthService.getInstance().setUser(getUser(response.userId!!))
         AuthService.getInstance().user.updateCurrentIdentityLists()

@@ -1,14 +1,12 @@
 package com.talletix.models
 
 import java.io.Serializable
-import unnamed.VideoImageModel
-import unnamed.VideoProgressModel
 
 abstract class BaseVideoModel : Serializable {
     abstract var videoId: Int
-    abstract var imagesList: List<VideoImageModel>?
+    abstract var imagesList: List<VideoImageModel>
     abstract var videoProgress: VideoProgressModel?
-    abstract var title: String?
+    abstract var title: String
     abstract var isKids: Boolean
     abstract var isSilent: Boolean
     abstract var needsTitleTreatment: Boolean

@@ -40,7 +40,7 @@ data class OzoneAuth(
      * still match. A null or unrecognized key gives the fallback label.
      */
     fun getUsernameLabel(): String {
-        return TalletixApplication.getAppContext().getString(
+        return TalletixApplication.Accessors.getAppContext().getString(
             when (usernameKey?.lowercase(Locale.getDefault())) {
                 "barcode" -> R.string.sso_username_barcode
                 "blackboardlogin" -> R.string.sso_username_blackboard_login
@@ -81,7 +81,7 @@ data class OzoneAuth(
      * fallback label.
      */
     fun getPasswordLabel(): String {
-        return TalletixApplication.getAppContext().getString(
+        return TalletixApplication.Accessors.getAppContext().getString(
             when (passwordKey?.lowercase(Locale.getDefault())) {
                 "birthdate" -> R.string.sso_password_birthdate
                 "birthdatemmddyy" -> R.string.sso_password_birthdatemmddyy

@@ -2,7 +2,6 @@ package com.talletix.models
 
 import com.talletix.TalletixApplication
 import com.talletix.R
-import unnamed.TextJoiner
 
 data class SearchFilter(val filterType: FilterType, val filter: BaseFilter) {
     
@@ -15,21 +14,21 @@ data class SearchFilter(val filterType: FilterType, val filter: BaseFilter) {
             if (filter is NameIdFilter) {
                 return filterType.name + "-" + filter.id
             } else if (filter is StringFilter) {
-                return TextJoiner.join(filterType.name, "-", filter.value)
+                return filterType.name + "-" + filter.value
             } else if (filter is BooleanFilter) {
                 return filterType.name + "-" + filter.value
             }
-            return TextJoiner.join(filterType.name, "-", filter.name)
+            return filterType.name + "-" + filter.name
         }
     
     val talkBackName: String
         get() {
             // Matches the localized display name against string resources, so sort filters only
             // get the longer spoken label when both come from the same locale.
-            if (filterType == FilterType.sortType && filter.name == TalletixApplication.getAppContext().getString(R.string.relevance)) {
-                return TalletixApplication.getAppContext().getString(R.string.relevance_cap)
-            } else if (filterType == FilterType.sortType && filter.name == TalletixApplication.getAppContext().getString(R.string.recent)) {
-                return TalletixApplication.getAppContext().getString(R.string.recent_date_added)
+            if (filterType == FilterType.sortType && filter.name == TalletixApplication.Accessors.getAppContext().getString(R.string.relevance)) {
+                return TalletixApplication.Accessors.getAppContext().getString(R.string.relevance_cap)
+            } else if (filterType == FilterType.sortType && filter.name == TalletixApplication.Accessors.getAppContext().getString(R.string.recent)) {
+                return TalletixApplication.Accessors.getAppContext().getString(R.string.recent_date_added)
             } else {
                 return filter.name
             }

@@ -31,7 +31,7 @@ data class UserModel(
 			// A null identity is saved as 0, which no identity lookup in the identityList setter
 			// is expected to match.
 			val id = value?.identityId ?: 0L
-			SharedPrefUtils.getInstance().profileLibraryPrefs.edit {
+			SharedPrefUtils.profileLibraryPrefs.edit {
 				putLong("IDENTITY_ID", id)
 			}
 		}
@@ -45,7 +45,7 @@ data class UserModel(
 			field = value
 			// The stored value may be an Int rather than a Long; getLong then throws
 			// ClassCastException, so it is re-read as an Int.
-			val identityId: Long = SharedPrefUtils.getInstance().profileLibraryPrefs.let {
+			val identityId: Long = SharedPrefUtils.profileLibraryPrefs.let {
 				try {
 					it.getLong("IDENTITY_ID", 0)
 				} catch (e: ClassCastException) {
@@ -190,7 +190,7 @@ data class UserModel(
 				}
 				val authService = AuthService.getInstance()
 				authService.activity?.let { activity ->
-					activity.runOnUiThread(TicketCountRunnable(activity, authService.user?.currentIdentity?.ticketsAvailable))
+					activity.runOnUiThread(TicketCountRunnable(17, activity, authService.user?.currentIdentity?.ticketsAvailable))
 				}
 			} catch (e: Throwable) {
 				Sentry.captureException(e)

@@ -43,7 +43,7 @@ data class VideoProgressModel(
     fun getPositionLabel(): String {
         if (durationSecs == 0) return ""
         return DateTimeHelper.formatDurationFull(
-            TalletixApplication.appContext(),
+            TalletixApplication.Accessors.getAppContext(),
             (getPercentage() * (durationSecs * 10)).toLong(),
             false
         )
@@ -55,7 +55,7 @@ data class VideoProgressModel(
      * @return localized representation of ticket's time remaining in short units.
      */
     fun getTicketTimeRemainingShortUnits(): String? {
-        val ctx = TalletixApplication.appContext()
+        val ctx = TalletixApplication.Accessors.getAppContext()
         val dur= ticketTimeRemainingSecs?.toDuration(DurationUnit.SECONDS)
         // A null, zero or negative remaining time gives null, not a label.
         if (dur != null && dur.inWholeSeconds > 0) {
@@ -81,7 +81,7 @@ data class VideoProgressModel(
      * @return localized representation of ticket's time remaining in long units.
      */
     fun getTicketTimeRemainingFullUnits(): String? {
-        val ctx = TalletixApplication.appContext()
+        val ctx = TalletixApplication.Accessors.getAppContext()
         val dur= ticketTimeRemainingSecs?.toDuration(DurationUnit.SECONDS)
         if (dur != null && dur.inWholeSeconds > 0) {
             if (dur.inWholeHours > 72) {
@@ -109,7 +109,7 @@ data class VideoProgressModel(
         val units = if (abbreviatedUnits) getTicketTimeRemainingShortUnits() else getTicketTimeRemainingFullUnits()
         if (units == null) return ""
 
-        return TalletixApplication.appContext().resources.getString(
+        return TalletixApplication.Accessors.getAppContext().resources.getString(
             R.string.ticket_time_remaining_format,
             units
         )

@@ -12,7 +12,7 @@ class SharedPrefUtils {
 
     /**
      * The preferences below are opened when the companion is first touched, so
-     * TalletixApplication.getInstance() must already return the application before any member here
+     * TalletixApplication.instance must already return the application before any member here
      * is used.
      */
     companion object {
@@ -29,25 +29,25 @@ class SharedPrefUtils {
         }
 
         //Data state SharedPreferences
-        private val dataStatusPrefs: SharedPreferences =
-            TalletixApplication.getInstance().getSharedPreferences("TALLETIX_DATA_STATUS", Context.MODE_PRIVATE)
+        val dataStatusPrefs: SharedPreferences =
+            TalletixApplication.instance.getSharedPreferences("TALLETIX_DATA_STATUS", Context.MODE_PRIVATE)
 
         //Session SharedPreferences
-        private val sessionPrefs: SharedPreferences =
-            TalletixApplication.getInstance().getSharedPreferences("SESSION", Context.MODE_PRIVATE)
+        val sessionPrefs: SharedPreferences =
+            TalletixApplication.instance.getSharedPreferences("SESSION", Context.MODE_PRIVATE)
 
 
         //Profile_Library SharedPreferences
-        private val profileLibraryPrefs: SharedPreferences =
-            TalletixApplication.getInstance().getSharedPreferences("PROFILE_LIBRARY", Context.MODE_PRIVATE)
+        val profileLibraryPrefs: SharedPreferences =
+            TalletixApplication.instance.getSharedPreferences("PROFILE_LIBRARY", Context.MODE_PRIVATE)
 
         //DEEP_LINK State SharedPreferences
-        private val deepLinkPrefs: SharedPreferences =
-            TalletixApplication.getInstance().getSharedPreferences("DEEP_LINK", Context.MODE_PRIVATE)
+        val deepLinkPrefs: SharedPreferences =
+            TalletixApplication.instance.getSharedPreferences("DEEP_LINK", Context.MODE_PRIVATE)
 
         //CURRENT STATUS SharedPreferences
         val currentStatusPrefs: SharedPreferences =
-            TalletixApplication.getInstance()
+            TalletixApplication.instance
                 .getSharedPreferences("CURRENT_STATUS", Context.MODE_PRIVATE)
 
 

@@ -12,7 +12,7 @@ class AccessibilityHelper {
          * The manager is fetched once, on first use of the companion, so the application context
          * must exist by then.
          */
-        private val accessibilityManager = TalletixApplication.getAppContext()
+        private val accessibilityManager = TalletixApplication.Accessors.getAppContext()
             .getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         fun isSpokenFeedbackEnabled(): Boolean {
             val enabledServices = accessibilityManager

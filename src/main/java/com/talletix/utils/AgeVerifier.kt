@@ -52,7 +52,7 @@ class AgeVerifier {
     fun verifyAge(callback: AgeSignalCallback) {
         try {
             ++attemptCount
-            val context = TalletixApplication.getInstance()
+            val context = TalletixApplication.instance
             val isGMSAvailable = GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
             // Play Services is checked first, so an Amazon device that has Play Services uses the
@@ -73,7 +73,7 @@ class AgeVerifier {
     }
 
     fun verifyWithPlayServices(callback: AgeSignalCallback) {
-            val activity = TalletixApplication.getAppContext()
+            val activity = TalletixApplication.Accessors.getAppContext()
             val manager = zzb(zzg(activity))
             // The result arrives asynchronously. Failure and cancellation both report null, so the
             // callback fires once per outcome.
@@ -101,7 +101,7 @@ class AgeVerifier {
     fun verifyAmazonAge(callback: AgeSignalCallback) {
         // Amazon age data is read from an app store content provider. One row is expected.
         val uri = Uri.parse("content://amzn_appstore/getUserAgeData")
-        val cursor = TalletixApplication.getAppContext()
+        val cursor = TalletixApplication.Accessors.getAppContext()
             .contentResolver
             .query(uri, null, null, null, null, null )
         // A null cursor means the provider could not be queried; nothing is logged for this case.

@@ -27,6 +27,6 @@ open class CustomURLSpan protected constructor() : URLSpan(null as String?) {
         // replace both with plain text styling.
         super.updateDrawState(paint)
         paint.isUnderlineText = false
-        paint.color = TalletixApplication.getAppContext().getColor(R.color.default_text_color)
+        paint.color = TalletixApplication.Accessors.getAppContext().getColor(R.color.default_text_color)
     }
 }

@@ -8,7 +8,7 @@ class DebugAgeSignalSetting {
     init {
         // The stored value is an enum ordinal with default 0. Reordering DebugAgeStatus changes
         // what saved values mean, and an index past the last entry throws.
-        val statusIndex = SharedPrefUtils.getInstance().dataStatusPrefs.getInt("av_debug_status", 0)
+        val statusIndex = SharedPrefUtils.dataStatusPrefs.getInt("av_debug_status", 0)
         status = DebugAgeStatus.entries[statusIndex]
     }
 }

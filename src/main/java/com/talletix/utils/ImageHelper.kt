@@ -21,10 +21,10 @@ class ImageHelper {
       val isAuRating = model.ageRatingCountry?.lowercase() == "au"
       val badgeSize =
         if (isAuRating) {
-          TalletixApplication.appContext().resources.getDimension(R.dimen.age_rating_au_badge_size)
+          TalletixApplication.Accessors.getAppContext().resources.getDimension(R.dimen.age_rating_au_badge_size)
             .toInt()
         } else {
-          TalletixApplication.appContext().resources.getDimension(
+          TalletixApplication.Accessors.getAppContext().resources.getDimension(
             R.dimen.poster_age_rating_badge_size
           ).toInt()
         }
@@ -43,11 +43,11 @@ class ImageHelper {
         // AU drawables keep their own colours; all other badges are tinted to the theme colour.
         view.setColorFilter(
           if (isAuRating) Color.TRANSPARENT
-          else TalletixApplication.appContext().getColor(R.color.black_black_800_white)
+          else TalletixApplication.Accessors.getAppContext().getColor(R.color.black_black_800_white)
         )
       } else if (TextUtils.isEmpty(model.ageRatingIconPng).not()) {
         isRatingVisible = true
-        Picasso.Builder(TalletixApplication.appContext())
+        Picasso.Builder(TalletixApplication.Accessors.getAppContext())
           .listener { _, _, _ -> view.visibility = View.GONE }
           .build()
           .load(model.ageRatingIconPng)

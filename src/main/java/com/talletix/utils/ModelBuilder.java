@@ -13,7 +13,7 @@ import com.talletix.models.Identities;
 import com.talletix.models.ImageModel;
 import com.talletix.models.MyWatchlistId;
 import com.talletix.models.SearchItemModel;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.StatusModel;
 import com.talletix.models.SubjectModel;
 import com.talletix.models.UserModel;

@@ -33,8 +33,8 @@ public class PicassoHelper {
 			// Load CAs from an InputStream
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-			TalletixApplication.Companion.getAppContext().getAssets();
-			InputStream caInput = TalletixApplication.Companion.getAppContext().getResources().openRawResource(R.raw.certificate);
+			TalletixApplication.Accessors.getAppContext().getAssets();
+			InputStream caInput = TalletixApplication.Accessors.getAppContext().getResources().openRawResource(R.raw.certificate);
 			Certificate ca;
 			// The stream is closed even if parsing the certificate fails.
 			try {

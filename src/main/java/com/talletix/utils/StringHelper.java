@@ -12,7 +12,7 @@ public class StringHelper {
      * context. Null gives false, and the result is never null.
      */
     public static Boolean isNoConnectionMessage(String errorMsg) {
-        Context context = TalletixApplication.Companion.getAppContext();
+        Context context = TalletixApplication.Accessors.getAppContext();
         return
                 errorMsg != null && (errorMsg.contains(context.getString(R.string.connection_timeout_str)) ||
                         errorMsg.contains(context.getString(R.string.connection_refused_str)) ||

@@ -1,7 +1,7 @@
 package com.talletix.api.interfaces;
 
 import com.talletix.models.CategoryModel;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.UserModel;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.talletix.kapi.mappers
 
-import com.talletix.models.ShelfModel
+import unnamed.ShelfModel
 import org.openapitools.kapi.models.ShelfDto
 
 class ShelfDtoMapper : EntityMapper<ShelfDto, ShelfModel> {
@@ -9,14 +9,14 @@ class ShelfDtoMapper : EntityMapper<ShelfDto, ShelfModel> {
         // Missing values default to display mode 0, no term ids and not free.
         ShelfModel(
             shelfId = shelfId,
-            shelfType = shelfType,
-            name = name,
+            type = shelfType,
+            title = name,
             videoId = videoId,
             displayMode = displayMode ?: 0,
             termIds = termIds ?: listOf(),
-            count = count,
-            videoList = ReducedVideoDtoMapper().toReducedVideoModels(from.list).toMutableList(),
-            free = free ?: false
+            totalVideos = count,
+            videos = ReducedVideoDtoMapper().toReducedVideoModels(from.list).toMutableList(),
+            isFree = free ?: false
         )
     }
 }

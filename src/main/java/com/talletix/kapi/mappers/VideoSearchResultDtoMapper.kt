@@ -30,7 +30,7 @@ class VideoSearchResultDtoMapper : EntityMapper<VideoSearchResultDto, SearchVide
             searchVideoModel.videos = ArrayList(reducedVideoModelList)
 
             //tickets
-            val ticketString = TalletixApplication.getAppContext().resources.getString(R.string.ticket)
+            val ticketString = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.ticket)
 
             val ticketFilterOptions: List<NumberFilterDto>? = dto.ticketFilterOptions
             var unreducedTicketFilters: ArrayList<NumberFilterDto>? = null
@@ -64,7 +64,7 @@ class VideoSearchResultDtoMapper : EntityMapper<VideoSearchResultDto, SearchVide
                     // The plural form is chosen by the ticket value, and that value is also the
                     // format argument.
                     var ticketName =
-                            TalletixApplication.getAppContext()
+                            TalletixApplication.Accessors.getAppContext()
                                     .getResources()
                                     .getQuantityString(
                                             R.plurals.tickets_search_facet_name,

@@ -1,6 +1,6 @@
 package com.talletix.models.cell;
 
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.VideoModel;
 
 import java.util.List;

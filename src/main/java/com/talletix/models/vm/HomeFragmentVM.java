@@ -1,7 +1,7 @@
 package com.talletix.models.vm;
 
 import com.talletix.models.CategoryModel;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.UserModel;
 import com.talletix.models.UserPlaylistModel;
 import com.talletix.models.cell.ShelfCellModel;

@@ -236,7 +236,7 @@ class MovieDetailViewModel @Inject constructor(
       return if (connectionType != "") {
         // A model name containing "LG", the cellular-data preference or Wi-Fi all give WIFI;
         // mobile without the preference gives DATA_ONLY.
-        if (Build.MODEL.contains("LG") || SharedPrefUtils.getInstance().isCellularDataOn || connectionType == "WIFI") {
+        if (Build.MODEL.contains("LG") || SharedPrefUtils.isCellularDataOn || connectionType == "WIFI") {
           NetworkOptions.WIFI
         } else {
           NetworkOptions.DATA_ONLY

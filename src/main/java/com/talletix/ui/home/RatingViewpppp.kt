@@ -35,7 +35,7 @@ class RatingViewpppp :LinearLayout {
      */
     private val layoutRatingViewMap = ArrayList<RelativeLayout>()
     private val imgRatingViewMap = ArrayList<ImageView>()
-    private val appContext: Context = TalletixApplication.getInstance()!!.applicationContext
+    private val appContext: Context = TalletixApplication.instance!!.applicationContext
 
     lateinit var onRatingSelected: (nid: String, ratingScore: Int) -> Unit
 

@@ -112,7 +112,7 @@ class IdentitiesAdapterppp(
                 )
             )
             holder.rlStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_active))
-            if (identities.getIdentityId() == SharedPrefUtils.getInstance().loadConcreteMembership(
+            if (identities.getIdentityId() == SharedPrefUtils.loadConcreteMembership(
                     context
                 )
             ) {

@@ -29,7 +29,7 @@ class IdentityAdapter(private val context: Context,
      * Read once when the adapter is built. Rows compare against this value, so a later change to
      * the current identity shows only after a new adapter is made.
      */
-    private val activeIdentityId: Long = SharedPrefUtils.getInstance().currentIdentityId
+    private val activeIdentityId: Long = SharedPrefUtils.currentIdentityId
 
     inner class IdentityHolder(view: View) : RecyclerView.ViewHolder(view) {
         val container: View = itemView.findViewById(R.id.membership_container)

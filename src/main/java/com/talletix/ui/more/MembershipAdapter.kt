@@ -27,7 +27,7 @@ class MembershipAdapter(
     val currentIdentityId: Long
 
     init {
-        val prefs = SharedPrefUtils.getInstance().profileLibraryPrefs
+        val prefs = SharedPrefUtils.profileLibraryPrefs
         // Fall back to an Int value when the stored id is not a Long
         currentIdentityId = try {
             prefs.getLong("IDENTITY_ID", 0L)

@@ -50,7 +50,7 @@ class MoreViewModel @Inject constructor(
             runCatching {
                 KapiService.updateKidsMode(pin, isKidsModeOn)
                 // Show the kids mode prompt only while kids mode is on and the user has not opted out
-                TalletixApplication.getInstance().showKidsModePrompt = TokenModel.getIsKidsModeOn() && !SharedPrefUtils.getInstance().getBoolean(
+                TalletixApplication.instance.showKidsModePrompt = TokenModel.getIsKidsModeOn() && !SharedPrefUtils.getBoolean(
                     "DONT_SHOW_KKIDS_AGAIN", false)
             }.onSuccess {
                 if(kidsLogoutPending) {

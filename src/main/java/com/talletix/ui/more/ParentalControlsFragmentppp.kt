@@ -190,7 +190,7 @@ class ParentalControlsFragmentppp : BaseFragmentpppp(), Injectable {
                 parentalControlsPin2.text.toString() +
                 parentalControlsPin3.text.toString() +
                 parentalControlsPin4.text.toString()
-        val profile: UserProfile = SharedPrefUtils.getInstance().loadCurrentUserProfile()
+        val profile: UserProfile = SharedPrefUtils.loadCurrentUserProfile()
         // The uid is sent as the decimal text of its Int value.
         val nid = profile.getUid().toInt().toString()
         viewModel.askParentalControlsPin("exit kids", pin, nid)

@@ -166,8 +166,8 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
                 ProfileState.API_ERROR -> {
                     // Both flags are cleared so that a later bindUser does not start another
                     // activation.
-                    SharedPrefUtils.getInstance().setUpdatePending(false)
-                    SharedPrefUtils.getInstance().setActivateLibraryPending(false)
+                    SharedPrefUtils.setUpdatePending(false)
+                    SharedPrefUtils.setActivateLibraryPending(false)
                     hideLoader()
 
                     DialogHelper.showAlertDialog(activity, resources.getString(R.string.error),
@@ -207,12 +207,12 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
         // A missing identity also fails this check, so it gets the warning icon too.
         if (userModel.currentIdentity?.status != MembershipDto.Status.active) {
             imgStatus.setImageDrawable(ContextCompat
-                    .getDrawable(TalletixApplication.getContext(), R.drawable.ic_warning))
+                    .getDrawable(TalletixApplication.Accessors.getAppContext(), R.drawable.ic_warning))
         }
 
         if (userModel.currentIdentity == null) {
             imgStatus.setImageDrawable(ContextCompat
-                    .getDrawable(TalletixApplication.getContext(), R.drawable.ic_warning))
+                    .getDrawable(TalletixApplication.Accessors.getAppContext(), R.drawable.ic_warning))
             tvUserStatus.setText(R.string.no_membership)
         } else {
             rvMembership.visibility = View.VISIBLE
@@ -223,12 +223,12 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
         }
         // The flag is cleared before activating, so the activation runs once per flag. The flag
         // must only be set when the user has a current identity, or `!!` throws.
-        if (SharedPrefUtils.getInstance().isActivateLibraryPending) {
-            SharedPrefUtils.getInstance().setActivateLibraryPending(false)
+        if (SharedPrefUtils.isActivateLibraryPending) {
+            SharedPrefUtils.setActivateLibraryPending(false)
             activateLibrary(userModel.currentIdentity!!)
         }
         // Cleared on every successful bind; API_ERROR clears it too.
-        SharedPrefUtils.getInstance().setUpdatePending(false)
+        SharedPrefUtils.setUpdatePending(false)
     }
 
 

@@ -296,7 +296,7 @@ class ProfileFragmentppp : BaseFragmentpppp(), Injectable, ILoader {
 
 		// Finds the identity matching the saved membership. The first match wins.
 		for (i in 0 until userModel.identitiesList.size) {
-			if (userModel.identitiesList[i].identityId == SharedPrefUtils.getInstance().loadConcreteMembership(activity)) {
+			if (userModel.identitiesList[i].identityId == SharedPrefUtils.loadConcreteMembership(activity)) {
 				tvUserStatus.text = userModel.identitiesList[i].domainName
 				currentMembershipPosition = i
 				isCurrentMembershipExist = true
@@ -309,7 +309,7 @@ class ProfileFragmentppp : BaseFragmentpppp(), Injectable, ILoader {
 		if (!isCurrentMembershipExist) {
 			for (i in 0 until userModel.identitiesList.size) {
 				if (userModel.identitiesList[i].isDefault != null && userModel.identitiesList[i].isDefault == 1) {
-					SharedPrefUtils.getInstance().saveConcreteMembership(activity, userModel.identitiesList[i].identityId)
+					SharedPrefUtils.saveConcreteMembership(activity, userModel.identitiesList[i].identityId)
 					tvUserStatus.text = userModel.identitiesList[i].domainName
 					break
 				}

@@ -105,7 +105,7 @@ class SettingsAppFragment : RootTabFragment() {
         tbMobileData.isChecked = DeepLinkPrefs.userPrefs.getString("cellular_data", "OFF") == "ON"
         tbMobileData.setOnClickListener(ActionClickListener(this, 4))
 
-        TalletixApplication.getInstance()
+        TalletixApplication.instance
         TalletixApplication.isFrameworkInitialized = false
         DeepLinkPrefs.ensureInitialized()
         tbCaptions.isChecked = DeepLinkPrefs.isSubtitlesOn()

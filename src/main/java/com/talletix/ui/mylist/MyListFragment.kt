@@ -44,7 +44,7 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
     /**
      * This is read once when the fragment is constructed, from the application resources.
      */
-    private val isTablet: Boolean = TalletixApplication.getAppContext().resources.getBoolean(R.bool.isTablet)
+    private val isTablet: Boolean = TalletixApplication.Accessors.getAppContext().resources.getBoolean(R.bool.isTablet)
     private var columnCount = 1
     private lateinit var pbLoader: ProgressBar
     internal lateinit var llEmptyState: View
@@ -148,7 +148,7 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
                 Configuration.ORIENTATION_PORTRAIT -> columnCount = 2
             }
         }
-        TalletixApplication.getAppContext()
+        TalletixApplication.Accessors.getAppContext()
         val gridLayoutManager = GridContentLayoutManager(columnCount) as RecyclerView.LayoutManager?
         rvVideos.layoutManager = gridLayoutManager
         // Each call installs a fresh layout manager, which loses the scroll position, so the

@@ -201,7 +201,7 @@ abstract class BaseLoginFragment : BaseFragment(), Injectable {
                 ).build()
         // The client is created before any view is bound, so click handlers set up later can rely
         // on it.
-        googleSignInClient = GoogleSignIn.getClient(TalletixApplication.appContext(), gso)
+        googleSignInClient = GoogleSignIn.getClient(TalletixApplication.Accessors.getAppContext(), gso)
         // Every id looked up in bindViews, except llGoogleAuth, must exist in this layout. A
         // missing id assigns null to a non-null lateinit property and throws.
         val rootView = inflateContent(inflater, container)
@@ -244,23 +244,23 @@ abstract class BaseLoginFragment : BaseFragment(), Injectable {
             emailValid = false
         } else {
             tilEmail.error = null
-            etEmail.background = TalletixApplication.appContext().getDrawable(R.drawable.outline_background)
+            etEmail.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.outline_background)
             emailValid = true
         }
 
         // The length check comes first, so "ab c" reports only the length error, not the space.
         if (etPassword.text.toString().length < 6) {
             tilPassword.error = resources.getString(R.string.password_is_at_least_6_characters)
-            etPassword.background = TalletixApplication.appContext().getDrawable(R.drawable.invalid_outline_background)
+            etPassword.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.invalid_outline_background)
             // The email error and outline have already been set when this returns.
             return false
         } else if (etPassword.text.toString().contains(" ")) {
             tilPassword.error = resources.getString(R.string.password_cannot_contain_a_space)
-            etPassword.background = TalletixApplication.appContext().getDrawable(R.drawable.invalid_outline_background)
+            etPassword.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.invalid_outline_background)
             return false
         } else {
             tilPassword.error = null
-            etPassword.background = TalletixApplication.appContext().getDrawable(R.drawable.outline_background)
+            etPassword.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.outline_background)
         }
 
         return emailValid

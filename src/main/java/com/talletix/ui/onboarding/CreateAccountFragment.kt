@@ -201,7 +201,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
                 llTermsAndConditions.background = null
                 tvTermsValidationError.visibility = View.GONE
             } else {
-                llTermsAndConditions.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+                llTermsAndConditions.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
                 tvTermsValidationError.visibility = View.VISIBLE
             }
         }
@@ -256,32 +256,32 @@ class CreateAccountFragment : BaseSignUpFragment() {
             areInputsValid = false
         } else {
             tilFirstName.error = null
-            etFirstName.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
+            etFirstName.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
         }
 
         // Last name validation
         if (!pattern.matcher(etLastName.text.toString()).matches()) {
             tilLastName.error = resources.getString(R.string.please_enter_valid_last_name)
-            etLastName.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etLastName.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             areInputsValid = false
         } else {
             tilLastName.error = null
-            etLastName.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
+            etLastName.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
         }
 
         // Password confirm validation
         if (etPasswordConfirm.text.toString().length < 6) {
             tilPasswordConfirm.error = resources.getString(R.string.password_complexity_error)
-            etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             areInputsValid = false
         } else {
             if (etPassword.text.toString().contains(" ")) {
                 tilPasswordConfirm.error = resources.getString(R.string.please_make_sure_your_password_must_not_contain_whitespaces)
-                etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+                etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
                 areInputsValid = false
             } else {
                 tilPasswordConfirm.error = null
-                etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_black_border_rounded)
+                etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_black_border_rounded)
             }
         }
 
@@ -294,16 +294,16 @@ class CreateAccountFragment : BaseSignUpFragment() {
         if (etPassword.text.toString() != etPasswordConfirm.text.toString()) {
             val errorText = resources.getString(R.string.password_mismatch_error)
             tilPassword.error = StringBuilder(errorText).append(" ").append(if (tilPassword.error.isNullOrEmpty()) "" else tilPassword.error).toString()
-            etPassword.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etPassword.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             tilPasswordConfirm.error = StringBuilder(errorText).append(" ").append(if (tilPasswordConfirm.error.isNullOrEmpty()) "" else tilPasswordConfirm.error).toString()
-            etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             areInputsValid = false
         }
 
         // Check if terms & conditions are valid
         if (llTermsAndConditions.visibility == View.VISIBLE) {
             if (!cbTermsAndConditions.isChecked) {
-                llTermsAndConditions.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+                llTermsAndConditions.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
                 tvTermsValidationError.visibility = View.VISIBLE
                 areInputsValid = false
             } else {

@@ -213,16 +213,16 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
             }
         } else {
             // The default language is saved for every subtitle click, including "off".
-            SharedPrefUtils.getInstance().setLanguageDefault(model.language)
+            SharedPrefUtils.setLanguageDefault(model.language)
             // An empty language is how the "off" entry turns subtitles off.
             if (model.language.isEmpty()) {
                 viewModel.apply {
                     subtitlesEnabled = false
-                    SharedPrefUtils.getInstance().setClosedCaption(false)
+                    SharedPrefUtils.setClosedCaption(false)
                     disableSubtitles()
                 }
             } else {
-                SharedPrefUtils.getInstance().setClosedCaption(true)
+                SharedPrefUtils.setClosedCaption(true)
                 viewModel.run {
                     selectedLanguage = model.language
                     selectedSubtitleId = model.id

@@ -51,7 +51,7 @@ class PlayerTrackAdapter(
             else -> tracks[adjustPosition]
         }
         val name = currentItem.name.ifEmpty {
-            TalletixApplication.getInstance().getString(R.string.adapter_track_none)
+            TalletixApplication.instance.getString(R.string.adapter_track_none)
         }
         trackHolder.trackNameText.text = name
         // Selection matches by id, so every row sharing the selected id shows the indicator.

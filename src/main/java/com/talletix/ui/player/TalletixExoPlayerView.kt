@@ -66,7 +66,7 @@ class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayou
                 // When the controls hide, the pane title moves to the surrounding player layout.
                 findViewById(R.id.playerLayout)
             }
-        val text = TalletixApplication.getAppContext().getString(message)
+        val text = TalletixApplication.Accessors.getAppContext().getString(message)
         // Blank the pane title first, then set the real one after a short delay
         ViewAccessibilityUtils.setPaneTitle(view, " ")
         view.postDelayed({ ViewAccessibilityUtils.setPaneTitle(view, text) }, 500L)

@@ -231,8 +231,8 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
 
         val stringRes = if (captionsEnabled) R.string.captions_on else R.string.captions_off
 
-        toggle.setImageDrawable(TalletixApplication.appContext.getDrawable(drawableRes))
-        toggle.contentDescription = TalletixApplication.appContext.getString(stringRes)
+        toggle.setImageDrawable(TalletixApplication.Accessors.getAppContext().getDrawable(drawableRes))
+        toggle.contentDescription = TalletixApplication.Accessors.getAppContext().getString(stringRes)
     }
 
     fun updateProgress() {
@@ -253,13 +253,13 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
             val positionText: String = formatTime(position)
             currentTimeView.text = positionText
             currentTimeView.contentDescription =
-                MapUtils.formatDuration(TalletixApplication.appContext, position, true)
+                MapUtils.formatDuration(TalletixApplication.Accessors.getAppContext(), position, true)
 
             val remainingTime = duration - position
             val remainingText: String = formatTime(remainingTime)
             remainingTimeView.text = remainingText
             remainingTimeView.contentDescription =
-                MapUtils.formatDuration(TalletixApplication.appContext, remainingTime, true)
+                MapUtils.formatDuration(TalletixApplication.Accessors.getAppContext(), remainingTime, true)
 
             // The bar is left alone while the user drags or focuses it, so ticks never fight the
             // user's position.
@@ -653,7 +653,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
                 val seekText: String = formatTime(duration)
                 val timeSeek: TextView = seekTimeView
                 timeSeek.setText(seekText)
-                val seekDescription = MapUtils.formatDuration(TalletixApplication.appContext, duration, true)
+                val seekDescription = MapUtils.formatDuration(TalletixApplication.Accessors.getAppContext(), duration, true)
                 timeSeek.setContentDescription(seekDescription)
                 val left: Float = currentTimeView.getX()
                 val rightRaw: Float = (seekBar.right - seekTimeView.getWidth() - 10).toFloat()

@@ -676,7 +676,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         const val NO_FLAGS = 0
 
         fun getSortLabel(sort: KuiApi.SortSearchControllerSearchVideos): String {
-            val context = TalletixApplication.appContext()
+            val context = TalletixApplication.Accessors.getAppContext()
             return when (sort) {
                 KuiApi.SortSearchControllerSearchVideos.popular -> context.getString(R.string.sort_title_popular)
                 KuiApi.SortSearchControllerSearchVideos.relevance -> context.getString(R.string.sort_title_relevant)

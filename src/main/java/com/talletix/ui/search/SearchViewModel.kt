@@ -63,7 +63,7 @@ class SearchViewModel @Inject constructor(
 
     // fallback text used when an error carries no message
     private val generalErrorMsg: String
-        get() = CoroutineStateGuard.getString(TalletixApplication.appContext, 2132017895)
+        get() = CoroutineStateGuard.getString(TalletixApplication.Accessors.getAppContext(), 2132017895)
 
     fun clearFilters() {
         textFilter = null

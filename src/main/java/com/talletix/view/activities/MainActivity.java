@@ -60,7 +60,7 @@ import com.talletix.interfaces.listeners.CastStateChangedListener;
 import com.talletix.interfaces.listeners.OnClickListenerDrawerMenu;
 import com.talletix.models.CategoryModel;
 import com.talletix.models.Identities;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.UserModel;
 import com.talletix.models.VideoModel;
 import com.talletix.models.VideoPlaylistModel;

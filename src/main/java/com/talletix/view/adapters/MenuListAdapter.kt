@@ -81,7 +81,7 @@ class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         titleView.text = name
 
         // change content description according to local
-        var locale = TalletixApplication.getAppContext()
+        var locale = TalletixApplication.Accessors.getAppContext()
 
         // On API 32 and below, a non-empty languageInfo is applied to a new configuration context,
         // so the button label below resolves in those locales.
@@ -103,7 +103,7 @@ class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A missing identity also counts as not active.
             if (identity?.status != MembershipDto.Status.active) {
                 //not allow access for inactive user
-                titleView.setTextColor(TalletixApplication.getAppContext().getColor(R.color.grey))
+                titleView.setTextColor(TalletixApplication.Accessors.getAppContext().getColor(R.color.grey))
                 // Returning here skips the click listener, so greyed genre rows are not clickable.
                 return
             }

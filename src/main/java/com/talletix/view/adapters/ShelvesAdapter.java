@@ -16,7 +16,7 @@ import com.talletix.R;
 import com.talletix.interfaces.listeners.ItemLoaderListener;
 import com.talletix.interfaces.listeners.SeeMoreClick;
 import com.talletix.interfaces.listeners.VideoClick;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.VideoModel;
 import com.talletix.models.cell.ShelfCellModel;
 import com.talletix.view.WrapContentLinearLayoutManager;

@@ -17,7 +17,7 @@ import com.talletix.R;
 import com.talletix.api.CacheService;
 import com.talletix.interfaces.delegate.HomeDelegate;
 import com.talletix.interfaces.listeners.OnUserUpdatedListener;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.VideoModel;
 import com.talletix.models.cell.ShelfCellModel;
 import com.talletix.scenario.MainScenario;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.talletix.R;
 import com.talletix.api.CacheService;
 import com.talletix.interfaces.delegate.HomeDelegate;
-import com.talletix.models.ShelfModel;
+import unnamed.ShelfModel;
 import com.talletix.models.VideoModel;
 import com.talletix.models.cell.ShelfCellModel;
 import com.talletix.view.activities.MainActivity;

@@ -16,7 +16,7 @@ internal suspend fun getToken(viewModel: LandingViewModel) {
         // any throw skips it.
         KapiService.generateToken()
         KapiService.clearCache()
-        SharedPrefUtils.getInstance().saveSession()
+        SharedPrefUtils.saveSession()
         state.postValue(LandingState.GET_TOKEN_SUCC)
     } catch (ex: KapiException) {
         viewModel.errorMessage = ex.message

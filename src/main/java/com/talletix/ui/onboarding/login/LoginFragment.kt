@@ -56,8 +56,8 @@ class LoginFragment : BaseSignUpFragment() {
             // Navigates only when the downloader holds an account; otherwise the call does
             // nothing.
             if (TalletixApplication.instance.downloader?.account != null) {
-                TalletixApplication.rootTabbarActivity?.navController?.d()
-                TalletixApplication.rootTabbarActivity?.navController?.navigate(
+                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.d()
+                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                     R.id.action_global_to_delete_account, null,
                     CommandUtils.navOptions()
                 )

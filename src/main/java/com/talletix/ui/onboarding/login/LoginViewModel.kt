@@ -53,7 +53,7 @@ class LoginViewModel @Inject constructor(
                     )
                 } catch (ex: Throwable) {
                     errorMessage = if (ex.message.isNullOrBlank()) {
-                        TalletixApplication.getInstance().getString(R.string.signup_failure)
+                        TalletixApplication.instance.getString(R.string.signup_failure)
                     } else {
                         ex.message
                     }
@@ -65,7 +65,7 @@ class LoginViewModel @Inject constructor(
                 }
             }
         } else {
-            errorMessage = TalletixApplication.getInstance().getString(R.string.loginError)
+            errorMessage = TalletixApplication.instance.getString(R.string.loginError)
             // Set synchronously rather than posted, so this branch expects to be called on the
             // main thread.
             state.value = LoginState.SIGNIN_FAILED
@@ -91,7 +91,7 @@ class LoginViewModel @Inject constructor(
                 state.postValue(LoginState.SIGNIN_FAILED_INVALID_LOGIN)
                 return
             }
-            SharedPrefUtils.getInstance().saveSession()
+            SharedPrefUtils.saveSession()
             SharedPrefUtils.getInstance()
             val userModel = viewModel.user
             val uid = userModel!!.uid.toString()

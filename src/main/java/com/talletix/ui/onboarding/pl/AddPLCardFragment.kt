@@ -430,11 +430,11 @@ class AddPLCardFragment : RootTabFragment() {
         // The card field is always required. The PIN is required only when the current method has
         // a password, so with no current method the card alone is enough.
         if (cardNum.isNotEmpty() && !(currentAuthMethod?.hasPassword == true && pin.isEmpty())) {
-            verifyButton.background = TalletixApplication.appContext.getDrawable(R.drawable.btn_red_light)
+            verifyButton.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.btn_red_light)
             verifyButton.isEnabled = true
             isFormValid = true
         } else {
-            verifyButton.background = TalletixApplication.appContext.getDrawable(R.drawable.btn_login_invalid_backg)
+            verifyButton.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.btn_login_invalid_backg)
             verifyButton.isEnabled = false
         }
     }
