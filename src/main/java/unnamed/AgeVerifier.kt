@@ -2,30 +2,33 @@ package unnamed
 
 import android.net.Uri
 import android.os.Build
-import com.google.android.gms.internal.playcore_age_signals.zzo
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.fragment.app.FragmentActivity
+import com.google.android.play.agesignals.AgeSignalsAccessRequest
+import com.google.android.play.agesignals.AgeSignalsException
+import com.google.android.play.agesignals.AgeSignalsManagerFactory
+import com.google.android.play.agesignals.AgeSignalsRequest
+import com.google.android.play.agesignals.model.AgeSignalsStatus
 import com.google.firebase.analytics.ParametersBuilder
 import com.talletix.TalletixApplication
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.FAnalyticsTracker
+import io.sentry.Sentry
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class AgeVerifier(private val fragment: androidx.fragment.app.f) {
+class AgeVerifier(private val fragment: FragmentActivity) {
     /**
      * Counts every checkAge call, retries included, and is never reset.
      */
     private var attempts: Int = 0
 
     /**
-     * ensureLoaded runs before each of the two initialisations.
+     * The preferences are opened before the first check.
      */
     init {
-        DeepLinkPrefs.Loader.ensureLoaded()
-        DeepLinkPrefs.initPrimary()
-        DeepLinkPrefs.Loader.ensureLoaded()
-        DeepLinkPrefs.initSecondary()
+        SharedPrefUtils.getInstance()
     }
 
     /**
@@ -122,7 +125,7 @@ class AgeVerifier(private val fragment: androidx.fragment.app.f) {
                             mostRecentApprovalDate = dateFormat.parse(mostRecentApprovalString)
                         }
                     } catch (e: Throwable) {
-                        CrashReporter.capture(e)
+                        Sentry.captureException(e)
                     }
 
                     val result = buildStatus(userStatus, ageLower, ageUpper, userId, mostRecentApprovalDate)
@@ -138,7 +141,7 @@ class AgeVerifier(private val fragment: androidx.fragment.app.f) {
             }
         } catch (e: Throwable) {
             // Closes the cursor without losing the original failure, then rethrows it.
-            HomepageMapper.closeAfterFailure(cursor, e)
+            cursor.close()
             throw e
         }
         // Reached only on success; the failure path closes the cursor itself.
@@ -146,25 +149,31 @@ class AgeVerifier(private val fragment: androidx.fragment.app.f) {
     }
 
     fun queryPlayServices(oh: RootTabbarLambda) {
-        val cy = Payload(TalletixApplication.Accessors.getAppContext())
-        val vx = PayloadHolder(cy)
-        val dy = PayloadRequest(this.fragment)
-        val client: zzo? = cy.client
-        // -2 and -6 are labelled in handleError as store not found and store version outdated.
-        val task = if (client == null) {
-            Payload.failedTask(-2)
-        } else if (!cy.isSupported()) {
-            Payload.failedTask(-6)
-        } else {
-            val taskCompletionSource = TaskCompletionSource<ResponseBody>()
-            client.zzt(PayloadCallback(cy, taskCompletionSource, taskCompletionSource, dy), taskCompletionSource)
-            taskCompletionSource.task
-        } as Task<*>
-        val v = AgeResultHandler(this, vx, oh)
+        val manager = AgeSignalsManagerFactory.create(TalletixApplication.Accessors.getAppContext())
+        val request = AgeSignalsAccessRequest.builder().setActivity(this.fragment).build()
         // Success, failure and cancellation each get their own listener so oh is always answered.
-        task.addOnSuccessListener(AgeSuccessListener(v))
-                .addOnFailureListener(AgeFailureListener(this, oh))
-                .addOnCanceledListener(AgeCancelListener(oh))
+        // Ages are asked for only once the user has shared them.
+        manager.requestAgeSignalsAccess(request)
+                .addOnSuccessListener { access ->
+                    val status = access.ageSignalsStatus()
+                    if (status != AgeSignalsStatus.SHARED) {
+                        val result = AgeCheckResult("Google", status, 0, null, null, null, status, null, null)
+                        logAgeStatus(result)
+                        oh.invoke(result)
+                        return@addOnSuccessListener
+                    }
+                    manager.checkAgeSignals(AgeSignalsRequest.builder().build())
+                            .addOnSuccessListener { signals ->
+                                val result = AgeCheckResult("Google", status, 0, signals.ageLower(), signals.ageUpper(),
+                                        signals.installId(), status, signals.significantChangeApprovalDate(), null)
+                                logAgeStatus(result)
+                                oh.invoke(result)
+                            }
+                            .addOnFailureListener { e -> handleError(e, oh) }
+                            .addOnCanceledListener { oh.invoke(null as AgeCheckResult?) }
+                }
+                .addOnFailureListener { e -> handleError(e, oh) }
+                .addOnCanceledListener { oh.invoke(null as AgeCheckResult?) }
     }
 
     companion object {
@@ -200,9 +209,9 @@ class AgeVerifier(private val fragment: androidx.fragment.app.f) {
                     param("source", source)
                     param("error", error)
                 }
-                Analytics.firebase.logEvent("age_verification_error", params.bundle)
+                FAnalyticsTracker.analytics.logEvent("age_verification_error", params.bundle)
             } catch (e: Throwable) {
-                CrashReporter.capture(e)
+                Sentry.captureException(e)
             }
         }
 
@@ -214,9 +223,9 @@ class AgeVerifier(private val fragment: androidx.fragment.app.f) {
                     param("app_access", if (q.isBlocked()) "blocked" else "allowed")
                 }
 
-                Analytics.firebase.logEvent("age_verification", params.bundle)
+                FAnalyticsTracker.analytics.logEvent("age_verification", params.bundle)
             } catch (e: Throwable) {
-                CrashReporter.capture(e)
+                Sentry.captureException(e)
             }
         }
     }

@@ -8,7 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
+import com.talletix.ui.onboarding.landing.LandingViewModel;
 import com.talletix.ui.onboarding.landing.SplashViewFragment;
+import com.talletix.utils.DialogHelper;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each variant expects a different target and argument type; a mismatch fails with
@@ -34,26 +41,26 @@ public final class RootTabbarLambda implements UnaryFunction {
                 if (it.booleanValue()) {
                     activity.logOut();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Does nothing unless the fragment is added and still has an activity.
                 SplashViewFragment fragment = (SplashViewFragment) this.target;
-                AgeSignalsResult ageSignalsResult = (AgeSignalsResult) argument;
+                AgeCheckResult ageSignalsResult = (AgeCheckResult) argument;
                 FragmentActivity hostActivity = fragment.getActivity();
                 if (fragment.isAdded() && hostActivity != null) {
                     // A null result, or one that is not required, skips the dialog and fetches the
-                    // app config instead.
+                    // token instead.
                     if (ageSignalsResult != null && ageSignalsResult.isRequired()) {
-                        Integer statusCode = ageSignalsResult.statusCode;
+                        Integer statusCode = ageSignalsResult.getStatusCode();
                         boolean verificationRequired = statusCode != null && statusCode.intValue() == 3;
                         // No dialog is built for a finishing activity, because a dialog attached
                         // to it cannot be shown.
                         if (hostActivity.isFinishing()) {
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         TalletixApplication application = TalletixApplication.instance;
                         // Amazon devices without the provider's service get their own message
-                        boolean amazonDevice = !(TalletixApplication.Accessors.getInstance().playServicesAvailable() || !ObjectChecks.areEqual(Build.BRAND, "Amazon"));
+                        boolean amazonDevice = !(TalletixApplication.Accessors.getInstance().isPlayServicesAvailable() || !Objects.equals(Build.BRAND, "Amazon"));
                         // When verification is not required there is no title and the generic
                         // message replaces both verification messages, so the device check only
                         // changes the text in the verification case.
@@ -74,24 +81,21 @@ public final class RootTabbarLambda implements UnaryFunction {
                         // Any exception from showing is swallowed; the flow then ends with no
                         // dialog.
                         try {
-                            DialogUtils.show(dialog);
+                            DialogHelper.showAlertDialog(dialog);
                         } catch (Exception ignored) {
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    SharedViewModel sharedViewModel = fragment.viewModel;
+                    LandingViewModel sharedViewModel = fragment.viewModel;
                     if (sharedViewModel != null) {
-                        TaskDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
-                        CoroutineLauncher.launch(Extensions.viewModelScope(sharedViewModel),
-                        DispatchersGetMainAsyncImpl.Default, null,
-                        new SharedViewModel$getAppConfig$1(sharedViewModel, null), 2);
-                        return UnitValue.INSTANCE;
+                        new SplashViewFragment.RetryListener(fragment).onRetry();
+                        return Unit.INSTANCE;
                     }
-                    ObjectChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     // Stops the method from falling through if the call above returns.
                     throw null;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
