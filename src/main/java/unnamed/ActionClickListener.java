@@ -9,7 +9,10 @@ import android.widget.EditText;
 import com.talletix.RootTabbarActivity;
 import com.talletix.ui.more.SettingsAppFragment;
 import com.talletix.ui.onboarding.landing.LandingFragment;
+import com.talletix.ui.onboarding.landing.LandingViewModel;
 import com.talletix.ui.search.SearchFragment;
+import com.talletix.utils.FAnalyticsTracker;
+import com.talletix.utils.FirebaseAnalyticsEvent;
 
 /**
  * One click listener whose branch is chosen by switching_field. target must be the type that
@@ -53,8 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     NullChecks.throwUninitialized("viewModel");
                     throw null;
                 }
-                viewModel.onLogIn.invoke();
-                Analytics.tracker.logEvent("onboarding", EventParams.of("Action", "log_in", "Label", "landing"));
+                // The second callback opens the login screen.
+                viewModel.getOnSignUpClick().invoke();
+                FAnalyticsTracker.INSTANCE.logEvent(new FirebaseAnalyticsEvent("onboarding", "log_in", "landing"));
                 return;
             }
             case 2: {

@@ -10,9 +10,12 @@ import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.ui.more.ParentalControlSettingsFragment;
+import com.talletix.ui.onboarding.OnboardingViewModel;
 import com.talletix.ui.onboarding.edu.AddEDUFragment;
 import com.talletix.ui.onboarding.landing.GetStartedFragment;
 import com.talletix.ui.onboarding.login.LoginFragment;
+import com.talletix.utils.FAnalyticsTracker;
+import com.talletix.utils.FirebaseAnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,30 +52,23 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 2: {
                 GetStartedFragment getStartedFragment = (GetStartedFragment)object;
-                // All search and branch state is cleared before onContinue runs, so the next step
-                // starts from an empty query.
-                getStartedFragment.getViewModel().query = "";
-                getStartedFragment.getViewModel().mapResults = new ArrayList<>();
-                getStartedFragment.getViewModel().currentSearchParams = new OnboardingViewModel.BranchSearchParams(0);
-                getStartedFragment.getViewModel().lastSearchParams = new OnboardingViewModel.BranchSearchParams(0);
+                // All search and branch state is cleared before onPlClick (find a library) runs, so
+                // the next step starts from an empty query; resetSearch() clears the map boxes and
+                // results.
+                getStartedFragment.getViewModel().setSearchQuery("");
                 OnboardingViewModel onboardingViewModel = getStartedFragment.getViewModel();
-                // isReset is set before resetSearch() is called.
-                onboardingViewModel.isReset = true;
                 onboardingViewModel.resetSearch();
-                onboardingViewModel.selectedBranch = null;
+                onboardingViewModel.setBranchInfo(null);
                 // -1 stands alongside the null domainInfo as the cleared domain.
-                onboardingViewModel.domainId = -1;
-                onboardingViewModel.domainInfo = null;
-                onboardingViewModel.countryCode = "";
-                onboardingViewModel.deeplinkUrl = "";
-                onboardingViewModel.locationLabel = "";
-                onboardingViewModel.errorMessage = "";
-                onboardingViewModel.businessName = "";
-                onboardingViewModel.businessAddress = "";
-                onboardingViewModel.institutionName = "";
-                onboardingViewModel.institutionId = "";
-                onboardingViewModel.onContinue.invoke();
-                Analytics.tracker.logEvent("onboarding", EventParams.of("Action", "find_library", "Label", "get_started"));
+                onboardingViewModel.setDomainId(-1);
+                onboardingViewModel.setDomainInfo(null);
+                onboardingViewModel.setErrorMessage("");
+                onboardingViewModel.setBranchName("");
+                onboardingViewModel.setBranchAddress("");
+                onboardingViewModel.setDisplayName("");
+                onboardingViewModel.setInstitutionId(null);
+                onboardingViewModel.getOnPlClick().invoke();
+                FAnalyticsTracker.INSTANCE.logEvent(new FirebaseAnalyticsEvent("onboarding", "find_library", "get_started"));
                 return;
 
             }

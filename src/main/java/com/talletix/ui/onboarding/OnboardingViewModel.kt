@@ -48,22 +48,22 @@ class OnboardingViewModel @Inject constructor(
     internal var hasPendingInfo: Boolean = false
     internal var currentUser: UserModel? = null
     internal var errorSubcode: KapiErrorResponseDto.ErrorSubcode? = null
-    internal var branchInfo: BranchInfoModel? = null
+    var branchInfo: BranchInfoModel? = null
     internal var eduSearchCount: Int = 0
     internal var plSearchCount: Int = 0
-    internal var domainInfo: DomainInfoModel? = null
-    internal var branchName: String? = null
-    internal var branchAddress: String? = null
-    internal var institutionId: Long? = null
+    var domainInfo: DomainInfoModel? = null
+    var branchName: String? = null
+    var branchAddress: String? = null
+    var institutionId: Long? = null
     internal var institutionUrl: String? = ""
     internal var websiteUrl: String = ""
     internal var city: String = ""
     internal var state: String = ""
     internal var country: String = ""
     internal var zipCode: String = ""
-    internal var displayName: String = ""
+    var displayName: String = ""
     internal var onboardingOption: OnboardingOptions = OnboardingOptions.NONE
-    internal var searchQuery: String = ""
+    var searchQuery: String = ""
     internal var eduSearchResults: List<SearchItemModel> = listOf()
     internal var suggestedLibraries: List<String> = listOf()
     internal var plQuery: String = ""
@@ -72,8 +72,8 @@ class OnboardingViewModel @Inject constructor(
      * -1 means no domain is selected. getDomainInfo then reports an error without making a
      * request.
      */
-    internal var domainId: Int = -1
-    internal var errorMessage: String? = ""
+    var domainId: Int = -1
+    var errorMessage: String? = ""
     internal val dataState: MutableLiveData<OnboardingDataState> =
         MutableLiveData(OnboardingDataState.NONE)
     internal val plSearchState: MutableLiveData<OnboardingPLSearchState> =
@@ -213,7 +213,7 @@ class OnboardingViewModel @Inject constructor(
      * Clears only the public-library search fields. dataState, plSearchState and the education
      * results are left as they are.
      */
-    internal fun resetSearch() {
+    fun resetSearch() {
         mapBox = LocationBox()
         lastMapBox = LocationBox()
         isInitialState = true
@@ -296,17 +296,17 @@ class OnboardingViewModel @Inject constructor(
                     SharedPrefUtils.getInstance().saveSession()
                     model.saveDefaultProfileLibrary(SharedPrefUtils.getInstance(), user)
 
-                    // Analytics label: PUBLIC_LIBRARY gives "create_your_account_pl", EDUCATION
+                    // Analytics label: PL gives "create_your_account_pl", EDU
                     // gives "create_your_account_edu", and any other option gives "unknown".
                     var value = "unknown"
                     when (model.onboardingOption) {
-                        OnboardingOptions.PUBLIC_LIBRARY -> value = "create_your_account_pl"
-                        OnboardingOptions.EDUCATION -> value = "create_your_account_edu"
+                        OnboardingOptions.PL -> value = "create_your_account_pl"
+                        OnboardingOptions.EDU -> value = "create_your_account_edu"
                         else -> { }
                     }
 
                     val event = when (model.registerOptions) {
-                        RegisterOptions.SIGN_UP -> FirebaseAnalyticsEvent(
+                        RegisterOptions.TALLETIX -> FirebaseAnalyticsEvent(
                             "onboarding",
                             "sign_up",
                             value,

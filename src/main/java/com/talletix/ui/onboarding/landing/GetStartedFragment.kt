@@ -8,14 +8,13 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.TalletixApplication
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.AuthService
+import com.talletix.utils.OnboardingDataState
+import com.talletix.utils.OnboardingOptions
 import javax.inject.Inject
-import unnamed.AuthSession
-import unnamed.HelpClickListener
-import unnamed.LinkClickListener
 import unnamed.NavigationClickListener
-import unnamed.OnboardingEvent
-import unnamed.OnboardingPath
-import unnamed.OnboardingViewModel
 import unnamed.RootTabFragment
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
@@ -40,8 +39,8 @@ class GetStartedFragment : RootTabFragment() {
         // earlier pass does not carry into this one.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[OnboardingViewModel::class.java]
         viewModel.apply {
-            onboardingPath = OnboardingPath.NONE
-            onboardingEvents.value = OnboardingEvent.NONE
+            onboardingOption = OnboardingOptions.NONE
+            dataState.value = OnboardingDataState.NONE
         }
 
         //region Views
@@ -63,16 +62,37 @@ class GetStartedFragment : RootTabFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Configure nav items on origin fragment
-        AuthSession.initialize()
-        val startButton = if (AuthSession.isSignedIn()) {
+        AuthService.getInstance()
+        val startButton = if (AuthService.isLoggedIn()) {
             ToolbarAction.NONE
         } else {
             ToolbarAction.SIGN_IN
         }
         (activity as RootTabbarActivity).configureToolbarButtons(
-            rightButtonVisibility = true,
+            shouldToolbarShow = true,
             navIcon = ToolbarNavIcon.BACK_ARROW,
             actionButton = startButton
         )
+    }
+
+    /* Find your university opens the university search: the onboarding view model's ninth
+    * callback.
+    * */
+    class LinkClickListener(fragment: GetStartedFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            fragment.viewModel.onSearchClick?.invoke()
+        }
+    }
+
+    /* Learn more opens the help pages in the browser.
+    * */
+    class HelpClickListener(fragment: GetStartedFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            TalletixApplication.openUrl(fragment.getString(R.string.get_started_learn_more_url))
+        }
     }
 }

@@ -9,18 +9,16 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import io.sentry.Sentry
 import javax.inject.Inject
 import unnamed.ActionClickListener
-import unnamed.CallbackViewModel
-import unnamed.ClickAction
-import unnamed.CrashReporter
 import unnamed.RootTabFragment
 import unnamed.StatusBarHelper
 
 class LandingFragment : RootTabFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: CallbackViewModel
+    lateinit var viewModel: LandingViewModel
     var isTablet = false
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -48,7 +46,7 @@ class LandingFragment : RootTabFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.report(e)
+            Sentry.captureException(e)
         }
 
     }
@@ -62,8 +60,8 @@ class LandingFragment : RootTabFragment() {
         isTablet = resources.getBoolean(R.bool.isTablet)
         val view = inflater.inflate(R.layout.fragment_landing, container, false)
 
-        // Activity-scoped, so this is the same CallbackViewModel instance the splash screen uses.
-        viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[CallbackViewModel::class.java]
+        // Activity-scoped, so this is the same LandingViewModel instance the splash screen uses.
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[LandingViewModel::class.java]
 
         //region Views
         view.findViewById<View>(R.id.btn_login).setOnClickListener(
@@ -77,5 +75,15 @@ class LandingFragment : RootTabFragment() {
         (activity as RootTabbarActivity).hideToolbarView()
         // The toolbar is hidden on each view creation. This assumes a RootTabbarActivity host.
         return view
+    }
+
+    /* Get started opens the get-started screen: the view model's third callback.
+    * */
+    class ClickAction(fragment: LandingFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            fragment.viewModel.onBrowseClick?.invoke()
+        }
     }
 }
