@@ -9,23 +9,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.ui.onboarding.login.LoginViewModel
+import com.talletix.utils.DialogHelper
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
+import com.talletix.utils.OnboardingDataState
+import com.talletix.utils.RegisterOptions
 import java.util.regex.Pattern
 import javax.inject.Inject
-import unnamed.AnalyticsParams
-import unnamed.AnalyticsTracker
+import org.openapitools.kapi.models.KapiErrorResponseDto
 import unnamed.BaseSignUpFragment
-import unnamed.LoginHelperViewModel
-import unnamed.OnboardingViewModel
-import unnamed.SignUpMethod
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
-import unnamed.UniversityAddResult
-import unnamed.ViewModelEventObserver
 
 class CreateAccountFragment : BaseSignUpFragment() {
 
@@ -34,7 +35,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
 
     lateinit var viewModel: OnboardingViewModel
 
-    lateinit var helperViewModel: LoginHelperViewModel
+    lateinit var helperViewModel: LoginViewModel
 
     private var hasValidationErrors = false
 
@@ -47,11 +48,11 @@ class CreateAccountFragment : BaseSignUpFragment() {
     private var emailEventPending = true
     private var passwordEventPending = true
 
-    override val genericErrorResId: Int = R.string.sorry_error_occurred_while_registering_please_try_again
+    override val errorMessageRes: Int = R.string.sorry_error_occurred_while_registering_please_try_again
 
-    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        // Reuses the login layout; bindViews adapts it for sign-up. Throws if inflater is null.
-        return inflater!!.inflate(R.layout.fragment_login, container, false)
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // Reuses the login layout; bindViews adapts it for sign-up.
+        return inflater.inflate(R.layout.fragment_login, container, false)
     }
 
     override fun bindViews(view: View): View {
@@ -62,12 +63,12 @@ class CreateAccountFragment : BaseSignUpFragment() {
         btnNext.text = resources.getString(R.string.sign_up)
         tvHeading.text = resources.getString(R.string.create_your_account)
         btnCreateAccount.visibility = View.GONE
-        tvDescription.visibility = View.GONE
+        tvInstruction.visibility = View.GONE
         tvRequiredFields.visibility = View.VISIBLE
         llTermsAndConditions.visibility = View.VISIBLE
         llEmailOptIn.visibility = View.VISIBLE
 
-        btnTermsAndConditions.setOnClickListener {
+        btnTerms.setOnClickListener {
             HtmlTermsActivity.startHtmlTermsActivity(R.string.terms, requireContext())
         }
         btnPrivacyPolicy.setOnClickListener {
@@ -76,7 +77,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
 
         // Maps by enum position, so reordering the account type constants changes these analytics
         // labels. The value is captured once when the views are bound.
-        val pagePrefix = when (viewModel.accountType.ordinal) {
+        val pagePrefix = when (viewModel.onboardingOption.ordinal) {
             1 -> "create_your_account_pl"
             2 -> "create_your_account_edu"
             else -> "unknown"
@@ -85,7 +86,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
         etFirstName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (firstNameEventPending) {
-                    AnalyticsTracker.logEvent("onboarding", AnalyticsParams.of("Action", "type_firstname", "Label", pagePrefix))
+                    FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_firstname", pagePrefix))
                     firstNameEventPending = false
                 }
             }
@@ -106,7 +107,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
         etLastName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (lastNameEventPending) {
-                    AnalyticsTracker.logEvent("onboarding", AnalyticsParams.of("Action", "type_lastname", "Label", pagePrefix))
+                    FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_lastname", pagePrefix))
                     lastNameEventPending = false
                 }
             }
@@ -125,7 +126,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
         etEmail.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (emailEventPending) {
-                    AnalyticsTracker.logEvent("onboarding", AnalyticsParams.of("Action", "type_email", "Label", pagePrefix))
+                    FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_email", pagePrefix))
                     emailEventPending = false
                 }
             }
@@ -144,7 +145,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
         etPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (passwordEventPending) {
-                    AnalyticsTracker.logEvent("onboarding", AnalyticsParams.of("Action", "type_password", "Label", pagePrefix))
+                    FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_password", pagePrefix))
                     passwordEventPending = false
                 }
             }
@@ -201,7 +202,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
                 llTermsAndConditions.background = null
                 tvTermsValidationError.visibility = View.GONE
             } else {
-                llTermsAndConditions.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+                llTermsAndConditions.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
                 tvTermsValidationError.visibility = View.VISIBLE
             }
         }
@@ -209,7 +210,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
         vAuthGoogle.setOnClickListener {
             // Set before starting sign-in so the later result is handled as a Google sign-up;
             // onCreateView resets it to NONE.
-            viewModel.signUpMethod = SignUpMethod.GOOGLE
+            viewModel.registerOptions = RegisterOptions.GOOGLE
             signInWithGoogle()
         }
 
@@ -224,11 +225,11 @@ class CreateAccountFragment : BaseSignUpFragment() {
     /**
      * Forwards the message with the current opt-in state.
      */
-    override fun onMessage(message: String) {
+    override fun onMessage(message: String?) {
 
-        viewModel.onMessage(
-            message,
-            isSubscribed = cbEmailOptIn.isChecked
+        viewModel.signUpSocial(
+            message.orEmpty(),
+            optIn = cbEmailOptIn.isChecked
         )
     }
 
@@ -256,32 +257,32 @@ class CreateAccountFragment : BaseSignUpFragment() {
             areInputsValid = false
         } else {
             tilFirstName.error = null
-            etFirstName.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
+            etFirstName.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
         }
 
         // Last name validation
         if (!pattern.matcher(etLastName.text.toString()).matches()) {
             tilLastName.error = resources.getString(R.string.please_enter_valid_last_name)
-            etLastName.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etLastName.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             areInputsValid = false
         } else {
             tilLastName.error = null
-            etLastName.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
+            etLastName.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_onboarding_input)
         }
 
         // Password confirm validation
         if (etPasswordConfirm.text.toString().length < 6) {
             tilPasswordConfirm.error = resources.getString(R.string.password_complexity_error)
-            etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             areInputsValid = false
         } else {
-            if (etPassword.text.toString().contains(" ")) {
+            if (etPasswordConfirm.text.toString().contains(" ")) {
                 tilPasswordConfirm.error = resources.getString(R.string.please_make_sure_your_password_must_not_contain_whitespaces)
-                etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+                etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
                 areInputsValid = false
             } else {
                 tilPasswordConfirm.error = null
-                etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_black_border_rounded)
+                etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_black_border_rounded)
             }
         }
 
@@ -294,16 +295,16 @@ class CreateAccountFragment : BaseSignUpFragment() {
         if (etPassword.text.toString() != etPasswordConfirm.text.toString()) {
             val errorText = resources.getString(R.string.password_mismatch_error)
             tilPassword.error = StringBuilder(errorText).append(" ").append(if (tilPassword.error.isNullOrEmpty()) "" else tilPassword.error).toString()
-            etPassword.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etPassword.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             tilPasswordConfirm.error = StringBuilder(errorText).append(" ").append(if (tilPasswordConfirm.error.isNullOrEmpty()) "" else tilPasswordConfirm.error).toString()
-            etPasswordConfirm.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+            etPasswordConfirm.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
             areInputsValid = false
         }
 
         // Check if terms & conditions are valid
         if (llTermsAndConditions.visibility == View.VISIBLE) {
             if (!cbTermsAndConditions.isChecked) {
-                llTermsAndConditions.background = TalletixApplication.getAppContext().getDrawable(R.drawable.bg_error_red_border)
+                llTermsAndConditions.background = TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.bg_error_red_border)
                 tvTermsValidationError.visibility = View.VISIBLE
                 areInputsValid = false
             } else {
@@ -314,7 +315,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
             llTermsAndConditions.background = null
             tvTermsValidationError.visibility = View.GONE
         }
-        hasValidationErrors = areInputsValid
+        hasValidationErrors = !areInputsValid
 
 
         // Hide the keyboard
@@ -329,30 +330,30 @@ class CreateAccountFragment : BaseSignUpFragment() {
 
         // Field text is sent as typed, without trimming.
         if (areInputsValid) {
-            viewModel.checkEmail(
-                emailAddress = etEmail.text.toString(),
+            viewModel.signUp(
+                email = etEmail.text.toString(),
                 password = etPassword.text.toString(),
                 firstName = etFirstName.text.toString(),
                 lastName = etLastName.text.toString(),
-                isSubscribed = cbEmailOptIn.isChecked
+                optIn = cbEmailOptIn.isChecked
             )
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        StatusBarHelper.makeStatusBarDark(requireActivity().window, true)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        StatusBarHelper.setLightStatusBar(requireActivity().window, true)
         // Both view models are scoped to the activity, so state is shared with other onboarding
         // screens and survives this fragment's view.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[OnboardingViewModel::class.java]
         viewModel.restoreState(savedInstanceState)
-        helperViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[LoginHelperViewModel::class.java]
+        helperViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[LoginViewModel::class.java]
         // Reset to NONE before observing, so the observer attached below receives NONE as the
         // current value instead of a result left by an earlier screen.
-        viewModel.onboardingEvents.setValue(UniversityAddResult.NONE)
-        viewModel.signUpMethod = SignUpMethod.NONE
+        viewModel.dataState.setValue(OnboardingDataState.NONE)
+        viewModel.registerOptions = RegisterOptions.NONE
 
         // Observe onboarding events
-        viewModel.onboardingEvents.observe(viewLifecycleOwner, ViewModelEventObserver(this))
+        viewModel.dataState.observe(viewLifecycleOwner, ViewModelEventObserver(this))
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -363,7 +364,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
         super.onDestroyView()
 
         // Reset the onboarding event state
-        viewModel.onboardingEvents.setValue(UniversityAddResult.NONE)
+        viewModel.dataState.setValue(OnboardingDataState.NONE)
 
         // Hide the keyboard
         val view = activity?.currentFocus
@@ -389,5 +390,31 @@ class CreateAccountFragment : BaseSignUpFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Configure navigation
         (activity as RootTabbarActivity).configureToolbarButtons(true, ToolbarNavIcon.BACK_ARROW, ToolbarAction.SIGN_IN)
+    }
+
+    /* Account created: home (the onboarding view model's last callback). An e-mail or Google
+    * account already registered opens the login-failed dialog through the login view model's
+    * first callback; any other failure shows the server's message or the generic one.
+    * */
+    class ViewModelEventObserver(fragment: CreateAccountFragment) : Observer<OnboardingDataState> {
+        val fragment = fragment
+
+        override fun onChanged(value: OnboardingDataState) {
+            val viewModel = fragment.viewModel
+            when (value) {
+                OnboardingDataState.CREATE_ACCOUNT_SUCCESS -> viewModel.onDismissClick?.invoke()
+                OnboardingDataState.CREATE_ACCOUNT_ERROR, OnboardingDataState.SIGN_UP_SOCIAL_ERROR,
+                OnboardingDataState.NO_IDENTITY_FOUND_ERROR -> {
+                    val subcode = viewModel.errorSubcode
+                    if (subcode == KapiErrorResponseDto.ErrorSubcode.emailInUse || subcode == KapiErrorResponseDto.ErrorSubcode.socialInUse) {
+                        fragment.helperViewModel.onLoginClick()
+                    } else {
+                        DialogHelper.showMessageDialog(fragment.activity, fragment.getString(R.string.create_your_account),
+                            viewModel.errorMessage.takeUnless { it.isNullOrEmpty() } ?: fragment.getString(fragment.errorMessageRes))
+                    }
+                }
+                else -> {}
+            }
+        }
     }
 }

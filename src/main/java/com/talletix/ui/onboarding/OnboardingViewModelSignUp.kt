@@ -28,10 +28,10 @@ internal fun OnboardingViewModel.signUp(
                     credentialType = CreateUserRequestDto.CredentialType.email,
                     optIn = optIn,
                     createEmailUserDto = CreateEmailUserDto(
-                        firstName,
-                        lastName,
-                        email,
-                        password,
+                        firstName = firstName,
+                        lastName = lastName,
+                        email = email,
+                        password = password,
                     ),
                 ),
             )

@@ -3,21 +3,24 @@ package com.talletix.ui.onboarding.login
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.utils.AuthService
+import com.talletix.utils.DialogHelper
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
+import com.talletix.utils.LoginState
 import javax.inject.Inject
-import unnamed.AnalyticsParams
-import unnamed.AnalyticsTracker
-import unnamed.AuthSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.BaseSignUpFragment
-import unnamed.ClickAction
-import unnamed.DescriptorSet
-import unnamed.ForgotPasswordStateObserver
-import unnamed.LoginState
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
@@ -30,7 +33,7 @@ class ForgotPasswordFragment : BaseSignUpFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: DescriptorSet
+    lateinit var viewModel: LoginViewModel
 
     /**
      * Set to false after the first text change and never reset. The "type_email" event is logged
@@ -38,7 +41,7 @@ class ForgotPasswordFragment : BaseSignUpFragment() {
      */
     var isFirstEdit = true
 
-    override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_login, container, false)
     }
 
@@ -49,7 +52,7 @@ class ForgotPasswordFragment : BaseSignUpFragment() {
         btnCreateAccount.visibility = View.GONE
         llViewOr.visibility = View.GONE
         vAuthGoogle.visibility = View.GONE
-        llNameLayout.visibility = View.GONE
+        llName.visibility = View.GONE
         tilPassword.visibility = View.GONE
         tilPasswordConfirm.visibility = View.GONE
         llTermsAndConditions.visibility = View.GONE
@@ -58,7 +61,7 @@ class ForgotPasswordFragment : BaseSignUpFragment() {
 
         btnNext.text = resources.getString(R.string.reset_password)
         tvHeading.text = resources.getString(R.string.forgot_password_header)
-        tvDescription.text = resources.getString(R.string.password_reset_desc)
+        tvInstruction.text = resources.getString(R.string.password_reset_desc)
         //endregion
 
         //region Listeners
@@ -67,9 +70,8 @@ class ForgotPasswordFragment : BaseSignUpFragment() {
             // edit too.
             override fun afterTextChanged(s: Editable?) {
                 if (isFirstEdit) {
-                    AnalyticsTracker.analytics.logEvent(
-                        "onboarding",
-                        AnalyticsParams.of("Action", "type_email", "Label", "forgot_password"),
+                    FAnalyticsTracker.logEvent(
+                        FirebaseAnalyticsEvent("onboarding", "type_email", "forgot_password"),
                     )
                     isFirstEdit = false
                 }
@@ -99,9 +101,9 @@ class ForgotPasswordFragment : BaseSignUpFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         StatusBarHelper.setLightStatusBar(requireActivity().window, true)
 
-        // Activity-scoped, so LoginFailedActionFragment reads the same DescriptorSet state this
+        // Activity-scoped, so LoginFailedActionFragment reads the same LoginViewModel state this
         // screen drives.
-        viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[DescriptorSet::class.java]
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[LoginViewModel::class.java]
         viewModel.state.observe(viewLifecycleOwner, ForgotPasswordStateObserver(this))
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -118,16 +120,56 @@ class ForgotPasswordFragment : BaseSignUpFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Configure nav items on origin fragment
-        AuthSession.initialize()
-        val signUpButton = if (AuthSession.isSignedIn()) {
+        AuthService.getInstance()
+        val signUpButton = if (AuthService.isLoggedIn()) {
             ToolbarAction.NONE
         } else {
             ToolbarAction.SIGN_UP
         }
         (activity as RootTabbarActivity).configureToolbarButtons(
-            rightButtonVisibility = true,
+            shouldToolbarShow = true,
             navIcon = ToolbarNavIcon.BACK_ARROW,
             actionButton = signUpButton
         )
+    }
+
+    /* Reset password: a valid e-mail address is sent to the server for a reset mail (only the
+    * e-mail field is shown here, so the password checks of validateInputs do not apply).
+    * */
+    class ClickAction(fragment: ForgotPasswordFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            val email = fragment.etEmail.text.toString().trim()
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                fragment.tilEmail.error = fragment.getString(R.string.please_enter_valid_email)
+                return
+            }
+            fragment.tilEmail.error = null
+            val viewModel = fragment.viewModel
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                resetPassword(email, viewModel)
+            }
+        }
+    }
+
+    /* Sent: a message, then back to the login screen; failed: the address was not found.
+    * */
+    class ForgotPasswordStateObserver(fragment: ForgotPasswordFragment) : Observer<LoginState> {
+        val fragment = fragment
+
+        override fun onChanged(value: LoginState) {
+            val activity = fragment.activity ?: return
+            when (value) {
+                LoginState.PASSWORD_RESET_SUCCESS -> {
+                    DialogHelper.showMessageDialog(activity, fragment.getString(R.string.reset_password_sent_title),
+                        fragment.getString(R.string.reset_password_sent_message))
+                    (activity as RootTabbarActivity).navigateUp()
+                }
+                LoginState.PASSWORD_RESET_ERROR -> DialogHelper.showMessageDialog(activity,
+                    fragment.getString(R.string.reset_password), fragment.getString(R.string.reset_password_not_found))
+                else -> {}
+            }
+        }
     }
 }

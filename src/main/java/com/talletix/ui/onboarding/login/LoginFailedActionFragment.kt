@@ -13,25 +13,20 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.R
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.LoginState
+import com.talletix.utils.OnboardingDataState
 import javax.inject.Inject
-import unnamed.DescriptorSet
-import unnamed.ForgotPasswordClickListener
-import unnamed.LoginFailureHost
-import unnamed.LoginState
-import unnamed.OnboardingEvent
-import unnamed.OnboardingViewModel
-import unnamed.SignUpClickListener
-import unnamed.TryAgainClickListener
 
 /**
  * Picks its message from the shared view models' values at creation time; later changes do not
  * update the text. The login state is checked before the onboarding event, so it wins when both
  * match. If none match, the layout's defaults stay as inflated.
  */
-class LoginFailedActionFragment : DialogFragment(), LoginFailureHost {
+class LoginFailedActionFragment : DialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: DescriptorSet
+    lateinit var viewModel: LoginViewModel
     lateinit var onboardingViewModel: OnboardingViewModel
     lateinit var llSignOut: LinearLayout
     lateinit var llForgotPassword: LinearLayout
@@ -50,7 +45,7 @@ class LoginFailedActionFragment : DialogFragment(), LoginFailureHost {
 
         // Both view models are activity-scoped, so their values are the ones the login and
         // onboarding screens set.
-        viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[DescriptorSet::class.java]
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[LoginViewModel::class.java]
         onboardingViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[OnboardingViewModel::class.java]
         val view = inflater.inflate(R.layout.fragment_login_incorrect_action, container, false)
         //region Views
@@ -72,7 +67,7 @@ class LoginFailedActionFragment : DialogFragment(), LoginFailureHost {
             errMessage.text = viewModel.errorMessage
             llForgotPassword.visibility = View.GONE
             llSignOut.visibility = View.GONE
-        } else if (onboardingViewModel.onboardingEvents.value == OnboardingEvent.CREATE_ACCOUNT_ERROR) {
+        } else if (onboardingViewModel.dataState.value == OnboardingDataState.CREATE_ACCOUNT_ERROR) {
             errorTitle.visibility = View.GONE
             errMessage.text = resources.getString(R.string.the_email_address_is_already_registered_in_our_system)
             llSignOut.visibility = View.GONE
@@ -86,5 +81,37 @@ class LoginFailedActionFragment : DialogFragment(), LoginFailureHost {
         //endregion
 
         return view
+    }
+
+    /* Sign up closes this dialog and opens get started: the login view model's third callback.
+    * */
+    class SignUpClickListener(fragment: LoginFailedActionFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            fragment.dismiss()
+            fragment.viewModel.onBrowseClick()
+        }
+    }
+
+    /* Forgot password closes this dialog and opens the reset screen: the second callback.
+    * */
+    class ForgotPasswordClickListener(fragment: LoginFailedActionFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            fragment.dismiss()
+            fragment.viewModel.onSignUpClick()
+        }
+    }
+
+    /* Try again closes this dialog, back to the login form as it was.
+    * */
+    class TryAgainClickListener(fragment: LoginFailedActionFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            fragment.dismiss()
+        }
     }
 }

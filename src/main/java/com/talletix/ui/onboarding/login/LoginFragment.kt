@@ -9,25 +9,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
-import unnamed.AuthSession
+import com.talletix.utils.AuthService
+import com.talletix.utils.DialogHelper
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
+import com.talletix.utils.LoginState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.BaseSignUpFragment
 import unnamed.CommandUtils
-import unnamed.Analytics
-import unnamed.ClickHandler
-import unnamed.EventParams
-import unnamed.NavigationClickListener
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
-import unnamed.DescriptorSet
-import unnamed.SignInStateObserver
-import unnamed.SignInState
-import unnamed.CreateAccountClickListener
 
 /**
  * Login screen built on the shared sign-up layout: name, confirm-password, terms and opt-in rows
@@ -37,7 +37,7 @@ class LoginFragment : BaseSignUpFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: DescriptorSet
+    lateinit var viewModel: LoginViewModel
 
     /**
      * True means the "type_email" analytics event is still due. It is cleared after the first
@@ -56,8 +56,8 @@ class LoginFragment : BaseSignUpFragment() {
             // Navigates only when the downloader holds an account; otherwise the call does
             // nothing.
             if (TalletixApplication.instance.downloader?.account != null) {
-                TalletixApplication.rootTabbarActivity?.navController?.d()
-                TalletixApplication.rootTabbarActivity?.navController?.navigate(
+                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.popBackStack()
+                TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                     R.id.action_global_to_delete_account, null,
                     CommandUtils.navOptions()
                 )
@@ -65,7 +65,7 @@ class LoginFragment : BaseSignUpFragment() {
         }
     }
 
-    override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_login, container, false)
     }
 
@@ -73,7 +73,7 @@ class LoginFragment : BaseSignUpFragment() {
         super.bindViews(view)
 
         tvHeading.visibility = View.VISIBLE
-        llNameLayout.visibility = View.GONE
+        llName.visibility = View.GONE
         tilFirstName.visibility = View.GONE
         tilLastName.visibility = View.GONE
         tilEmail.visibility = View.VISIBLE
@@ -87,15 +87,15 @@ class LoginFragment : BaseSignUpFragment() {
         // Reads as e.g. "Log in. Button" to screen readers, using the localized word for button.
         btnNext.contentDescription = "${btnNext.text}. ${getString(R.string.button)}"
 
-        btnCreateAccount.setOnClickListener(CreateAccountClickListener())
+        btnCreateAccount.setOnClickListener(CreateAccountClickListener(this))
 
         etEmail.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable) {
                 if (emailEventSent) {
-                    Analytics.tracker.logEvent(
-                        "onboarding", EventParams.of(
-                            "Action", "type_email", "Label", "log_in"
+                    FAnalyticsTracker.logEvent(
+                        FirebaseAnalyticsEvent(
+                            "onboarding", "type_email", "log_in"
                         )
                     )
                     emailEventSent = false
@@ -125,9 +125,9 @@ class LoginFragment : BaseSignUpFragment() {
 
             override fun afterTextChanged(s: Editable) {
                 if (passwordEventSent) {
-                    Analytics.tracker.logEvent(
-                        "onboarding", EventParams.of(
-                            "Action", "type_password", "Label", "log_in"
+                    FAnalyticsTracker.logEvent(
+                        FirebaseAnalyticsEvent(
+                            "onboarding", "type_password", "log_in"
                         )
                     )
                     passwordEventSent = false
@@ -140,10 +140,9 @@ class LoginFragment : BaseSignUpFragment() {
             }
         })
 
-        vAuthGoogle.setOnClickListener(ClickHandler {
-            // Google sign-in is only requested here; SignInStateObserver reacts to the state
-            // change.
-            viewModel.signInState.value = SignInState.SIGNIN_WITH_GOOGLE
+        vAuthGoogle.setOnClickListener(View.OnClickListener {
+            // Starts the Google sign-in; its token arrives in onMessage.
+            signInWithGoogle()
         })
 
         btnNext.setOnClickListener {
@@ -151,7 +150,7 @@ class LoginFragment : BaseSignUpFragment() {
         }
 
         btnForgotPassword.visibility = View.VISIBLE
-        btnForgotPassword.setOnClickListener(NavigationClickListener {
+        btnForgotPassword.setOnClickListener(View.OnClickListener {
             // view may already be null if the click lands after the view is destroyed, so
             // navigation is skipped then.
             view?.findNavController()?.navigate(R.id.action_global_to_reset_password)
@@ -164,16 +163,16 @@ class LoginFragment : BaseSignUpFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
-        StatusBarHelper.update(requireActivity().window, true)
+    ): View {
+        StatusBarHelper.setLightStatusBar(requireActivity().window, true)
         // Scoped to the activity, so the state outlives this fragment. It is reset before
         // observing so the new observer does not receive a stale state from an earlier visit.
         viewModel = ViewModelProvider(requireActivity(),
-            viewModelFactory)[DescriptorSet::class]
+            viewModelFactory)[LoginViewModel::class.java]
 
-        viewModel.signInState.value = SignInState.NONE
+        viewModel.state.value = LoginState.NONE
 
-        viewModel.signInState.observe(viewLifecycleOwner,
+        viewModel.state.observe(viewLifecycleOwner,
             SignInStateObserver(this))
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -181,45 +180,46 @@ class LoginFragment : BaseSignUpFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.signInState.removeObservers(this)
+        viewModel.state.removeObservers(this)
         // Leaves NONE behind so the next screen sharing this ViewModel starts clean.
-        viewModel.signInState.value = SignInState.NONE
+        viewModel.state.value = LoginState.NONE
         hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // prepare() runs before isActive() is read, here and in onStop. A signed-in session hides
-        // the sign-up toolbar action.
-        AuthSession.prepare()
+        // getInstance() runs before isLoggedIn() is read, here and in onStop. A signed-in session
+        // hides the sign-up toolbar action.
+        AuthService.getInstance()
         (activity as RootTabbarActivity).configureToolbarButtons(
             true, ToolbarNavIcon.BACK_ARROW,
-            if (AuthSession.isActive()) ToolbarAction.NONE else ToolbarAction.SIGN_UP
+            if (AuthService.isLoggedIn()) ToolbarAction.NONE else ToolbarAction.SIGN_UP
         )
     }
 
     override fun onStop() {
         super.onStop()
-        AuthSession.prepare()
-        if (AuthSession.isActive()) {
+        AuthService.getInstance()
+        if (AuthService.isLoggedIn()) {
             // The status bar style set in onCreateView is reverted only when a session is active.
-            StatusBarHelper.update(requireActivity().window, false)
+            StatusBarHelper.setLightStatusBar(requireActivity().window, false)
         }
     }
 
     override fun onMessage(message: String?) {
-        viewModel.onGoogleSignInComplete(message)
+        viewModel.loginSocial(message.orEmpty())
     }
 
     fun onSignInComplete() {
         hideKeyboard()
-        StatusBarHelper.update(requireActivity().window, false)
+        StatusBarHelper.setLightStatusBar(requireActivity().window, false)
         // A pending deep link takes precedence over the default post-login flow
         if ((activity as RootTabbarActivity).intent.dataString == null
             || (activity as RootTabbarActivity).intent.dataString!!.isEmpty()
         ) {
-            // A null or empty intent data string counts as no deep link.
-            viewModel.loginCompleteAction.invoke()
+            // A null or empty intent data string counts as no deep link. The fourth callback
+            // opens home.
+            viewModel.onHelpClick.invoke()
         } else {
             (activity as RootTabbarActivity).handleIntent()
         }
@@ -228,8 +228,12 @@ class LoginFragment : BaseSignUpFragment() {
     fun submitCredentials() {
         // Nothing is submitted when validation fails.
         if (validateInputs()) {
-            viewModel.onSubmitCredentials(etEmail.text.toString(),
-                etPassword.text.toString())
+            val email = etEmail.text.toString()
+            val password = etPassword.text.toString()
+            val isReauth = AuthService.isLoggedIn()
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                loginEmail(viewModel, email, password, isReauth)
+            }
         }
     }
 
@@ -243,6 +247,33 @@ class LoginFragment : BaseSignUpFragment() {
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager
             imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
+        }
+    }
+
+    /* Create account opens get started: the view model's third callback.
+    * */
+    class CreateAccountClickListener(fragment: LoginFragment) : View.OnClickListener {
+        val fragment = fragment
+
+        override fun onClick(v: View?) {
+            fragment.viewModel.onBrowseClick()
+        }
+    }
+
+    /* Signed in: home or the pending deep link; a wrong e-mail or password opens the login-failed
+    * dialog (the first callback); any other failure shows the server's message.
+    * */
+    class SignInStateObserver(fragment: LoginFragment) : Observer<LoginState> {
+        val fragment = fragment
+
+        override fun onChanged(value: LoginState) {
+            when (value) {
+                LoginState.SIGNIN_SUCCESS, LoginState.SIGNIN_GOOGLE_SUCCESS -> fragment.onSignInComplete()
+                LoginState.SIGNIN_FAILED_INVALID_LOGIN, LoginState.REAUTH_FAILED -> fragment.viewModel.onLoginClick()
+                LoginState.SIGNIN_FAILED -> DialogHelper.showMessageDialog(fragment.activity,
+                    fragment.getString(R.string.log_in), fragment.viewModel.errorMessage)
+                else -> {}
+            }
         }
     }
 }

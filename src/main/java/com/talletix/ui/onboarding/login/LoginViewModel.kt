@@ -34,7 +34,7 @@ class LoginViewModel @Inject constructor(
         if (idToken.isNotEmpty()) {
             // Read before launching, so it reflects the login state at call time, not after this
             // login sets the user.
-            val isReauth = AuthService.getInstance().isLoggedIn
+            val isReauth = AuthService.isLoggedIn()
 
             viewModelScope.launch(Dispatchers.IO) {
                 try {
@@ -53,7 +53,7 @@ class LoginViewModel @Inject constructor(
                     )
                 } catch (ex: Throwable) {
                     errorMessage = if (ex.message.isNullOrBlank()) {
-                        TalletixApplication.getInstance().getString(R.string.signup_failure)
+                        TalletixApplication.Accessors.getInstance().getString(R.string.signup_failure)
                     } else {
                         ex.message
                     }
@@ -65,7 +65,7 @@ class LoginViewModel @Inject constructor(
                 }
             }
         } else {
-            errorMessage = TalletixApplication.getInstance().getString(R.string.loginError)
+            errorMessage = TalletixApplication.Accessors.getInstance().getString(R.string.loginError)
             // Set synchronously rather than posted, so this branch expects to be called on the
             // main thread.
             state.value = LoginState.SIGNIN_FAILED
@@ -96,7 +96,7 @@ class LoginViewModel @Inject constructor(
             val userModel = viewModel.user
             val uid = userModel!!.uid.toString()
             // Remember the signed-in user for activation
-            val editor = SharedPrefUtils.preferences.edit()
+            val editor = SharedPrefUtils.currentStatusPrefs.edit()
             // These activation keys are written only after the session is saved and the user is
             // known to be non-null.
             editor.putString("ACTIVATION_USER_ID", uid)

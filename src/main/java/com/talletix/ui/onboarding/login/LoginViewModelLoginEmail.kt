@@ -34,7 +34,7 @@ internal suspend fun loginEmail(
     } catch (ex: Throwable) {
         // A blank message falls back to the generic signup failure text.
         viewModel.errorMessage = if (ex.message.isNullOrBlank()) {
-            TalletixApplication.getInstance().getString(R.string.signup_failure)
+            TalletixApplication.Accessors.getInstance().getString(R.string.signup_failure)
         } else {
             ex.message
         }
