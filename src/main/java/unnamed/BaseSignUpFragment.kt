@@ -255,7 +255,29 @@ abstract class BaseSignUpFragment : RootTabFragment() {
      * being attached.
      */
     private val appContext: Context
-        get() = TalletixApplication.getAppContext()
+        get() = TalletixApplication.Accessors.getAppContext()
+
+    /* The clear buttons of the first name, last name, e-mail and password fields.
+    * */
+    class FirstNameResetListener(fragment: BaseSignUpFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+        override fun onClick(v: View?) = clearText(fragment.etFirstName)
+    }
+
+    class LastNameResetListener(fragment: BaseSignUpFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+        override fun onClick(v: View?) = clearText(fragment.etLastName)
+    }
+
+    class EmailResetListener(fragment: BaseSignUpFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+        override fun onClick(v: View?) = clearText(fragment.etEmail)
+    }
+
+    class NextClickListener(fragment: BaseSignUpFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+        override fun onClick(v: View?) = clearText(fragment.etPassword)
+    }
 
     /**
      * Empties the field and moves focus to it.
