@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.webkit.WebViewFeature
 
 class ScriptInjectingWebViewClient(
     val loadingView: View,
@@ -21,7 +22,7 @@ class ScriptInjectingWebViewClient(
         loadingView.setVisibility(View.VISIBLE)
         super.onPageStarted(view, url, favicon)
         // Without document-start script support, inject the script when the page starts
-        if (startScript != null && !FeatureFlags.isEnabled("DOCUMENT_START_SCRIPT")) {
+        if (startScript != null && !WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
             // A null view skips injection, and the null callback discards the script's result.
             view?.evaluateJavascript(startScript, null)
         }

@@ -9,18 +9,15 @@ import android.webkit.WebSettings
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.widget.RelativeLayout
-import androidx.lifecycle.y
+import androidx.lifecycle.ViewModelProvider
 import com.talletix.R
 import com.talletix.RootTabbarActivity
-import unnamed.OnboardingViewModel
+import com.talletix.ui.onboarding.OnboardingViewModel
 import unnamed.RootTabFragment
 import unnamed.ScriptInjectingWebViewClient
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
-import unnamed.ViewModelErrors
-import unnamed.ViewModelProviderImpl
-import unnamed.ViewModelStoreUtils
 
 /**
  * Shows the page at viewModel.institutionUrl inside a WebView, using the activity-scoped
@@ -29,7 +26,7 @@ import unnamed.ViewModelStoreUtils
 class InstituteWebviewFragment : RootTabFragment() {
 
     private lateinit var viewModel: OnboardingViewModel
-    lateinit var viewModelFactory: y.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var rootView: View
 
@@ -38,21 +35,20 @@ class InstituteWebviewFragment : RootTabFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        StatusBarHelper.setup(requireActivity().window, true)
+        StatusBarHelper.setLightStatusBar(requireActivity().window, true)
 
         val owner = requireActivity() // Fragment's Activity
         val viewModelStore = owner.getViewModelStore()
-        val defaultCreationExtras = ViewModelStoreUtils.creationExtrasOf(owner, viewModelStore)
+        val defaultCreationExtras = owner.defaultViewModelCreationExtras
 
         val factory = viewModelFactory
-        val viewModelProvider = ViewModelProviderImpl(viewModelStore, factory, defaultCreationExtras)
+        val viewModelProvider = ViewModelProvider(viewModelStore, factory, defaultCreationExtras)
         val modelClass = OnboardingViewModel::class
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName == null) {
-            ViewModelErrors.report("Local and anonymous classes can not be ViewModels")
-            return null
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
-        viewModel = viewModelProvider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
+        viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
         // Restores ViewModel state saved by onSaveInstanceState, for the case where the process
         // was recreated.
         viewModel.restoreState(savedInstanceState)
