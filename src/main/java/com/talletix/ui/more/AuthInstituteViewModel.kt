@@ -30,7 +30,7 @@ import org.openapitools.kapi.models.MembershipDto
 class AuthInstituteViewModel @Inject constructor() : ViewModel() {
     val authState = MutableLiveData(NONE)
     var errorMessage = ""
-    var webAuthUrl = "s"
+    var webAuthUrl = ""
     var identityId: Long? = -1L
     var domainInfo: DomainInfoModel? = null
     var errorSubcode: KapiErrorResponseDto.ErrorSubcode? = null
@@ -132,7 +132,7 @@ class AuthInstituteViewModel @Inject constructor() : ViewModel() {
                 }
             } catch (ex: Throwable) {
                 Sentry.captureException(ex)
-                errorMessage = ex.message!!
+                errorMessage = ex.message ?: ""
                 authState.postValue(API_ERROR)
             }
         }

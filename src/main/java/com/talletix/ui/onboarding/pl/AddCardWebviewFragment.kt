@@ -2,38 +2,40 @@ package com.talletix.ui.onboarding.pl
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebChromeClient
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.widget.RelativeLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import com.talletix.R
 import com.talletix.RootTabbarActivity
-import unnamed.AuthInstituteViewModel
-import unnamed.AuthSession
-import unnamed.AuthStateObserver
-import unnamed.EduEvent
-import unnamed.OnboardingViewModel
+import com.talletix.ui.more.AuthInstituteViewModel
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.AuthService
+import com.talletix.utils.AuthenticationState
+import com.talletix.utils.DialogHelper
 import unnamed.RootTabFragment
 import unnamed.ScriptInjectingWebViewClient
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
-import unnamed.WebChromeClientImpl
 
 /**
  * Hosts the add-card web page and relays its posted messages to AuthInstituteViewModel.
  */
 class AddCardWebviewFragment : RootTabFragment() {
 
-    private lateinit var viewModel: OnboardingViewModel
+    lateinit var viewModel: OnboardingViewModel
 
-    private lateinit var authViewModel: AuthInstituteViewModel
+    lateinit var authViewModel: AuthInstituteViewModel
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -48,15 +50,15 @@ class AddCardWebviewFragment : RootTabFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        StatusBarHelper.update(requireActivity().window, true)
+        StatusBarHelper.setLightStatusBar(requireActivity().window, true)
         viewModel = ViewModelProvider(requireActivity(),
-            viewModelFactory)[OnboardingViewModel::class]
-        // Restored before webUrl is read below, so a recreated fragment reloads the same page.
+            viewModelFactory)[OnboardingViewModel::class.java]
+        // Restored before the page is loaded below, so a recreated fragment reloads the same page.
         viewModel.restoreState(savedInstanceState)
         authViewModel = ViewModelProvider(requireActivity(),
-            viewModelFactory)[AuthInstituteViewModel::class]
+            viewModelFactory)[AuthInstituteViewModel::class.java]
         // Reset before observing so a previous auth event is not replayed.
-        authViewModel.authState.value = EduEvent.NONE
+        authViewModel.authState.value = AuthenticationState.NONE
 
         rootView = inflater.inflate(R.layout.fragment_getstarted_institute_webview, container, false)
 
@@ -84,9 +86,9 @@ class AddCardWebviewFragment : RootTabFragment() {
 
         // Also inject the bridge script before any page script runs, where supported
         if (WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
-            // Injection is limited to webUrl's origin. A URL that is not http(s) or has no host
+            // Injection is limited to webAuthUrl's origin. A URL that is not http(s) or has no host
             // gets no document-start script.
-            originOf(viewModel.webUrl)?.let { origin ->
+            originOf(authViewModel.webAuthUrl)?.let { origin ->
                 WebViewCompat.addDocumentStartJavaScript(webView, JS, setOf(origin))
             }
         }
@@ -94,8 +96,8 @@ class AddCardWebviewFragment : RootTabFragment() {
         authViewModel.authState.observe(viewLifecycleOwner,
             AuthStateObserver(this))
 
-        if (viewModel.webUrl != "") {
-            val url = viewModel.webUrl
+        if (authViewModel.webAuthUrl != "") {
+            val url = authViewModel.webAuthUrl
             // Storage and cookies are wiped before loading so no earlier session carries into the
             // page.
             clearWebData()
@@ -109,10 +111,10 @@ class AddCardWebviewFragment : RootTabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AuthSession.prepare()
+        AuthService.getInstance()
         (activity as RootTabbarActivity).configureToolbarButtons(
             true, ToolbarNavIcon.BACK_ARROW,
-            if (AuthSession.isActive()) ToolbarAction.NONE else ToolbarAction.SIGN_IN
+            if (AuthService.isLoggedIn()) ToolbarAction.NONE else ToolbarAction.SIGN_IN
         )
     }
 
@@ -146,6 +148,67 @@ class AddCardWebviewFragment : RootTabFragment() {
         webView.clearFormData()
         webView.clearHistory()
         webView.clearSslPreferences()
+    }
+
+    /* The page's ks_auth_status message: on success the membership is switched to when signed in,
+    * else create account follows for that identity (the onboarding view model's second callback);
+    * once switched, home (its last). A failure shows an error and goes back.
+    * */
+    class AuthStateObserver(fragment: AddCardWebviewFragment) : Observer<AuthenticationState> {
+        val fragment = fragment
+
+        override fun onChanged(value: AuthenticationState) {
+            val authViewModel = fragment.authViewModel
+            val viewModel = fragment.viewModel
+            when (value) {
+                AuthenticationState.WEB_AUTH_LOGIN_SUCCESS -> if (AuthService.isLoggedIn()) {
+                    authViewModel.switchMembership()
+                } else {
+                    viewModel.institutionId = authViewModel.identityId
+                    viewModel.onNextClick?.invoke()
+                }
+                AuthenticationState.ADD_MEMBESRHIP_SUCC_SWITCH -> viewModel.onDismissClick?.invoke()
+                AuthenticationState.WEB_AUTH_LOGIN_FAILURE, AuthenticationState.API_ERROR -> {
+                    DialogHelper.showMessageDialog(fragment.activity, fragment.getString(R.string.add_card_web_error_title),
+                        authViewModel.errorMessage.ifEmpty { fragment.getString(R.string.add_card_web_error_message) })
+                    (fragment.activity as RootTabbarActivity).navigateUp()
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /* Pages that open a window get a second web view over the first, removed when they close it;
+    * the loader hides once a page has loaded.
+    * */
+    class WebChromeClientImpl(webView: WebView, webContainer: RelativeLayout, loader: View) : WebChromeClient() {
+        val webView = webView
+        val webContainer = webContainer
+        val loader = loader
+
+        override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
+            val popup = WebView(view.context)
+            popup.settings.javaScriptEnabled = true
+            popup.webChromeClient = this
+            webContainer.addView(popup, RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+            (resultMsg.obj as WebView.WebViewTransport).webView = popup
+            resultMsg.sendToTarget()
+            return true
+        }
+
+        override fun onCloseWindow(window: WebView) {
+            if (window !== webView) {
+                webContainer.removeView(window)
+                window.destroy()
+            }
+        }
+
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            if (newProgress == 100) {
+                loader.visibility = View.GONE
+            }
+        }
     }
 }
 

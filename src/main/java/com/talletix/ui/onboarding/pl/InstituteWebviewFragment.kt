@@ -38,7 +38,7 @@ class InstituteWebviewFragment : RootTabFragment() {
         StatusBarHelper.setLightStatusBar(requireActivity().window, true)
 
         val owner = requireActivity() // Fragment's Activity
-        val viewModelStore = owner.getViewModelStore()
+        val viewModelStore = owner.viewModelStore
         val defaultCreationExtras = owner.defaultViewModelCreationExtras
 
         val factory = viewModelFactory
