@@ -56,7 +56,7 @@ class AuthInstituteViewModel @Inject constructor() : ViewModel() {
                 }
 
                 if (firstIdentityId == null) {
-                    SharedPrefUtils.getInstance().isFirstTimeUser = true
+                    SharedPrefUtils.setFirstTimeUser(true)
                 }
 
                 authState.postValue(authMethodModel.authSuccessState)
@@ -126,7 +126,7 @@ class AuthInstituteViewModel @Inject constructor() : ViewModel() {
                     AuthService.getInstance().user!!.currentIdentity = identity
 
                     AuthService.getInstance().user!!.updateCurrentIdentityLists()
-                    SharedPrefUtils.getInstance().saveSession()
+                    SharedPrefUtils.saveSession()
 
                     authState.postValue(ADD_MEMBESRHIP_SUCC_SWITCH)
                 }

@@ -293,7 +293,7 @@ class OnboardingViewModel @Inject constructor(
                     model.currentUser!!.updateCurrentIdentityLists()
                     val user = model.currentUser!!
                     AuthService.getInstance().user = user
-                    SharedPrefUtils.getInstance().saveSession()
+                    SharedPrefUtils.saveSession()
                     model.saveDefaultProfileLibrary(SharedPrefUtils.getInstance(), user)
 
                     // Analytics label: PL gives "create_your_account_pl", EDU
@@ -342,7 +342,7 @@ class OnboardingViewModel @Inject constructor(
         // An empty token is rejected up front only when registerOptions is GOOGLE. With any other
         // option it is still sent as a Google credential.
         if (token.isEmpty() && registerOptions == RegisterOptions.GOOGLE) {
-            errorMessage = TalletixApplication.getInstance().getString(R.string.errorMsgGeneric)
+            errorMessage = TalletixApplication.Accessors.getInstance().getString(R.string.errorMsgGeneric)
             dataState.value = OnboardingDataState.SIGN_UP_SOCIAL_ERROR
             return
         }

@@ -583,7 +583,7 @@ private fun updateVerifyState() {
     canVerify = false
     if (username.trim { it <= ' ' }.length == 0) {
         btnVerify.setBackground(
-            TalletixApplication.getAppContext().getDrawable(
+            TalletixApplication.Accessors.getAppContext().getDrawable(
                 R.drawable.btn_login_invalid_backg
             )
         )
@@ -595,7 +595,7 @@ private fun updateVerifyState() {
     if (selectedAuthMethod != null && selectedAuthMethod!!.hasPassword) {
         if (password.trim { it <= ' ' }.length == 0) {
             btnVerify.setBackground(
-                TalletixApplication.getAppContext().getDrawable(
+                TalletixApplication.Accessors.getAppContext().getDrawable(
                     R.drawable.btn_login_invalid_backg
                 )
             )
@@ -604,7 +604,7 @@ private fun updateVerifyState() {
     }
 
     btnVerify.setBackground(
-        TalletixApplication.getAppContext().getDrawable(
+        TalletixApplication.Accessors.getAppContext().getDrawable(
             R.drawable.btn_red_light
         )
     )

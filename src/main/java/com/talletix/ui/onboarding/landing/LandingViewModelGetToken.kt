@@ -14,9 +14,9 @@ internal suspend fun getToken(viewModel: LandingViewModel) {
     try {
         // Success is posted only after the token fetch, cache clear and session save all complete;
         // any throw skips it.
-        KapiService.getToken()
+        KapiService.generateToken()
         KapiService.clearCache()
-        SharedPrefUtils.getInstance().saveSession()
+        SharedPrefUtils.saveSession()
         state.postValue(LandingState.GET_TOKEN_SUCC)
     } catch (ex: KapiException) {
         viewModel.errorMessage = ex.message

@@ -91,7 +91,7 @@ class LoginViewModel @Inject constructor(
                 state.postValue(LoginState.SIGNIN_FAILED_INVALID_LOGIN)
                 return
             }
-            SharedPrefUtils.getInstance().saveSession()
+            SharedPrefUtils.saveSession()
             SharedPrefUtils.getInstance()
             val userModel = viewModel.user
             val uid = userModel!!.uid.toString()
