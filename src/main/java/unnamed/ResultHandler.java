@@ -11,7 +11,10 @@ import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.ui.more.MoreFragment;
+import com.talletix.ui.onboarding.OnboardingViewModel;
 import com.talletix.ui.onboarding.edu.FindEDUFragment;
+import com.talletix.utils.DialogHelper;
+import com.talletix.utils.OnboardingDataState;
 
 import org.openapitools.kapi.models.MembershipDto;
 
@@ -34,14 +37,14 @@ public final class ResultHandler implements Callback {
         switch (this.kind) {
             case 0:
                 FindEDUFragment findEDUFragment = (FindEDUFragment) this.fragment;
-                OnboardingEvent onboardingEvent = (OnboardingEvent) obj;
-                // A null event maps to -1 and falls through to the default no-op.
-                switch (onboardingEvent == null ? -1 : FindEDUFragment.SearchStateSwitchMap.$SwitchMap$unnamed$OnboardingEvent[onboardingEvent.ordinal()]) {
-                    case 1:
+                OnboardingDataState onboardingEvent = (OnboardingDataState) obj;
+                // A null event falls through to the default no-op.
+                switch (onboardingEvent == null ? OnboardingDataState.NONE : onboardingEvent) {
+                    case EDU_SEARCH_SUCCESS:
                         // Results are applied only while the view model's query still matches the
                         // text in the search box. For an older query, the progress bar is left as
                         // it is.
-                        if (ObjectUtils.equalsNullable(findEDUFragment.getViewModel().searchQuery, findEDUFragment.getSearchInput().getText().toString())) {
+                        if (ObjectUtils.equalsNullable(findEDUFragment.getViewModel().getSearchQuery(), findEDUFragment.getSearchInput().getText().toString())) {
                             View view = findEDUFragment.progressBar;
                             if (view != null) {
                                 view.setVisibility(8);
@@ -54,25 +57,25 @@ public final class ResultHandler implements Callback {
                             throw null;
                         }
                         return;
-                    case 2:
+                    case EDU_SEARCH_ERROR:
                         View errorProgressBar = findEDUFragment.progressBar;
                         if (errorProgressBar != null) {
                             errorProgressBar.setVisibility(8);
                             // getActivity may be null if the fragment is detached. requireActivity
-                            // in case 4 throws instead.
-                            DialogUtils.showDialog(findEDUFragment.getActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_we_expected_an_issue), null);
+                            // in the domain-info error case throws instead.
+                            DialogHelper.showMessageDialog(findEDUFragment.getActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_we_expected_an_issue));
                             return;
                         }
                         ObjectUtils.throwUninitialized("progressBar");
                         throw null;
-                    case 3:
+                    case EDU_DOMAIN_INFO_SUCC:
+                        // The fourth callback opens the add-university screen.
                         OnboardingViewModel viewModel = findEDUFragment.getViewModel();
-                        viewModel.locationLabel = "";
-                        viewModel.errorMessage = "";
-                        viewModel.onCreateAccount.invoke();
+                        viewModel.setErrorMessage("");
+                        viewModel.getOnEduClick().invoke();
                         return;
-                    case 4:
-                        DialogUtils.showAlert(findEDUFragment.requireActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_cannot_add_this_university));
+                    case EDU_DOMAIN_INFO_ERROR:
+                        DialogHelper.showErrorDialog(findEDUFragment.requireActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_cannot_add_this_university));
                         return;
                     default:
                         return;

@@ -5,6 +5,8 @@ import android.text.TextWatcher
 import android.view.View
 
 import com.talletix.ui.onboarding.edu.FindEDUFragment
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
 
 /**
  * Watches the search field and starts a university search once at least two characters are entered
@@ -50,14 +52,13 @@ class UniversitySearchWatcher(val fragment: FindEDUFragment) : TextWatcher {
                     fragment.progressBar.visibility = View.VISIBLE
                     // Logged on every qualifying keystroke, so typing "abc" logs twice, at "ab"
                     // and at "abc".
-                    AnalyticsTracker.analytics.logEvent(
-                        "onboarding",
-                        AnalyticsParams.of(
-                            "Action", "search_university",
-                            "Label", "find_your_university"
+                    FAnalyticsTracker.logEvent(
+                        FirebaseAnalyticsEvent(
+                            "onboarding", "search_university",
+                            "find_your_university"
                         )
                     )
-                    fragment.viewModel.search(fragment.searchInput.text.toString())
+                    fragment.viewModel.getOnboardingEDUSearchResults(fragment.searchInput.text.toString())
                 }
             }
         }

@@ -12,34 +12,32 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.commit
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.get
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.models.SearchItemModel
+import com.talletix.ui.more.AuthInstituteViewModel
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.AuthService
+import com.talletix.utils.AuthenticationState
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
+import com.talletix.utils.OnboardingDataState
+import com.talletix.utils.OnboardingOptions
 import com.talletix.view.WrapContentLinearLayoutManager
+import io.sentry.Sentry
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.AccessibilityUtils
-import unnamed.Analytics
-import unnamed.AuthInstituteViewModel
-import unnamed.AuthSession
 import unnamed.ClickListener
-import unnamed.CrashReporter
-import unnamed.Domain
-import unnamed.EditorActionListener
-import unnamed.EduEvent
 import unnamed.EduFocusListener
-import unnamed.EventParams
-import unnamed.OnboardingEvent
-import unnamed.OnboardingPath
-import unnamed.OnboardingViewModel
 import unnamed.RecyclerViewHelper
 import unnamed.ResultHandler
 import unnamed.RootTabFragment
-import unnamed.SearchResultsAdapter
 import unnamed.StatusBarHelper
-import unnamed.TouchDismissListener
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
 import unnamed.UniversitySearchWatcher
@@ -51,26 +49,25 @@ class FindEDUFragment : RootTabFragment() {
 
   lateinit var viewModel: OnboardingViewModel
 
-  lateinit var etSearchLibrary: AutoCompleteTextView
+  lateinit var searchInput: AutoCompleteTextView
   lateinit var rvSuggestionResults: RecyclerView
   lateinit var progressBar: ProgressBar
-  lateinit var btnClearSearch: ImageButton
+  lateinit var clearSearchButton: ImageButton
   lateinit var searchResultText: TextView
-  lateinit var emptyStateView: View
+  lateinit var emptyStateLayout: View
 
-  var searchItems = listOf<Domain>()
+  var searchItems = listOf<SearchItemModel>()
   var resultsAdapter: SearchResultsAdapter? = null
   var isTablet = false
 
-  fun onUniversitySelected(domain: Domain) {
-    Analytics.logEvent(
-        "onboarding",
-        EventParams.of("Action", "select_university", "Label", "find_your_university")
+  fun onUniversitySelected(domain: SearchItemModel) {
+    FAnalyticsTracker.logEvent(
+        FirebaseAnalyticsEvent("onboarding", "select_university", "find_your_university")
     )
     // The choice is stored on the shared view model before the domain info is loaded.
     viewModel.domainId = domain.domainId
-    viewModel.institutionName = domain.name
-    viewModel.loadDomainInfo(hasEduDomain = true)
+    viewModel.displayName = domain.name
+    viewModel.getDomainInfo(isEdu = true)
   }
 
   fun hideResults() {
@@ -96,17 +93,17 @@ class FindEDUFragment : RootTabFragment() {
       }
     }
     // An empty field forces the flag off even when the caller passed true.
-    if (etSearchLibrary.text.isNullOrEmpty()) {
+    if (searchInput.text.isNullOrEmpty()) {
       // always reset this if no term is entered
       resultsAdapter!!.showDefaultEdu = false
     }
   }
 
   fun showResults() {
-    val numOfResults = viewModel.results.size
-    val currentPage = viewModel.currentPage
+    val numOfResults = viewModel.eduSearchResults.size
+    val currentPage = viewModel.eduSearchCount
 
-    searchItems = viewModel.results
+    searchItems = viewModel.eduSearchResults
     searchResultText.visibility = View.VISIBLE
     // numOfResults picks the plural form and is also the first format argument. Locale.ROOT keeps
     // the upper-casing independent of the device language.
@@ -114,7 +111,7 @@ class FindEDUFragment : RootTabFragment() {
         R.plurals.plural_search_results_with_term,
         numOfResults,
         numOfResults,
-        etSearchLibrary.text.toString().toUpperCase(Locale.ROOT)
+        searchInput.text.toString().uppercase(Locale.ROOT)
     )
     rvSuggestionResults.visibility = View.VISIBLE
     updateAdapter(showDefaultEdu = true)
@@ -131,7 +128,7 @@ class FindEDUFragment : RootTabFragment() {
 
     // Screen readers get resultsString in place of the visible text, which also carries the
     // upper-cased search term.
-    AccessibilityUtils.setAccessibilityText(searchResultText, resultsString)
+    searchResultText.contentDescription = resultsString
   }
 
   // only acts on tablets
@@ -160,7 +157,7 @@ class FindEDUFragment : RootTabFragment() {
 
     } catch (e: Exception) {
       e.printStackTrace()
-      CrashReporter.logException(e)
+      Sentry.captureException(e)
     }
   }
 
@@ -171,7 +168,7 @@ class FindEDUFragment : RootTabFragment() {
   ): View? {
     super.onCreateView(inflater, container, savedInstanceState)
 
-    StatusBarHelper.setStatusBarTextColor(requireActivity().window, true)
+    StatusBarHelper.setLightStatusBar(requireActivity().window, true)
     // Read here so that onConfigurationChanged only reattaches on tablet layouts.
     isTablet = resources.getBoolean(R.bool.isTablet)
 
@@ -180,32 +177,32 @@ class FindEDUFragment : RootTabFragment() {
     val activity = requireActivity()
     // Scoped to the activity, so results, domainId and institutionName outlive this fragment's
     // view.
-    viewModel = ViewModelProvider(activity, viewModelFactory).get()
-    viewModel.onboardingPath = OnboardingPath.EDU
+    viewModel = ViewModelProvider(activity, viewModelFactory).get(OnboardingViewModel::class.java)
+    viewModel.onboardingOption = OnboardingOptions.EDU
     // LiveData hands its current value to a new observer, so resetting to NONE before the observe
     // call below keeps an earlier event from being handled again.
-    viewModel.onboardingEvents.value = OnboardingEvent.NONE
+    viewModel.dataState.value = OnboardingDataState.NONE
 
     val eduViewModel = ViewModelProvider(requireActivity(), viewModelFactory)
-        .get<AuthInstituteViewModel>()
+        .get(AuthInstituteViewModel::class.java)
     // Cleared for the same reason, so a stale auth result is not replayed.
-    eduViewModel.authState.value = EduEvent.NONE
+    eduViewModel.authState.value = AuthenticationState.NONE
 
-    etSearchLibrary = rootView.findViewById(R.id.et_library_search)
-    btnClearSearch = rootView.findViewById(R.id.btn_clear_search)
+    searchInput = rootView.findViewById(R.id.et_library_search)
+    clearSearchButton = rootView.findViewById(R.id.btn_clear_search)
     rvSuggestionResults = rootView.findViewById(R.id.rv_suggestion_library)
     RecyclerViewHelper.configureGenericRecyclerView(rvSuggestionResults)
     searchResultText = rootView.findViewById(R.id.search_result_text)
     progressBar = rootView.findViewById(R.id.pb_loader)
-    emptyStateView = rootView.findViewById(R.id.empty_state_layout)
+    emptyStateLayout = rootView.findViewById(R.id.empty_state_layout)
 
     rvSuggestionResults.layoutManager = WrapContentLinearLayoutManager(this.activity)
 
-    etSearchLibrary.requestFocus()
-    etSearchLibrary.addTextChangedListener(UniversitySearchWatcher(this))
-    etSearchLibrary.setOnEditorActionListener(EditorActionListener(this))
-    etSearchLibrary.onFocusChangeListener = EduFocusListener(this)
-    btnClearSearch.setOnClickListener(ClickListener(this, 1))
+    searchInput.requestFocus()
+    searchInput.addTextChangedListener(UniversitySearchWatcher(this))
+    searchInput.setOnEditorActionListener(EditorActionListener(this))
+    searchInput.onFocusChangeListener = EduFocusListener(this)
+    clearSearchButton.setOnClickListener(ClickListener(this, 1))
     rootView.setOnTouchListener(TouchDismissListener(this))
 
     // Open the keyboard for the focused view
@@ -216,13 +213,13 @@ class FindEDUFragment : RootTabFragment() {
       imm.showSoftInput(currentFocus, 0)
     }
 
-    viewModel.onboardingEvents.observe(viewLifecycleOwner, ResultHandler(this, 0))
+    viewModel.dataState.observe(viewLifecycleOwner, ResultHandler(this, 0))
 
     // A surviving adapter means the view was recreated, so showResults refills it from
     // viewModel.results.
     when (resultsAdapter) {
       null -> {
-        resultsAdapter = SearchResultsAdapter(viewModel.results, ::onUniversitySelected)
+        resultsAdapter = SearchResultsAdapter(viewModel.eduSearchResults, ::onUniversitySelected)
         rvSuggestionResults.adapter = resultsAdapter
       }
       else -> {
@@ -231,7 +228,7 @@ class FindEDUFragment : RootTabFragment() {
       }
     }
     // An empty result list hides the list, even right after showResults made it visible.
-    rvSuggestionResults.visibility = when(viewModel.results.isEmpty()) {
+    rvSuggestionResults.visibility = when(viewModel.eduSearchResults.isEmpty()) {
       true -> View.GONE
       else -> View.VISIBLE
     }
@@ -240,7 +237,7 @@ class FindEDUFragment : RootTabFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    viewModel.onboardingEvents.removeObservers(this)
+    viewModel.dataState.removeObservers(this)
     activity?.let { activity ->
       val currentFocus = activity.currentFocus
       if (currentFocus != null) {
@@ -269,11 +266,11 @@ class FindEDUFragment : RootTabFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    AuthSession.getInstance()
+    AuthService.getInstance()
     (activity as RootTabbarActivity).configureToolbarButtons(
         shouldToolbarShow = true,
         ToolbarNavIcon.BACK_ARROW,
-        if (AuthSession.isLoggedIn) {
+        if (AuthService.isLoggedIn()) {
           ToolbarAction.NONE
         } else {
           ToolbarAction.SIGN_IN
@@ -281,4 +278,53 @@ class FindEDUFragment : RootTabFragment() {
     )
   }
 
+  /* Search on the keyboard runs the same search as typing; the keyboard closes.
+  * */
+  class EditorActionListener(fragment: FindEDUFragment) : TextView.OnEditorActionListener {
+    val fragment = fragment
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+      if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
+      val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+      imm.hideSoftInputFromWindow(fragment.searchInput.windowToken, 0)
+      return true
+    }
+  }
+
+  /* A touch outside the field closes the keyboard.
+  * */
+  class TouchDismissListener(fragment: FindEDUFragment) : View.OnTouchListener {
+    val fragment = fragment
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+      val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+      imm.hideSoftInputFromWindow(v.windowToken, 0)
+      return false
+    }
+  }
+
+  /* The universities found, one row each; a tap selects one. The screen keeps showDefaultEdu
+  * here as it updates the rows.
+  * */
+  class SearchResultsAdapter(items: List<SearchItemModel>, onSelected: (SearchItemModel) -> Unit) :
+      RecyclerView.Adapter<SearchResultsAdapter.Holder>() {
+    var items = items
+    val onSelected = onSelected
+    var showDefaultEdu = false
+
+    class Holder(view: TextView) : RecyclerView.ViewHolder(view) {
+      val name = view
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.search_university_item, parent, false) as TextView)
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+      val item = items[position]
+      holder.name.text = item.name
+      holder.name.setOnClickListener { onSelected(item) }
+    }
+
+    override fun getItemCount(): Int = items.size
+  }
 }
