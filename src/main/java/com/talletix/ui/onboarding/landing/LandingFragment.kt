@@ -36,7 +36,7 @@ class LandingFragment : RootTabFragment() {
                 ) {
                     val fragmentManager = parentFragmentManager
                     val fragTransaction = fragmentManager.beginTransaction()
-                    fragTransaction.remove(this@LandingFragment)
+                    fragTransaction.detach(this@LandingFragment)
                     fragTransaction.commit()
 
                     val frag = parentFragmentManager.beginTransaction()
