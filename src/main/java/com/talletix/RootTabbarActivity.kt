@@ -70,6 +70,7 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbarBackArrow.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         setupNavigation(savedInstanceState)
+        TalletixApplication.instance.downloader?.let { it.hostActivity = this; it.controller = navController }
         handleIntent(intent)
     }
 
@@ -235,6 +236,10 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
             ?.childFragmentManager?.primaryNavigationFragment
         (current as? unnamed.Reloadable)?.reload()
     }
+
+    // home
+    /** The welcome sheet shown once on the home tab; kept here so a recreated home view reuses it. */
+    var pendingState: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
 
     companion object {
         const val DEFAULT_FLAG = 0

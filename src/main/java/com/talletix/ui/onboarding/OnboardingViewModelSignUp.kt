@@ -24,10 +24,10 @@ internal fun OnboardingViewModel.signUp(
         try {
             currentUser = KapiService.createUser(
                 CreateUserRequestDto(
-                    institutionId = institutionId!!,
+                    defaultIdentityId = institutionId!!,
                     credentialType = CreateUserRequestDto.CredentialType.email,
-                    optIn = optIn,
-                    createEmailUserDto = CreateEmailUserDto(
+                    marketingEmailOptIn = optIn,
+                    emailUser = CreateEmailUserDto(
                         firstName = firstName,
                         lastName = lastName,
                         email = email,
