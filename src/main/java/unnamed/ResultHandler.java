@@ -10,7 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
+import com.talletix.models.TokenModel;
+import com.talletix.models.UserModel;
+import com.talletix.shared_pref.SharedPrefUtils;
+import com.talletix.utils.DialogHelper;
 import com.talletix.ui.more.MoreFragment;
+import com.talletix.ui.more.MoreViewModel;
 import com.talletix.ui.onboarding.edu.FindEDUFragment;
 
 import org.openapitools.kapi.models.MembershipDto;
@@ -19,7 +24,7 @@ import org.openapitools.kapi.models.MembershipDto;
  * The fragment must be the subclass that matches kind, or the cast in onResult throws
  * ClassCastException.
  */
-public final class ResultHandler implements Callback {
+public final class ResultHandler implements androidx.lifecycle.Observer<Object> {
     // 0 handles FindEDUFragment search states, anything else MoreFragment membership results
     public final int kind;
     public final RootTabFragment fragment;
@@ -29,8 +34,8 @@ public final class ResultHandler implements Callback {
         this.fragment = rootTabFragment;
     }
 
-    @Override // unnamed.Callback
-    public final void onResult(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 FindEDUFragment findEDUFragment = (FindEDUFragment) this.fragment;
@@ -81,7 +86,7 @@ public final class ResultHandler implements Callback {
                 MoreFragment moreFragment = (MoreFragment) this.fragment;
                 MembershipChangeResult membershipChangeResult = (MembershipChangeResult) obj;
                 // A null result maps to -1 and does nothing.
-                switch (membershipChangeResult != null ? MoreFragment.EnumSwitchMap.$SwitchMap$unnamed$MembershipChangeResult[membershipChangeResult.ordinal()] : -1) {
+                switch (membershipChangeResult != null ? membershipChangeResult.ordinal() : -1) {
                     case 1:
                         View loader = moreFragment.pbUserProfile;
                         if (loader != null) {
@@ -91,7 +96,7 @@ public final class ResultHandler implements Callback {
                                 ObjectUtils.throwUninitialized("viewModel");
                                 throw null;
                             }
-                            UserModel userModel = moreViewModel.user;
+                            UserModel userModel = moreViewModel.getUser();
                             userModel.getClass();
                             String firstName = userModel.getFirstName();
                             // The initial is set only for a non-empty first name, since
@@ -144,20 +149,18 @@ public final class ResultHandler implements Callback {
                                             ObjectUtils.throwUninitialized("viewModel");
                                             throw null;
                                         }
-                                        currentViewModel.parentalPinOn = userModel.isParentalControlsPinOn();
+                                        currentViewModel.setParentalControlsPinOn(userModel.isParentalControlsPinOn());
                                         // ensureInitialized runs before DeepLinkPrefs.preferences
                                         // is read. The same reference is then used for both flags.
-                                        DeepLinkPrefs.Accessor.ensureInitialized();
-                                        SharedPreferences preferences = DeepLinkPrefs.preferences;
+                                        SharedPreferences preferences = TalletixApplication.Accessors.getAppContext().getSharedPreferences("TALLETIX_DATA_STATUS", 0);
                                         // If either player-error flag is set, focus handling is
                                         // skipped and onPlayerErrorRedirect runs instead.
                                         if (!preferences.getBoolean("COMING_FROM_PLAYER_ERR_TO_ADD_LIBRARY", false)) {
-                                            DeepLinkPrefs.Accessor.ensureInitialized();
                                             if (!preferences.getBoolean("COMING_FROM_PLAYER_ERR_TO_MEMBERSHIP", false)) {
                                                 // In kids mode, focus and a view-focused
                                                 // accessibility event go to the exit-kids button.
                                                 // Otherwise they go to the list's first child.
-                                                if (AuthSession2.getIsKidsModeOn()) {
+                                                if (TokenModel.getIsKidsModeOn()) {
                                                     View exitButton = moreFragment.btnExitKids;
                                                     if (exitButton != null) {
                                                         exitButton.requestFocus();
@@ -193,7 +196,7 @@ public final class ResultHandler implements Callback {
                                         }
                                         MoreViewModel redirectViewModel = moreFragment.viewModel;
                                         if (redirectViewModel != null) {
-                                            redirectViewModel.onPlayerErrorRedirect.invoke();
+                                            redirectViewModel.goToMemberships();
                                             return;
                                         } else {
                                             ObjectUtils.throwUninitialized("viewModel");
@@ -214,14 +217,14 @@ public final class ResultHandler implements Callback {
                     case 2:
                         // In kids mode with the parental PIN on, the PIN prompt replaces the
                         // toggle. If no prompt is set, nothing happens.
-                        if (AuthSession2.getIsKidsModeOn()) {
+                        if (TokenModel.getIsKidsModeOn()) {
                             MoreViewModel kidsViewModel = moreFragment.viewModel;
                             if (kidsViewModel == null) {
                                 ObjectUtils.throwUninitialized("viewModel");
                                 throw null;
                             }
-                            if (kidsViewModel.parentalPinOn) {
-                                Function0<Unit> pinPrompt = kidsViewModel.onRequestPin;
+                            if (kidsViewModel.getParentalControlsPinOn()) {
+                                kotlin.jvm.functions.Function0<kotlin.Unit> pinPrompt = kidsViewModel.getOnConfirmCallback();
                                 if (pinPrompt != null) {
                                     pinPrompt.invoke();
                                     return;
@@ -233,7 +236,7 @@ public final class ResultHandler implements Callback {
                         if (toggleViewModel != null) {
                             // Otherwise the mode flips to the opposite of the current kids-mode
                             // state.
-                            toggleViewModel.setKidsMode(null, !AuthSession2.getIsKidsModeOn());
+                            toggleViewModel.goToKids(null, !TokenModel.getIsKidsModeOn());
                             return;
                         } else {
                             ObjectUtils.throwUninitialized("viewModel");
@@ -249,20 +252,18 @@ public final class ResultHandler implements Callback {
                     case 4:
                         // Both pending redirect flags are cleared before the loader is hidden and
                         // the error is shown.
-                        DeepLinkPrefs.Accessor.ensureInitialized();
-                        DeepLinkPrefs.setMembershipRedirectPending(false);
-                        DeepLinkPrefs.Accessor.ensureInitialized();
-                        DeepLinkPrefs.setAddLibraryRedirectPending(false);
+                        SharedPrefUtils.Companion.setComingFromPlayerErrToMembership(false);
+                        SharedPrefUtils.Companion.setComingFromPlayerErrToAddLibrary(false);
                         View errorLoader = moreFragment.pbUserProfile;
                         if (errorLoader != null) {
                             errorLoader.setVisibility(8);
-                            DialogUtils.showAlert(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), moreFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
+                            DialogHelper.showMessageDialog(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), moreFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
                             return;
                         }
                         ObjectUtils.throwUninitialized("pbLoader");
                         throw null;
                     case 5:
-                        DialogUtils.showDialog(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time", null);
+                        DialogHelper.showMessageDialog(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time");
                         return;
                     default:
                         return;

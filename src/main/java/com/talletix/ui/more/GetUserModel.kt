@@ -5,6 +5,7 @@ import com.talletix.models.TokenModel
 import com.talletix.utils.AuthService
 import com.talletix.utils.MoreState
 import com.talletix.utils.ProfileState
+import unnamed.MembershipChangeResult
 
 internal suspend fun getUserModel(
     viewModel: MoreViewModel
@@ -23,7 +24,9 @@ internal suspend fun getUserModel(
     }.onSuccess {
         moreState.postValue(MoreState.USER_LOADED)
         profileState.postValue(ProfileState.USER_LOADED)
+        viewModel.membershipChangeResult.postValue(MembershipChangeResult.USER_LOADED)
     }.onFailure {
         moreState.postValue(MoreState.API_ERROR)
+        viewModel.membershipChangeResult.postValue(MembershipChangeResult.LOAD_FAILED)
     }
 }

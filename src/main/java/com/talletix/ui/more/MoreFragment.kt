@@ -22,15 +22,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
 
-import unnamed.AuthSession
 import unnamed.CommandUtils
-import unnamed.LibraryManager
 import unnamed.MembershipChangeResult
 import unnamed.MenuItems
 import unnamed.MoreMenuAdapter
-import unnamed.MoreViewModel
-import unnamed.Prefs
+import unnamed.ResultHandler
 import unnamed.RootTabFragment
 
 class MoreFragment : RootTabFragment() {
@@ -41,15 +41,15 @@ class MoreFragment : RootTabFragment() {
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: MoreViewModel
-    private lateinit var recyclerView: RecyclerView
+    lateinit var viewModel: MoreViewModel
+    lateinit var recyclerView: RecyclerView
     private lateinit var userLayout: RelativeLayout
-    private lateinit var tvAvatar: TextView
-    private lateinit var tvUsername: TextView
-    private lateinit var tvEmail: TextView
+    lateinit var tvAvatar: TextView
+    lateinit var tvUsername: TextView
+    lateinit var tvEmail: TextView
     lateinit var tvActiveLibrary: TextView
-    private lateinit var btnExitKids: Button
-    private lateinit var pbUserProfile: ProgressBar
+    lateinit var btnExitKids: Button
+    lateinit var pbUserProfile: ProgressBar
 
     private var menuItems = arrayListOf<MenuItems>()
 
@@ -73,10 +73,10 @@ class MoreFragment : RootTabFragment() {
         userLayout = view.findViewById(R.id.user_layout)
         pbUserProfile = view.findViewById(R.id.pb_user_profile)
         btnExitKids = view.findViewById(R.id.btn_exit_kids)
-        btnExitKids.visibility = if(AuthSession.getIsKidsModeOn())View.VISIBLE else View.GONE
+        btnExitKids.visibility = if(TokenModel.getIsKidsModeOn())View.VISIBLE else View.GONE
 
         // Kids mode offers only device linking, settings and sign-out, in that display order.
-        if(AuthSession.getIsKidsModeOn()) {
+        if(TokenModel.getIsKidsModeOn()) {
             val linkDevice = MenuItems()
             val settings = MenuItems()
             val kidsExit = MenuItems()
@@ -119,7 +119,7 @@ class MoreFragment : RootTabFragment() {
             npsSurvey.itemName = resources.getString(R.string.nps_title)
             npsSurvey.itemId = R.string.nps_title
 
-            if(LibraryManager.getInstance().firstLibrary.isTalletixKidsAvailable && !AuthSession.getIsKidsModeOn()){
+            if(AuthService.getInstance().user.isTalletixKidsAvailable() && !TokenModel.getIsKidsModeOn()){
                 menuItems.add(goToKids)
             }
             // The add order here is the order shown on screen, with sign-out always last.
@@ -129,7 +129,7 @@ class MoreFragment : RootTabFragment() {
             menuItems.add(help)
             menuItems.add(support)
             // The survey is offered again once 30 days have passed since the last submission
-            val lastNpsSurveySubmittedTime = Prefs.api.lastNpsSurveySubmittedTimeStamp()
+            val lastNpsSurveySubmittedTime = SharedPrefUtils.currentStatusPrefs.getLong("LAST_NPS_SURVEY_SUBMITTED", 0L)
             // A stored time of zero or less means no survey was ever submitted; 2592000000 ms is
             // 30 × 86,400,000 ms, one day each.
             if (lastNpsSurveySubmittedTime <= 0 || System.currentTimeMillis() - lastNpsSurveySubmittedTime >= 2592000000L) {
@@ -138,11 +138,10 @@ class MoreFragment : RootTabFragment() {
             menuItems.add(signOut)
         }
 
-        userLayout.visibility = if(AuthSession.getIsKidsModeOn()){View.GONE}else{View.VISIBLE}
+        userLayout.visibility = if(TokenModel.getIsKidsModeOn()){View.GONE}else{View.VISIBLE}
 
-        // LiveData delivers its current value once the view lifecycle starts, so this also runs
-        // for the NONE set above and shows the bottom navigation on every open.
-        viewModel.membershipChangeResult.observe(viewLifecycleOwner, Observer { (context as RootTabbarActivity).showBottomNav("", true) })
+        // The loaded user fills the header (name, e-mail, library); see ResultHandler.
+        viewModel.membershipChangeResult.observe(viewLifecycleOwner, ResultHandler(this, 1))
 
         view.findViewById<TextView>(R.id.version).text = resources.getString(R.string.version_text, "6.31.0", 1026)
         view.findViewById<TextView>(R.id.environment)
@@ -172,15 +171,15 @@ class MoreFragment : RootTabFragment() {
             R.string.support -> viewModel.openUrl("https://survey.alchemer.com/s3/1000000/Support-Form")
             R.string.nps_title -> {
                 // Only a signed-in user can take the survey
-                if (TalletixApplication.instance.session?.user != null) {
+                if (AuthService.getInstance().user != null) {
                     // Navigation is skipped when there is no current activity.
-                    TalletixApplication.currentActivity?.nav()?.navigate(R.id.action_global_to_nps_survey, null, CommandUtils.navOptions)
+                    TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_nps_survey, null, CommandUtils.navOptions)
                 }
             }
             R.string.sign_out -> {
                 // Only kids mode with direct sign-out allowed skips confirmation; every other
                 // sign-out goes through the popup.
-                if(AuthSession.getIsKidsModeOn() && viewModel.isDirectSignOutAllowed) {
+                if(TokenModel.getIsKidsModeOn() && viewModel.isDirectSignOutAllowed) {
                     viewModel.isUserLoggedOut = true
                     viewModel.signOut()
                 } else {
@@ -192,7 +191,7 @@ class MoreFragment : RootTabFragment() {
                     rootActivity.popupWindow = PopupWindow(popUpView, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
                     popUpView.findViewById<TextView>(R.id.tv_yes).setOnClickListener {
                         rootActivity.popupWindow?.dismiss()
-                        rootActivity.signOut()
+                        viewModel.signOut()
                     }
                     popUpView.findViewById<TextView>(R.id.tv_no).setOnClickListener {
                         rootActivity.popupWindow?.dismiss()

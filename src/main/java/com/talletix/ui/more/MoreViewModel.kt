@@ -3,6 +3,7 @@ package com.talletix.ui.more
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.talletix.R
 import com.talletix.TalletixApplication
 import com.talletix.kapi.KapiService
 import com.talletix.models.DomainInfoModel
@@ -16,6 +17,8 @@ import com.talletix.utils.ProfileState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.MembershipChangeResult
+import unnamed.RequestState
 
 class MoreViewModel @Inject constructor(
     var onDismissCallback: (() -> Unit)?,
@@ -50,7 +53,7 @@ class MoreViewModel @Inject constructor(
             runCatching {
                 KapiService.updateKidsMode(pin, isKidsModeOn)
                 // Show the kids mode prompt only while kids mode is on and the user has not opted out
-                TalletixApplication.getInstance().showKidsModePrompt = TokenModel.getIsKidsModeOn() && !SharedPrefUtils.getInstance().getBoolean(
+                TalletixApplication.instance.showKidsModePrompt = TokenModel.getIsKidsModeOn() && !SharedPrefUtils.currentStatusPrefs.getBoolean(
                     "DONT_SHOW_KKIDS_AGAIN", false)
             }.onSuccess {
                 if(kidsLogoutPending) {
@@ -58,7 +61,9 @@ class MoreViewModel @Inject constructor(
                 } else {
                     moreState.postValue(MoreState.KKIDS_SWITCHED)
                 }
+                membershipChangeResult.postValue(MembershipChangeResult.SUCCESS)
             }.onFailure {
+                membershipChangeResult.postValue(MembershipChangeResult.FAILURE_UNKNOWN)
                 // Only a failed switch out of kids mode is reported; a failed switch in posts
                 // nothing.
                 if(isKidsModeOn.not()) {
@@ -66,6 +71,72 @@ class MoreViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    // more: members the current More screens call
+    val membershipChangeResult = MutableLiveData(MembershipChangeResult.NONE)
+    val membershipState = MutableLiveData(RequestState.IDLE)
+    var isUserLoggedOut = false
+    /** Kids mode without a parental PIN may sign out without the confirmation popup. */
+    val isDirectSignOutAllowed: Boolean
+        get() = !user.isParentalControlsPinOn
+    /** The kids mode that the parental PIN screen switches to. */
+    var requestedKidsMode = false
+
+    /** Loads the user for the header; the result reaches the screen as USER_LOADED or LOAD_FAILED. */
+    fun load() {
+        viewModelScope.launch(Dispatchers.IO) {
+            getUserModel(this@MoreViewModel)
+        }
+    }
+
+    fun goToMemberships() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.navigation_memberships)
+    }
+
+    fun linkDevice() {
+        onErrorCallback?.invoke()
+    }
+
+    /** Activates a TV by its six-character code. */
+    suspend fun linkDevice(code: String) {
+        activateDevice(code, this)
+    }
+
+    fun goToSettings() {
+        onCompleteCallback?.invoke()
+    }
+
+    /** Kids mode is switched on and off behind the parental PIN screen. */
+    fun goToKids(pin: String?, isKidsModeOn: Boolean) {
+        requestedKidsMode = isKidsModeOn
+        if (pin != null) {
+            validatePin(pin, false)
+        } else {
+            onConfirmCallback?.invoke()
+        }
+    }
+
+    fun goToAdultMode() {
+        goToKids(null, false)
+    }
+
+    fun validatePin(pin: String, kidsLogout: Boolean) {
+        kidsLogoutPending = kidsLogout
+        switchKidsMode(pin, requestedKidsMode)
+    }
+
+    fun openUrl(url: String) {
+        TalletixApplication.openUrl(url)
+    }
+
+    /** Ends the session here and starts again from the splash, which then shows the landing screen. */
+    fun signOut() {
+        TokenModel.setToken("")
+        TokenModel.setUserId(0)
+        TokenModel.setIsKidsModeOn(false)
+        SharedPrefUtils.saveSession()
+        TalletixApplication.Accessors.getRootTabbarActivity()?.logOut()
     }
 
     /**

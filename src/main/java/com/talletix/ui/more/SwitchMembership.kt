@@ -27,7 +27,7 @@ internal suspend fun switchMembership(
             AuthService.getInstance().user.updateCurrentIdentityLists()
         }
         // Saved last, so the session is persisted only when every call above succeeded.
-        SharedPrefUtils.getInstance().saveSession()
+        SharedPrefUtils.saveSession()
     }.onSuccess {
         moreState.postValue(MoreState.ADD_MEMBERSHIP_EXIST_SWITCH)
         profileState.postValue(ProfileState.MEMBERSHIP_SWITCHED)
