@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.talletix.RootTabbarActivity;
+import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.ui.more.SettingsAppFragment;
 import com.talletix.ui.onboarding.landing.LandingFragment;
 import com.talletix.ui.search.SearchFragment;
@@ -71,9 +72,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 SettingsAppFragment settingsAppFragment = (SettingsAppFragment)this.target;
-                DeepLinkPrefs api = DeepLinkPrefs.api;
-                // init runs before DeepLinkPrefs.prefs is read below.
-                DeepLinkPrefs.initializer.init();
                 CompoundButton compoundButton = settingsAppFragment.tbMobileData;
                 if (compoundButton == null) {
                     NullChecks.throwUninitialized("tbMobileData");
@@ -83,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Stored as the string "ON" or "OFF", not as a boolean. apply() commits without
                 // blocking the click.
                 String string = bl ? "ON" : "OFF";
-                SharedPreferences sharedPreferences = DeepLinkPrefs.prefs;
+                SharedPreferences sharedPreferences = SharedPrefUtils.Companion.getCurrentStatusPrefs();
                 sharedPreferences.edit().putString("cellular_data", string).apply();
                 return;
             }

@@ -170,9 +170,9 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any kind other than 0 and 1 treats the target as a SettingsAppFragment.
-                StatefulCallbackViewModel vm = ((SettingsAppFragment)obj).viewModel;
+                com.talletix.ui.more.SettingsViewModel vm = ((SettingsAppFragment)obj).viewModel;
                 if (vm != null) {
-                    Function0<Unit> onCancel = vm.onCancel;
+                    Function0<Unit> onCancel = vm.getOnDeleteCancelCallback();
                     onCancel.getClass();
                     onCancel.invoke();
                 } else {

@@ -13,11 +13,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.DialogHelper
 import javax.inject.Inject
-import unnamed.DeepLinkPrefs
-import unnamed.DialogUtils
 import unnamed.MembershipChangeResult
-import unnamed.MoreViewModel
 import unnamed.Pin1TextWatcher
 import unnamed.Pin2TextWatcher
 import unnamed.Pin3TextWatcher
@@ -49,7 +48,7 @@ class ParentalControlsFragment : RootTabFragment() {
 
         // The result is reset before observing it. Otherwise a SUCCESS left over from an earlier
         // check would pop this screen as soon as it opens.
-        viewModel.pinValidationSuccessfulResult.value = MembershipChangeResult.NONE
+        viewModel.membershipChangeResult.value = MembershipChangeResult.NONE
 
         requireActivity().window?.clearFlags ( WindowManager.LayoutParams.FLAG_FULLSCREEN )
 
@@ -70,8 +69,8 @@ class ParentalControlsFragment : RootTabFragment() {
         cancel.setOnClickListener {
             // Cancel pops only when the container holds a RootTabFragment. Otherwise it does
             // nothing.
-            val f: RootTabFragment? = getActivity()?.supportFragmentManager?.findFragmentById(R.id.flContent) as? RootTabFragment
-            f?.apply { (getActivity() as? RootTabbarActivity)?.popFragment() }
+            val f: RootTabFragment? = getActivity()?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment as? RootTabFragment
+            f?.apply { (getActivity() as? RootTabbarActivity)?.navigateUp() }
         }
 
         val cancelForgetPin: TextView = view.findViewById(R.id.parental_controls_cancel_forget_pin)
@@ -79,7 +78,7 @@ class ParentalControlsFragment : RootTabFragment() {
             showForgotPinDialog()
         }
 
-        viewModel.pinValidationSuccessfulResult.observe(viewLifecycleOwner) {
+        viewModel.membershipChangeResult.observe(viewLifecycleOwner) {
 
             when (it) {
                 MembershipChangeResult.SUCCESS -> {
@@ -87,7 +86,7 @@ class ParentalControlsFragment : RootTabFragment() {
                         showToolbarView()
                         showBottomNav()
                     }
-                    parentFragmentManager.popBackStackImmediate()
+                    (activity as RootTabbarActivity).navigateUp()
                 }
 
                 MembershipChangeResult.FAILURE_UNKNOWN -> {}
@@ -115,7 +114,7 @@ class ParentalControlsFragment : RootTabFragment() {
 
         val title = resources.getString(R.string.forgot_pin)
         val message = resources.getString(R.string.to_reset_your_pin_please_visit_dashboard_at)
-        DialogUtils.showMessageDialog(requireActivity(), title, message)
+        DialogHelper.showMessageDialog(requireActivity(), title, message)
     }
 
     fun submitPin() {
@@ -128,12 +127,10 @@ class ParentalControlsFragment : RootTabFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drop any pending deep link commands
-        DeepLinkPrefs.initializer.ensureInitialized()
-        if (!DeepLinkPrefs.getDeepLinkCommands().isEmpty()) {
-            DeepLinkPrefs.initializer.ensureInitialized()
-            DeepLinkPrefs.preferences.edit().remove("DEEP_LINK_COMMANDS").apply()
+        if (!SharedPrefUtils.getDeeplinkCommands().isEmpty()) {
+            requireContext().getSharedPreferences("DEEP_LINK", Context.MODE_PRIVATE).edit().remove("DEEP_LINK_COMMANDS").apply()
         }
-        viewModel.pinValidationSuccessfulResult.removeObservers(this)
+        viewModel.membershipChangeResult.removeObservers(this)
     }
 
     override fun onPause(){

@@ -11,30 +11,25 @@ import androidx.lifecycle.ViewModelProvider
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
+import com.talletix.utils.VideoQualityUtil
 import javax.inject.Inject
 import unnamed.ActionClickListener
-import unnamed.AppConfigRepository
-import unnamed.AuthSession
-import unnamed.CaptionsClickListener
-import unnamed.DeepLinkPrefs
-import unnamed.DeleteAccountClickListener
 import unnamed.OnboardingClickListener
-import unnamed.ParentalControlClickListener
 import unnamed.RootTabFragment
-import unnamed.StatefulCallbackViewModel
-import unnamed.VideoQualityListener
-import unnamed.VideoQualitySettings
 
 class SettingsAppFragment : RootTabFragment() {
     private lateinit var rlVideoQuality: RelativeLayout 
     private lateinit var rlAboutKkids: RelativeLayout
     private lateinit var rlParentalControl: RelativeLayout
-    private lateinit var tbMobileData: ToggleButton
-    private lateinit var tbCaptions: ToggleButton
+    lateinit var tbMobileData: ToggleButton
+    lateinit var tbCaptions: ToggleButton
     private lateinit var tbVideoQuality: ToggleButton
     private lateinit var cellular_block: RelativeLayout
     private lateinit var delete_account: View
-    private lateinit var viewModel: StatefulCallbackViewModel
+    lateinit var viewModel: SettingsViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -43,7 +38,7 @@ class SettingsAppFragment : RootTabFragment() {
         // The instance is scoped to the host activity, so it is shared with other fragments of
         // that activity. The delegate is resolved when it is first read on the next line, so
         // viewModelFactory must already be injected by then.
-        val localViewModel: StatefulCallbackViewModel by activityViewModels {
+        val localViewModel: SettingsViewModel by activityViewModels {
             viewModelFactory
         }
         viewModel = localViewModel
@@ -60,9 +55,9 @@ class SettingsAppFragment : RootTabFragment() {
         cellular_block = rootView.findViewById<RelativeLayout>(R.id.tv_cellular)
         delete_account = rootView.findViewById<View>(R.id.btn_delete_account)
        
-        val  isKidsModeOn = AuthSession.isKidsModeOn  // Check if we're in Kids mode
+        val  isKidsModeOn = TokenModel.getIsKidsModeOn()  // Check if we're in Kids mode
 
-        val kidsAvailable = AppConfigRepository.getInstance().appConfig.isTalletixKidsAvailable()
+        val kidsAvailable = AuthService.getInstance().user.isTalletixKidsAvailable()
 
         // Kids mode hides the cellular, video quality and delete account rows and the captions
         // divider, and shows About Kids.
@@ -86,37 +81,34 @@ class SettingsAppFragment : RootTabFragment() {
         }
 
         // The auto quality flag is cached on the settings singleton after the first read
-        val qualitySettings = VideoQualitySettings.instance ?: VideoQualitySettings().also { VideoQualitySettings.instance = it }
+        val qualitySettings = VideoQualityUtil.getInstance()
         // A null value means it has not been read yet. A missing stored value counts as auto
         // quality (true).
-        val isAutoQuality = qualitySettings.isAutoQuality ?: run {
-            DeepLinkPrefs.ensureInitialized()
-            val storedValue = DeepLinkPrefs.playerPrefs.getBoolean("is_auto_quality", true)
-            qualitySettings.isAutoQuality = storedValue
+        val isAutoQuality = qualitySettings.autoQuality ?: run {
+            val storedValue = SharedPrefUtils.profileLibraryPrefs.getBoolean("is_auto_quality", true)
+            qualitySettings.autoQuality = storedValue
             storedValue
         }
         // Checked means manual quality, the inverse of auto. The state is set before the listener
         // is attached, so restoring it does not fire the listener.
         tbVideoQuality.isChecked = !isAutoQuality
-        tbVideoQuality.setOnCheckedChangeListener(VideoQualityListener())
+        tbVideoQuality.setOnCheckedChangeListener { _, isChecked -> qualitySettings.setAutoQuality(!isChecked) }
 
-        DeepLinkPrefs.ensureInitialized()
         // Only the exact string "ON" checks the toggle. A missing value reads as "OFF".
-        tbMobileData.isChecked = DeepLinkPrefs.userPrefs.getString("cellular_data", "OFF") == "ON"
+        tbMobileData.isChecked = SharedPrefUtils.currentStatusPrefs.getString("cellular_data", "OFF") == "ON"
         tbMobileData.setOnClickListener(ActionClickListener(this, 4))
 
-        TalletixApplication.getInstance()
-        TalletixApplication.isFrameworkInitialized = false
-        DeepLinkPrefs.ensureInitialized()
-        tbCaptions.isChecked = DeepLinkPrefs.isSubtitlesOn()
-        tbCaptions.setOnClickListener(CaptionsClickListener(this, 3))
+        TalletixApplication.Accessors.getInstance()
+        TalletixApplication.initialized = false
+        tbCaptions.isChecked = SharedPrefUtils.isClosedCaptionOn()
+        tbCaptions.setOnClickListener { SharedPrefUtils.setClosedCaption(tbCaptions.isChecked) }
         
-        rlParentalControl.setOnClickListener(ParentalControlClickListener(this, 2))
+        rlParentalControl.setOnClickListener { viewModel.onDeleteConfirmCallback?.invoke() }
         rlParentalControl.contentDescription = "${getString(R.string.parental_control)}. ${getString(R.string.menu_item)}"
 
         rlAboutKkids.setOnClickListener(OnboardingClickListener(this, 2))
 
-        delete_account.setOnClickListener(DeleteAccountClickListener())
+        delete_account.setOnClickListener { (activity as RootTabbarActivity).navController.navigate(R.id.action_global_to_delete_account) }
       
         return rootView
     }
@@ -124,11 +116,10 @@ class SettingsAppFragment : RootTabFragment() {
 
     override fun onResume() {
         super.onResume()
-        DeepLinkPrefs.ensureInitialized()
         // The toggle is re-read on every resume, so it matches the stored value if that value
         // changed while this screen was not resumed. Captions use a click listener, so setting
         // isChecked here does not trigger it.
-        tbCaptions.isChecked = DeepLinkPrefs.isSubtitlesOn()
+        tbCaptions.isChecked = SharedPrefUtils.isClosedCaptionOn()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import com.talletix.R
 import com.talletix.RootTabbarActivity
 import com.talletix.di.Injectable
+import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.ui.home.BaseFragment
 import com.talletix.utils.VideoQualityUtil
 
@@ -33,13 +34,13 @@ class VideoQualityFragment : BaseFragment(), Injectable, View.OnClickListener {
             // INVISIBLE rather than GONE keeps both rows the same size when the check moves.
             imgAutoDone.visibility = View.INVISIBLE
             imgBasicDone.visibility = View.VISIBLE
-            VideoQualityUtil.getInstance().selectBasic()
+            VideoQualityUtil.getInstance().setAutoQuality(false)
         } else {
             rlAuto.isClickable = false
             rlBasic.isClickable = true
             imgAutoDone.visibility = View.VISIBLE
             imgBasicDone.visibility = View.INVISIBLE
-            VideoQualityUtil.getInstance().selectAuto()
+            VideoQualityUtil.getInstance().setAutoQuality(true)
         }
     }
 
@@ -63,7 +64,7 @@ class VideoQualityFragment : BaseFragment(), Injectable, View.OnClickListener {
 
         // The initial check and clickability come from the stored setting and match the state
         // onClick would leave.
-        if (VideoQualityUtil.getInstance().isAutoSelected) {
+        if (VideoQualityUtil.getInstance().autoQuality ?: SharedPrefUtils.profileLibraryPrefs.getBoolean("is_auto_quality", true)) {
             imgAutoDone.visibility = View.VISIBLE
             imgBasicDone.visibility = View.INVISIBLE
             
