@@ -120,9 +120,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 5:
                 // Navigation happens only with a current library and a navigator that has a host
                 // activity.
-                if (((MembershipsFragment) target).getViewModel().currentLibrary != null) {
-                    AppNavigator appNavigator = TalletixApplication.Companion.getInstance().navigator;
-                    if (appNavigator != null && appNavigator.hostActivity != null) {
+                if (((MembershipsFragment) target).getViewModel().getUser().getCurrentIdentity() != null) {
+                    if (TalletixApplication.Accessors.getRootTabbarActivity() != null) {
                         MainNavigator.navigateToGetStarted();
                     }
                 }

@@ -9,7 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
+import com.talletix.models.DomainInfoModel;
+import com.talletix.models.IdentityModel;
+import com.talletix.models.UserModel;
+import com.talletix.shared_pref.SharedPrefUtils;
+import com.talletix.ui.more.MembershipAdapter;
 import com.talletix.ui.more.MembershipsFragment;
+import com.talletix.utils.DialogHelper;
 import com.talletix.ui.player.PlayerFragment;
 
 import java.util.List;
@@ -21,7 +27,7 @@ import org.openapitools.kapi.models.GetInstitutionDto;
  * Routes one observed value to the fragment's handler; kind picks which fragment type `fragment`
  * is cast to, so a mismatched pairing throws ClassCastException on the first value.
  */
-public final class ResultObserver implements Callback {
+public final class ResultObserver implements androidx.lifecycle.Observer<Object> {
     // 0 observes membership request states, any other value the player's cast state
     public final int kind;
     public final RootTabFragment fragment;
@@ -35,7 +41,7 @@ public final class ResultObserver implements Callback {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onChanged(Object obj) {
         RootTabFragment rootTabFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -43,9 +49,9 @@ public final class ResultObserver implements Callback {
                 RequestState requestState = (RequestState) obj;
                 // A null state maps to -1, which matches no branch, so a null emission changes
                 // nothing on screen.
-                int i2 = requestState == null ? -1 : MembershipsFragment.StateOrdinalMap.$SwitchMap$unnamed$RequestState[requestState.ordinal()];
+                int i2 = requestState == null ? -1 : requestState.ordinal();
                 if (i2 == 1) {
-                    View view = membershipsFragment.pbLoader;
+                    View view = membershipsFragment.progressBar;
                     if (view != null) {
                         // 8 is View.GONE; the loader is hidden before the host activity refreshes
                         // its menu and layout.
@@ -65,7 +71,7 @@ public final class ResultObserver implements Callback {
                     membershipsFragment.getViewModel();
                     // The auth model's domain is set first because the onboarding model copies it
                     // from there below.
-                    membershipsFragment.getAuthViewModel().selectedDomain = membershipsFragment.getViewModel().domain;
+                    membershipsFragment.getAuthViewModel().setDomainInfo(membershipsFragment.getViewModel().getDomainInfo());
                     FragmentActivity activityRequireActivity2 = membershipsFragment.requireActivity();
                     ViewModelProvider.Factory factory = membershipsFragment.viewModelFactory;
                     if (factory == null) {
@@ -74,91 +80,81 @@ public final class ResultObserver implements Callback {
                     }
                     // The model is scoped to the activity's store, not the fragment's, so other
                     // screens of the same activity share this instance.
-                    ViewModelStore viewModelStore = activityRequireActivity2.getViewModelStore();
-                    CreationExtras creationExtras = ViewModelExtras.defaultExtras(activityRequireActivity2, viewModelStore);
-                    ViewModelProvider2 viewModelProvider2 = new ViewModelProvider2(viewModelStore, factory, creationExtras);
-                    ClassReference classReference = Reflection.factory.getOrCreateKotlinClass(OnboardingViewModel.class);
-                    String qualifiedName = classReference.getQualifiedName();
+                    ViewModelProvider viewModelProvider2 = new ViewModelProvider(activityRequireActivity2, factory);
+                    String qualifiedName = OnboardingViewModel.class.getCanonicalName();
                     if (qualifiedName != null) {
                         // This key has the same form as ViewModelProvider's default key, so it
                         // resolves to the instance a plain get(OnboardingViewModel) call would
                         // return.
-                        OnboardingViewModel onboardingViewModel = (OnboardingViewModel) viewModelProvider2.get(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
-                        onboardingViewModel.selectedDomain = membershipsFragment.getAuthViewModel().selectedDomain;
-                        DomainInfo domainInfo = membershipsFragment.getViewModel().domain;
+                        OnboardingViewModel onboardingViewModel = viewModelProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, OnboardingViewModel.class);
+                        onboardingViewModel.selectedDomain = membershipsFragment.getAuthViewModel().getDomainInfo();
+                        DomainInfoModel domainInfo = membershipsFragment.getViewModel().getDomainInfo();
                         // A null domain or null institution type counts as not a public library
                         // and leads to the education route.
                         boolean z = (domainInfo != null ? domainInfo.getInstitutionType() : null) == GetInstitutionDto.InstitutionType.publiclibrary;
-                        TalletixApplication talletixApplication = TalletixApplication.instance;
-                        AppNavigator appNavigator = TalletixApplication.Accessors.getInstance().downloader;
-                        // Navigation is skipped silently unless the navigator, its controller and
-                        // the root activity all exist.
-                        if (appNavigator != null && appNavigator.controller != null) {
-                            RootTabbarActivity rootActivity = TalletixApplication.Accessors.getRootActivity();
+                        // Navigation is skipped silently unless the root activity exists.
+                        {
+                            RootTabbarActivity rootActivity = TalletixApplication.Accessors.getRootTabbarActivity();
                             if (rootActivity != null) {
                                 if (z) {
-                                    rootActivity.getNavController().navigate(R.id.action_global_to_add_pl_card, null, NavDefaults.options());
+                                    rootActivity.getNavController().navigate(R.id.action_global_to_add_pl_card);
                                 } else {
-                                    rootActivity.getNavController().navigate(R.id.action_global_to_add_edu, null, NavDefaults.options());
+                                    rootActivity.getNavController().navigate(R.id.action_global_to_add_edu);
                                 }
                             }
                         }
                     } else {
                         // Kotlin returns no qualified name for local or anonymous classes, and
                         // such classes can't form a store key.
-                        Failures.fail("Local and anonymous classes can not be ViewModels");
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
                 } else if (i2 == 3) {
-                    UserModel userModel = membershipsFragment.getViewModel().user;
+                    UserModel userModel = membershipsFragment.getViewModel().getUser();
                     // A success state with no user throws here.
                     Objects.requireNonNull(userModel);
-                    View view2 = membershipsFragment.pbLoader;
+                    View view2 = membershipsFragment.progressBar;
                     if (view2 != null) {
                         view2.setVisibility(8);
                         // selectedIndex takes the user's uid and must be non-null, as checked
                         // below before the adapter is built.
-                        membershipsFragment.selectedIndex = userModel.getUid();
+                        membershipsFragment.setSelectedIndex(userModel.getUid());
                         // Without a current identity the list is neither shown nor rebuilt, so any
                         // earlier adapter stays in place.
                         if (userModel.getCurrentIdentity() != null) {
                             // 0 is View.VISIBLE.
-                            membershipsFragment.getLibrariesRecycler().setVisibility(0);
+                            membershipsFragment.getRvLibraries().setVisibility(0);
                             List<IdentityModel> identityList = userModel.getIdentityList();
-                            // Identities are ordered by IsNonInstant first;
-                            // IdentitySortSelector(0) only breaks ties.
-                            UnaryFunction[] selectors = {new IsNonInstant(), new IdentitySortSelector(0)};
-                            List list = ListUtils.sortedWith(new SelectorComparator(selectors), identityList);
+                            // Active identities come first; the library name only breaks ties.
+                            List<IdentityModel> list = new java.util.ArrayList<>(identityList);
+                            list.sort(java.util.Comparator.comparing((IdentityModel identity) -> !identity.isActive()).thenComparing(IdentityModel::getDomainName));
                             FragmentActivity activityRequireActivity3 = membershipsFragment.requireActivity();
-                            SelectMembershipCallback selectCallback = new SelectMembershipCallback(membershipsFragment);
-                            Objects.requireNonNull(membershipsFragment.selectedIndex);
-                            MembershipLongClickCallback longClickCallback = new MembershipLongClickCallback(membershipsFragment);
-                            membershipsFragment.membershipAdapter = new MembershipAdapter(activityRequireActivity3, list, selectCallback, longClickCallback);
-                            RecyclerView recyclerView = membershipsFragment.getLibrariesRecycler();
-                            MembershipAdapter membershipAdapter = membershipsFragment.membershipAdapter;
+                            // The activate button of an inactive membership leads to adding the library again.
+                            kotlin.jvm.functions.Function0<kotlin.Unit> selectCallback = () -> { new ActionClickListener3(membershipsFragment, 5).onClick(null); return kotlin.Unit.INSTANCE; };
+                            Objects.requireNonNull(membershipsFragment.getSelectedIndex());
+                            kotlin.jvm.functions.Function1<IdentityModel, kotlin.Unit> longClickCallback = identity -> { membershipsFragment.selectMembership(identity); return kotlin.Unit.INSTANCE; };
+                            membershipsFragment.setMembershipAdapter(new MembershipAdapter(activityRequireActivity3, list, selectCallback, longClickCallback));
+                            RecyclerView recyclerView = membershipsFragment.getRvLibraries();
+                            MembershipAdapter membershipAdapter = membershipsFragment.getMembershipAdapter();
                             if (membershipAdapter == null) {
                                 ObjectUtils.throwUninitialized("membershipAdapter");
                                 throw null;
                             }
                             recyclerView.setAdapter(membershipAdapter);
                         }
-                        DeepLinkPrefs deepLinkPrefs = DeepLinkPrefs.instance;
-                        DeepLinkPrefs.Loader.ensureLoaded();
                         // This flag is set when the player error led here, and it asks for the
                         // current identity to be reselected.
-                        if (DeepLinkPrefs.prefs.getBoolean("COMING_FROM_PLAYER_ERR_TO_ADD_LIBRARY", false)) {
-                            DeepLinkPrefs.Loader.ensureLoaded();
+                        if (TalletixApplication.Accessors.getAppContext().getSharedPreferences("TALLETIX_DATA_STATUS", 0).getBoolean("COMING_FROM_PLAYER_ERR_TO_ADD_LIBRARY", false)) {
                             // The flag is cleared before selecting, so a later emission of this
                             // state doesn't select again.
-                            DeepLinkPrefs.setComingFromPlayerError(false);
+                            SharedPrefUtils.Companion.setComingFromPlayerErrToAddLibrary(false);
                             IdentityModel currentIdentity = userModel.getCurrentIdentity();
                             // If the flag is set while there is no current identity, this throws.
                             Objects.requireNonNull(currentIdentity);
                             membershipsFragment.selectMembership(currentIdentity);
                         }
-                        DeepLinkPrefs.Loader.ensureLoaded();
                         // Every successful load clears the refresh request, whether or not the
                         // list was rebuilt.
-                        DeepLinkPrefs.setRefreshRequired(false);
+                        SharedPrefUtils.Companion.setUpdatePending(false);
                     } else {
                         ObjectUtils.throwUninitialized("pbLoader");
                         throw null;
@@ -166,25 +162,22 @@ public final class ResultObserver implements Callback {
                 } else if (i2 == 4) {
                     // On failure both flags are cleared, so a failed load is neither retried nor
                     // used to reselect.
-                    DeepLinkPrefs deepLinkPrefs = DeepLinkPrefs.instance;
-                    DeepLinkPrefs.Loader.ensureLoaded();
-                    DeepLinkPrefs.setRefreshRequired(false);
-                    DeepLinkPrefs.Loader.ensureLoaded();
-                    DeepLinkPrefs.setComingFromPlayerError(false);
-                    View view3 = membershipsFragment.pbLoader;
+                    SharedPrefUtils.Companion.setUpdatePending(false);
+                    SharedPrefUtils.Companion.setComingFromPlayerErrToAddLibrary(false);
+                    View view3 = membershipsFragment.progressBar;
                     if (view3 != null) {
                         view3.setVisibility(8);
-                        DialogUtils.showMessage(membershipsFragment.getActivity(), membershipsFragment.getResources().getString(R.string.error), membershipsFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
+                        DialogHelper.showMessageDialog(membershipsFragment.getActivity(), membershipsFragment.getResources().getString(R.string.error), membershipsFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
                     } else {
                         ObjectUtils.throwUninitialized("pbLoader");
                         throw null;
                     }
                 } else if (i2 == 5) {
-                    View view4 = membershipsFragment.pbLoader;
+                    View view4 = membershipsFragment.progressBar;
                     if (view4 != null) {
                         view4.setVisibility(8);
                         // The alert has no listener, so dismissing it leaves the screen as it is.
-                        DialogUtils.showAlert(membershipsFragment.requireActivity(), membershipsFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time", null);
+                        DialogHelper.showMessageDialog(membershipsFragment.requireActivity(), membershipsFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time");
                     } else {
                         ObjectUtils.throwUninitialized("pbLoader");
                         throw null;

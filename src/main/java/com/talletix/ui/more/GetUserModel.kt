@@ -6,6 +6,7 @@ import com.talletix.utils.AuthService
 import com.talletix.utils.MoreState
 import com.talletix.utils.ProfileState
 import unnamed.MembershipChangeResult
+import unnamed.RequestState
 
 internal suspend fun getUserModel(
     viewModel: MoreViewModel
@@ -25,8 +26,10 @@ internal suspend fun getUserModel(
         moreState.postValue(MoreState.USER_LOADED)
         profileState.postValue(ProfileState.USER_LOADED)
         viewModel.membershipChangeResult.postValue(MembershipChangeResult.USER_LOADED)
+        viewModel.membershipState.postValue(RequestState.LOADED)
     }.onFailure {
         moreState.postValue(MoreState.API_ERROR)
         viewModel.membershipChangeResult.postValue(MembershipChangeResult.LOAD_FAILED)
+        viewModel.membershipState.postValue(RequestState.LOAD_FAILED)
     }
 }

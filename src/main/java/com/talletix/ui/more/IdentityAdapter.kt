@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
 import com.talletix.models.IdentityModel
-import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
 import kotlin.reflect.KFunction1
-import org.openapitools.client.models.MembershipDto
+import org.openapitools.kapi.models.MembershipDto
 
 /**
  * Lists the user's identities. Tapping an active row calls switchMembership, and tapping any other
@@ -29,7 +29,7 @@ class IdentityAdapter(private val context: Context,
      * Read once when the adapter is built. Rows compare against this value, so a later change to
      * the current identity shows only after a new adapter is made.
      */
-    private val activeIdentityId: Long = SharedPrefUtils.getInstance().currentIdentityId
+    private val activeIdentityId: Long = AuthService.getInstance().identityId2
 
     inner class IdentityHolder(view: View) : RecyclerView.ViewHolder(view) {
         val container: View = itemView.findViewById(R.id.membership_container)

@@ -15,19 +15,18 @@ import com.talletix.R
 import com.talletix.models.IdentityModel
 import com.talletix.shared_pref.SharedPrefUtils
 import java.util.Objects
-import kotlin.reflect.KFunction0
 import org.openapitools.kapi.models.MembershipDto
 
 class MembershipAdapter(
     val activity: FragmentActivity,
     val identities: List<IdentityModel>,
-    val onRefresh: KFunction0<Unit>,
+    val onRefresh: () -> Unit,
     val onIdentitySelected: (IdentityModel) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
     val currentIdentityId: Long
 
     init {
-        val prefs = SharedPrefUtils.getInstance().profileLibraryPrefs
+        val prefs = SharedPrefUtils.profileLibraryPrefs
         // Fall back to an Int value when the stored id is not a Long
         currentIdentityId = try {
             prefs.getLong("IDENTITY_ID", 0L)

@@ -16,14 +16,11 @@ import com.talletix.view.WrapContentLinearLayoutManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.talletix.models.IdentityModel
+import com.talletix.utils.AuthenticationState
 import org.openapitools.kapi.models.MembershipDto
 import unnamed.ActionClickListener3
-import unnamed.AuthInstituteViewModel
-import unnamed.EduEvent
-import unnamed.IdentityModel
-import unnamed.MembershipsAdapter
-import unnamed.MembershipsState
-import unnamed.MoreViewModel
+import unnamed.RequestState
 import unnamed.ResultObserver
 import unnamed.RootTabFragment
 import unnamed.StatusBarHelper
@@ -36,7 +33,7 @@ class MembershipsFragment : RootTabFragment() {
 
     lateinit var progressBar: ProgressBar
     lateinit var rvLibraries: RecyclerView
-    var membershipsAdapter: MembershipsAdapter? = null
+    var membershipAdapter: MembershipAdapter? = null
     var selectedIndex: Int? = 0
 
     override fun onCreateView(
@@ -53,15 +50,15 @@ class MembershipsFragment : RootTabFragment() {
 
         // Both view models are activity-scoped and keep their last value; resetting them to NONE
         // before observing keeps a result from an earlier visit from firing again.
-        authViewModel.authState.value = EduEvent.NONE
-        viewModel.membershipState.value = MembershipsState.NONE
+        authViewModel.authState.value = AuthenticationState.NONE
+        viewModel.membershipState.value = RequestState.IDLE
         val view = inflater.inflate(R.layout.fragment_memberships, container, false)
         progressBar = view.findViewById(R.id.pb_loader)
         val tvAddLibrary = view.findViewById<Button>(R.id.tv_user_add_library)
         tvAddLibrary.setOnClickListener(ActionClickListener3(this, 5))
         rvLibraries = view.findViewById(R.id.rv_libraries)
         rvLibraries.setHasFixedSize(true)
-        val layoutManager = WrapContentLinearLayoutManager(activity)
+        val layoutManager = WrapContentLinearLayoutManager(requireActivity())
         rvLibraries.layoutManager = layoutManager
         rvLibraries.itemAnimator = DefaultItemAnimator()
 
@@ -71,7 +68,7 @@ class MembershipsFragment : RootTabFragment() {
         // Runs in the view model's scope on the IO dispatcher, so loading continues if the view is
         // destroyed and is cancelled only when the view model is cleared.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            loadMemberships(viewModel)
+            getUserModel(viewModel)
         }
 
         return view
@@ -107,7 +104,7 @@ class MembershipsFragment : RootTabFragment() {
                     if ((candidate?.domainId ?: 0) == domainId && candidate?.status == MembershipDto.Status.active) {
                         val activeIdentity = candidate!!
                         viewModelScope.launch(Dispatchers.IO) {
-                            activateIdentity(activeIdentity, this@run)
+                            switchMembership(activeIdentity, this@run)
                         }
                         // Returning here keeps the domain switch below from also launching.
                         return
@@ -115,7 +112,7 @@ class MembershipsFragment : RootTabFragment() {
                 }
             }
             viewModelScope.launch(Dispatchers.IO) {
-                switchDomain(this@run, domainId)
+                getDomainInfo(this@run, domainId)
             }
         }
     }

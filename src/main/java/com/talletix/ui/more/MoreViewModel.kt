@@ -126,6 +126,23 @@ class MoreViewModel @Inject constructor(
         switchKidsMode(pin, requestedKidsMode)
     }
 
+    // Profile screen
+    var fromProfile = false
+    var message = ""
+
+    fun loadUser() {
+        viewModelScope.launch(Dispatchers.IO) { getUserModel(this@MoreViewModel) }
+    }
+
+    /** An inactive membership is activated again through the onboarding screens of its library. */
+    fun activateIdentity(identity: IdentityModel) {
+        viewModelScope.launch(Dispatchers.IO) { getDomainInfo(this@MoreViewModel, identity.domainId) }
+    }
+
+    fun switchMembership(identity: IdentityModel) {
+        viewModelScope.launch(Dispatchers.IO) { com.talletix.ui.more.switchMembership(identity, this@MoreViewModel) }
+    }
+
     fun openUrl(url: String) {
         TalletixApplication.openUrl(url)
     }

@@ -32,8 +32,8 @@ import com.talletix.utils.DialogHelper
 import com.talletix.utils.ProfileState
 import com.talletix.view.WrapContentLinearLayoutManager
 import javax.inject.Inject
-import org.openapitools.client.models.GetInstitutionDto
-import org.openapitools.client.models.MembershipDto
+import org.openapitools.kapi.models.GetInstitutionDto
+import org.openapitools.kapi.models.MembershipDto
 
 /**
  * Shows the signed-in user and their memberships. It reacts to profileState changes from the
@@ -74,7 +74,7 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
     private fun setupRecycler(view: View) {
         rvMembership = view.findViewById(R.id.rv_identities)
         rvMembership.setHasFixedSize(true)
-        val wrapContentLayoutManager = WrapContentLinearLayoutManager(activity)
+        val wrapContentLayoutManager = WrapContentLinearLayoutManager(requireActivity())
         rvMembership.layoutManager = wrapContentLayoutManager
         rvMembership.itemAnimator = DefaultItemAnimator()
     }
@@ -110,16 +110,14 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
         }
         // A null domainInfo takes the non-public-library path.
         if (viewModel.domainInfo?.institutionType == GetInstitutionDto.InstitutionType.publiclibrary) {
-            TalletixApplication.getAppReference().getCoordinator()?.getOnboardingCoordinator()?.popPublicLibraryFragment()
+            (activity as RootTabbarActivity).navController.navigate(R.id.action_global_to_add_pl_card)
         } else {
-            TalletixApplication.getAppReference().getCoordinator()?.getOnboardingCoordinator()?.popNotPublicLibraryFragment()
+            (activity as RootTabbarActivity).navController.navigate(R.id.action_global_to_add_edu)
         }
     }
 
     fun showAddLibrary() {
-        TalletixApplication.getAppReference().run {
-            getCoordinator()?.getOnboardingCoordinator()?.onNavigateToSearch()
-        }
+        (activity as RootTabbarActivity).navController.navigate(R.id.action_global_to_getStarted)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -130,12 +128,12 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
         // fragments of RootTabbarActivity.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[MoreViewModel::class.java]
         authViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[AuthInstituteViewModel::class.java]
-        authViewModel.authenticationState.p(AuthenticationState.NONE)
-        viewModel.profileState.p(ProfileState.NONE)
+        authViewModel.authState.value = AuthenticationState.NONE
+        viewModel.profileState.value = ProfileState.NONE
         val view = inflater.inflate(R.layout.profile_fragment, container, false)
         bindViews(view)
-        viewModel.setFromProfile(true)
-        viewModel.setMessage("")
+        viewModel.fromProfile = true
+        viewModel.message = ""
         viewModel.profileState.observe(viewLifecycleOwner, Observer {
             when (it) {
                 // The loader is hidden first, then content is reloaded, navigation is reset and
@@ -151,13 +149,13 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
                     // These must be set before navigateToOnboarding, which reads authViewModel and
                     // domainInfo.
                     authViewModel.setUser(viewModel.user)
-                    authViewModel.setDomainInfo(viewModel.domainInfo)
+                    authViewModel.domainInfo = viewModel.domainInfo
                     navigateToOnboarding()
 
                 }
                 ProfileState.MEMBERSHIP_SWITCH_FAILED -> {
                     hideLoader()
-                    DialogHelper.showDialog(requireActivity(),
+                    DialogHelper.showMessageDialog(requireActivity(),
                             resources.getString(R.string.error), "Sorry your membership cannot be changed this time")
                 }
                 ProfileState.USER_LOADED -> {
@@ -170,7 +168,7 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
                     SharedPrefUtils.getInstance().setActivateLibraryPending(false)
                     hideLoader()
 
-                    DialogHelper.showAlertDialog(activity, resources.getString(R.string.error),
+                    DialogHelper.showMessageDialog(activity, resources.getString(R.string.error),
                             resources.getString(R.string.err_something_went_wrong))
                 }
                 else -> {
@@ -189,12 +187,12 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
         // The profileState observer is tied to viewLifecycleOwner and is dropped with the view.
         // These calls affect only observers owned by the fragment itself.
         viewModel.profileState.removeObservers(this)
-        authViewModel.authenticationState.removeObservers(this)
+        authViewModel.authState.removeObservers(this)
 
     }
 
 
-    override fun hideLoader() {
+    fun hideLoader() {
         pbLoader.visibility = View.GONE
     }
 
@@ -207,12 +205,12 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
         // A missing identity also fails this check, so it gets the warning icon too.
         if (userModel.currentIdentity?.status != MembershipDto.Status.active) {
             imgStatus.setImageDrawable(ContextCompat
-                    .getDrawable(TalletixApplication.getContext(), R.drawable.ic_warning))
+                    .getDrawable(TalletixApplication.Accessors.getAppContext(), R.drawable.ic_warning))
         }
 
         if (userModel.currentIdentity == null) {
             imgStatus.setImageDrawable(ContextCompat
-                    .getDrawable(TalletixApplication.getContext(), R.drawable.ic_warning))
+                    .getDrawable(TalletixApplication.Accessors.getAppContext(), R.drawable.ic_warning))
             tvUserStatus.setText(R.string.no_membership)
         } else {
             rvMembership.visibility = View.VISIBLE

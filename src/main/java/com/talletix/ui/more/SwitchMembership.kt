@@ -7,6 +7,7 @@ import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.AuthService
 import com.talletix.utils.MoreState
 import com.talletix.utils.ProfileState
+import unnamed.RequestState
 
 internal suspend fun switchMembership(
     identity: IdentityModel,
@@ -17,7 +18,7 @@ internal suspend fun switchMembership(
 
     runCatching {
         // Switch on the server first so the user fetched below reflects the new membership.
-        KapiService.switchMembership(identity.identityId, )
+        KapiService.switchMembership(identity.identityId)
 
         identity.domainInfo = KapiService.getDomainInfo(identity.domainId)
         KapiService.getUser(TokenModel.getUserId().toInt()).apply {
@@ -31,8 +32,10 @@ internal suspend fun switchMembership(
     }.onSuccess {
         moreState.postValue(MoreState.ADD_MEMBERSHIP_EXIST_SWITCH)
         profileState.postValue(ProfileState.MEMBERSHIP_SWITCHED)
+        viewModel.membershipState.postValue(RequestState.SWITCHED)
     }.onFailure {
         moreState.postValue(MoreState.MEMBERSHIP_SWITCH_FAILED)
         profileState.postValue(ProfileState.MEMBERSHIP_SWITCH_FAILED)
+        viewModel.membershipState.postValue(RequestState.SWITCH_FAILED)
     }
 }
