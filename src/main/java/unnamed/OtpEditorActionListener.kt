@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.talletix.R
 import com.talletix.ui.more.LinkDeviceFragment
+import com.talletix.utils.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
@@ -30,7 +31,7 @@ class OtpEditorActionListener(
                     viewModel.linkDevice(code)
                 }
             } else {
-                DialogUtils.showAlert(
+                DialogHelper.showMessageDialog(
                     fragment.activity,
                     fragment.resources.getString(R.string.error),
                     fragment.resources.getString(R.string.you_have_entered_invalid_code_or_already_activated)

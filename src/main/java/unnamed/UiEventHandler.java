@@ -15,6 +15,7 @@ import com.talletix.VideoListAdapter;
 import com.talletix.VideoListDisplayFragment;
 import com.talletix.VideoListDisplayFragment.ListLoadCallback;
 import com.talletix.ui.more.LinkDeviceFragment;
+import com.talletix.utils.DialogHelper;
 import com.talletix.utils.IdType;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Handles a value observed for one of three fragments. kind picks the type target is cast to: 0 is
  * continue-watching, 1 is link-device, and anything else is the video list.
  */
-public final class UiEventHandler implements Callback {
+public final class UiEventHandler implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final RootTabFragment target;
 
@@ -33,7 +34,7 @@ public final class UiEventHandler implements Callback {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         // -1 stands for a null value and matches no case below.
         int index = -1;
@@ -140,27 +141,27 @@ public final class UiEventHandler implements Callback {
                 LinkDeviceFragment fragment = (LinkDeviceFragment) rootTabFragment;
                 MembershipChangeResult membershipChangeResult = (MembershipChangeResult) obj;
                 if (membershipChangeResult != null) {
-                    index = LinkDeviceFragment.StatusOrdinalMap.membershipChangeResultMap[membershipChangeResult.ordinal()];
+                    index = membershipChangeResult == MembershipChangeResult.SUCCESS ? 1 : membershipChangeResult == MembershipChangeResult.INVALID_CODE ? 2 : membershipChangeResult == MembershipChangeResult.FAILURE_UNKNOWN ? 3 : -1;
                 }
                 // 1 shows success, 2 shows an invalid-code warning and 3 shows a general error.
                 // Anything else, including null, does nothing.
                 if (index != 1) {
                     if (index != 2) {
                         if (index == 3) {
-                            DialogUtils.showErrorDialog(fragment.getActivity(), fragment.getResources().getString(R.string.error),
+                            DialogHelper.showErrorDialog(fragment.getActivity(), fragment.getResources().getString(R.string.error),
                                     fragment.getResources().getString(R.string.sorry_experiencing_an_issue));
                         }
                     } else {
-                        DialogUtils.showWarningDialog(fragment.getActivity(), fragment.getResources().getString(R.string.error),
+                        DialogHelper.showMessageDialog(fragment.getActivity(), fragment.getResources().getString(R.string.error),
                                 fragment.getResources().getString(R.string.you_have_entered_invalid_code_or_already_activated));
                     }
                 } else {
-                    androidx.fragment.app.f activity = fragment.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // The dialog isn't cancelable, so only the OK button dismisses it.
                     builder.setTitle(R.string.add_device_success_title)
                             .setMessage(R.string.device_successfully_linked).setCancelable(false)
-                            .setNegativeButton(R.string.ok, new LinkSuccessDismissListener(fragment));
+                            .setNegativeButton(R.string.ok, (dialog, which) -> ((com.talletix.RootTabbarActivity) fragment.requireActivity()).navigateUp());
                     Dialog create = builder.create();
                     // Shown only while the fragment is attached and visible, since the result can
                     // arrive after it has left.

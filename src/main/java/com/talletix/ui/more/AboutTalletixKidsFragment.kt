@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.TalletixApplication
 import unnamed.ClickActionListener
-import unnamed.ReloadClickListener
 import unnamed.RootTabFragment
 
 class AboutTalletixKidsFragment : RootTabFragment() {
@@ -29,9 +29,8 @@ class AboutTalletixKidsFragment : RootTabFragment() {
         // RootTabbarActivity.
         bta!!.setToolbarState(title, true)
 
-        // The row and the button inside it each get their own listener bound to this fragment with
-        // index 0.
-        view.findViewById<View>(R.id.ll_setup_pin).setOnClickListener(ReloadClickListener(this, 0))
+        // The row and the button inside it both open the parental PIN set-up page.
+        view.findViewById<View>(R.id.ll_setup_pin).setOnClickListener { TalletixApplication.openUrl(getString(R.string.parental_controls_url)) }
         view.findViewById<View>(R.id.btn_setup_pin)
             .setOnClickListener(ClickActionListener(this, 0))
     }

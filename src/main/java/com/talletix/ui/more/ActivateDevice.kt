@@ -5,6 +5,7 @@ import com.talletix.kapi.KapiService
 import com.talletix.utils.MoreState
 import org.openapitools.kapi.infrastructure.ClientException
 import org.openapitools.kapi.models.UpdateAuthcodeRequestDto
+import unnamed.MembershipChangeResult
 
 internal suspend fun activateDevice(
     authcodeString: String,
@@ -26,7 +27,10 @@ internal suspend fun activateDevice(
         }
     }.onSuccess {
         viewModel.moreState.postValue(MoreState.AUTH_CODE_SUCCESS)
+        viewModel.membershipChangeResult.postValue(MembershipChangeResult.SUCCESS)
     }.onFailure {
         viewModel.moreState.postValue(MoreState.AUTH_CODE_FAILURE)
+        // A code the server rejects is an invalid code; anything else is a general error.
+        viewModel.membershipChangeResult.postValue(if (it is KapiException) MembershipChangeResult.INVALID_CODE else MembershipChangeResult.FAILURE_UNKNOWN)
     }
 }

@@ -3,6 +3,7 @@ package com.talletix.ui.more
 import com.talletix.kapi.KapiException
 import com.talletix.kapi.KapiService
 import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.SettingsState
 import org.openapitools.kapi.infrastructure.ClientException
 
@@ -23,6 +24,11 @@ suspend internal fun deleteAccount(viewModel: SettingsViewModel) {
     }.onSuccess {
         // Cleared on success so a message from an earlier failure is not shown.
         viewModel.errorMessage = null
+        // The deleted user's session ends with the account.
+        TokenModel.setToken("")
+        TokenModel.setUserId(0)
+        TokenModel.setIsKidsModeOn(false)
+        SharedPrefUtils.saveSession()
         deleteState.postValue(SettingsState.DELETE_ACCT_SUCCESS)
     }.onFailure {
         viewModel.errorMessage = it.message

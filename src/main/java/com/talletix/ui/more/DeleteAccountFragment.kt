@@ -5,22 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.utils.AuthService
+import com.talletix.utils.SettingsState
 import com.talletix.view.ExpandableMembershipView
-import unnamed.AuthSession
-import unnamed.ClickListener
-import unnamed.CollectionUtils3
-import unnamed.DeleteClickListener
-import unnamed.MembershipState
-import unnamed.MembershipStateHandler
-import unnamed.MappingFunction2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.DeleteAccountStateHandler
 import unnamed.RootTabFragment
-import unnamed.StatefulCallbackViewModel
+import unnamed.StatusBarHelper
 
 class DeleteAccountFragment : RootTabFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: StatefulCallbackViewModel
+    lateinit var viewModel: SettingsViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,26 +30,26 @@ class DeleteAccountFragment : RootTabFragment() {
 
         // Activity-scoped, so the membership state outlives this fragment's view.
         val provider = ViewModelProvider(requireActivity(), viewModelFactory)
-        viewModel = provider[StatefulCallbackViewModel::class.java]
+        viewModel = provider[SettingsViewModel::class.java]
 
         // Reset to NONE before observing, so the new observer does not first receive an earlier
         // outcome.
-        viewModel.state.value = MembershipState.NONE
+        viewModel.deleteState.value = SettingsState.NONE
 
-        viewModel.state.observe(viewLifecycleOwner, FunctionDelegateListener(MembershipStateHandler(this)))
+        viewModel.deleteState.observe(viewLifecycleOwner, FunctionDelegateListener(DeleteAccountStateHandler(this)))
 
         val view = inflater.inflate(R.layout.fragment_delete_account, container, false)
 
-        // Lists the current user's identities, each mapped by MappingFunction2 and separated by
-        // newlines.
+        // Lists the library names of the current user's identities, separated by newlines.
         view.findViewById<ExpandableMembershipView>(R.id.user_memberships).setData(
-            CollectionUtils3.joinToString(AuthSession.getInstance().currentUser.identityList, "\n", null,
-            null, MappingFunction2(1), 30)
+            AuthService.getInstance().user.identityList.joinToString("\n") { it.domainName }
         )
 
-        view.findViewById<View>(R.id.btn_yes).setOnClickListener(DeleteClickListener(this, 1))
+        view.findViewById<View>(R.id.btn_yes).setOnClickListener {
+            viewModel.viewModelScope.launch(Dispatchers.IO) { deleteAccount(viewModel) }
+        }
 
-        view.findViewById<View>(R.id.btn_no).setOnClickListener(ClickListener(this, 0))
+        view.findViewById<View>(R.id.btn_no).setOnClickListener { (activity as RootTabbarActivity).navigateUp() }
 
         return view
     }
@@ -61,11 +60,9 @@ class DeleteAccountFragment : RootTabFragment() {
         val bta = activity as RootTabbarActivity?
         val title = resources.getString(R.string.delete_account)
 
-        // While this screen shows, the activity is set to logged out, and the back arrow, ticket
-        // count and both cast controls are hidden.
-        bta!!.setLoggedIn(false)
-        bta.applyToolbarLayout(true)
-        bta.applyStatusBarStyle(true)
+        // While this screen shows, the back arrow, ticket count and both cast controls are hidden.
+        bta!!.showToolbarView()
+        StatusBarHelper.setDecorFitsSystemWindows(bta.window, true)
         bta.setToolbarTitle(title)
         bta.toolbarBackArrow.visibility = View.GONE
         bta.toolbarTicketCount.visibility = View.GONE

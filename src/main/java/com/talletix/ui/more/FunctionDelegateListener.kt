@@ -1,11 +1,11 @@
 package com.talletix.ui.more
 
-import unnamed.Callback
-import unnamed.FunctionAdapter
-import unnamed.MembershipStateHandler
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+import unnamed.DeleteAccountStateHandler
 
-class FunctionDelegateListener(private val handler: MembershipStateHandler)  : Callback<Any?>, FunctionAdapter{
-    override fun onValue(value: Any?) {
+class FunctionDelegateListener(private val handler: DeleteAccountStateHandler)  : Observer<Any?>, FunctionAdapter{
+    override fun onChanged(value: Any?) {
         handler.invoke(value)
     }
 
@@ -14,14 +14,13 @@ class FunctionDelegateListener(private val handler: MembershipStateHandler)  : C
      * that handler.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Callback<*> && other is FunctionAdapter) {
-            return handler === other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return handler === other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = handler
+    override fun getFunctionDelegate(): kotlin.Function<*> = handler
 
     override fun hashCode(): Int {
         return handler.hashCode()

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.R
 import com.talletix.RootTabbarActivity
 import javax.inject.Inject
 import unnamed.MembershipChangeResult
-import unnamed.MoreViewModel
 import unnamed.OtpEditorActionListener
 import unnamed.RootTabFragment
-import unnamed.ScrollTouchListener
 import unnamed.UiEventHandler
 
 class LinkDeviceFragment : RootTabFragment() {
@@ -31,10 +30,14 @@ class LinkDeviceFragment : RootTabFragment() {
         // Scoped to the activity, so changeResult is shared with other screens; clearing it first
         // keeps the observer added below from receiving a stale result.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[MoreViewModel::class.java]
-        viewModel.changeResult.value = MembershipChangeResult.NONE
+        viewModel.membershipChangeResult.value = MembershipChangeResult.NONE
 
         val view = inflater.inflate(R.layout.fragment_link_device, container, false)
-        view.setOnTouchListener(ScrollTouchListener(view))
+        // A touch outside the code field closes the keyboard.
+        view.setOnTouchListener { v, _ ->
+            (requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(v.windowToken, 0)
+            false
+        }
         val tokenEt = view.findViewById<EditText>(R.id.et_code)
         tokenEt.setOnEditorActionListener(
             OtpEditorActionListener(
@@ -44,7 +47,7 @@ class LinkDeviceFragment : RootTabFragment() {
         )
         // Tied to the view lifecycle, so the handler is dropped when the view is destroyed and
         // added again when it is recreated.
-        viewModel.changeResult.observe(viewLifecycleOwner, UiEventHandler(this, 1))
+        viewModel.membershipChangeResult.observe(viewLifecycleOwner, UiEventHandler(this, 1))
         return view
     }
 
