@@ -11,7 +11,7 @@ class NpsGestureListener(val fragment: NpsSurveyFragment) : GestureDetector.Simp
     override fun onDown(event: MotionEvent): Boolean = true
 
     override fun onSingleTapUp(event: MotionEvent): Boolean {
-        fragment.dismissSurvey()
+        fragment.hideKeyboard()
         return false
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 object RatingFeedbackClient {
 
-    private val RATINGS_URL = "https://metrics.example/v1/feedback/ratings"
+    private val RATINGS_URL = System.getProperty("ratings.url", "https://metrics.example/v1/feedback/ratings")
 
     val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
@@ -82,7 +82,7 @@ object RatingFeedbackClient {
             httpClient.newCall(request).execute().use { response ->
                 // A failed response carries its body text as the error message
                 if (!response.isSuccessful) {
-                    throw RatingException(response.body.string(), null)
+                    throw RatingException(response.body?.string(), null)
                 }
             }
         } catch (e: RatingException) {

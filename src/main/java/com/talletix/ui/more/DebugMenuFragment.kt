@@ -10,10 +10,11 @@ import android.widget.Spinner
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
+import com.talletix.utils.DialogHelper
 import unnamed.AgeSignalDebugStatus
 import unnamed.AvDebugStatus
-import unnamed.BannerClickListener
-import unnamed.DeepLinkPrefs
 import unnamed.FragmentClickHandler
 import unnamed.RatingPromptClickListener
 import unnamed.RootTabFragment
@@ -38,11 +39,15 @@ class DebugMenuFragment : RootTabFragment() {
                 1
             )
         )
-        view.findViewById<View>(R.id.reset_banners).setOnClickListener(BannerClickListener(this, 1))
+        view.findViewById<View>(R.id.reset_banners).setOnClickListener {
+            // The banners dismissed for the current library show again.
+            SharedPrefUtils.currentStatusPrefs.edit().remove("dismissed_banners_${AuthService.getInstance().identityId2.toInt()}").apply()
+            DialogHelper.showMessageDialog(requireActivity(), "", getString(R.string.debug_banners_reset))
+        }
         // Counts as Amazon only when Play Services are unavailable and the brand is exactly
         // "Amazon". This flag chooses both the status list and the stored status read below.
         val isAmazon =
-            !TalletixApplication.instance.servicesChecker().isPlayServicesAvailable() && Build.BRAND == "Amazon"
+            !TalletixApplication.instance.isPlayServicesAvailable() && Build.BRAND == "Amazon"
 
         //region Debug status spinner: display and saved selection
         val spinner = view.findViewById<Spinner>(R.id.ageSignalUserStatus)
@@ -63,11 +68,9 @@ class DebugMenuFragment : RootTabFragment() {
         // The initial selection is the stored status's ordinal, which matches the row order built
         // above.
         val rps = if (isAmazon) {
-            DeepLinkPrefs.api.ensureInitialized()
-            DeepLinkPrefs.avDebugStatus().ordinal
+            AvDebugStatus.saved(SharedPrefUtils.currentStatusPrefs).ordinal
         } else {
-            DeepLinkPrefs.api.ensureInitialized()
-            DeepLinkPrefs.ageSignalDebugStatus().ordinal
+            AgeSignalDebugStatus.saved(SharedPrefUtils.currentStatusPrefs).ordinal
         }
         spinner.setSelection(rps)
         spinner.onItemSelectedListener = SpinnerItemSelectedListener(isAmazon)

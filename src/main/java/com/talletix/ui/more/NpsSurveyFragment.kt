@@ -52,7 +52,7 @@ class NpsSurveyFragment : RootTabFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        StatusBarHelper.acceptWindowDecorFitted(requireActivity().window, false)
+        StatusBarHelper.setDecorFitsSystemWindows(requireActivity().window, false)
         // The view model is scoped to this fragment, so the selected score survives a
         // configuration change without the saved bundle.
         viewModel = ViewModelProvider(this, viewModelFactory).get(SessionViewModel::class.java)
@@ -138,7 +138,7 @@ class NpsSurveyFragment : RootTabFragment() {
         }
 
         submitButton.setOnClickListener {
-            viewModel.submitNpsSurvey()
+            viewModel.submitNpsSurvey(commentInput.text.toString())
         }
 
         // The bundle is read only if the view model has no score. The key check matters because
