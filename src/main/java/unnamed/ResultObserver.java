@@ -81,13 +81,13 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                     // The model is scoped to the activity's store, not the fragment's, so other
                     // screens of the same activity share this instance.
                     ViewModelProvider viewModelProvider2 = new ViewModelProvider(activityRequireActivity2, factory);
-                    String qualifiedName = OnboardingViewModel.class.getCanonicalName();
+                    String qualifiedName = com.talletix.ui.onboarding.OnboardingViewModel.class.getCanonicalName();
                     if (qualifiedName != null) {
                         // This key has the same form as ViewModelProvider's default key, so it
                         // resolves to the instance a plain get(OnboardingViewModel) call would
                         // return.
-                        OnboardingViewModel onboardingViewModel = viewModelProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, OnboardingViewModel.class);
-                        onboardingViewModel.selectedDomain = membershipsFragment.getAuthViewModel().getDomainInfo();
+                        com.talletix.ui.onboarding.OnboardingViewModel onboardingViewModel = viewModelProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, com.talletix.ui.onboarding.OnboardingViewModel.class);
+                        onboardingViewModel.setDomainInfo(membershipsFragment.getAuthViewModel().getDomainInfo());
                         DomainInfoModel domainInfo = membershipsFragment.getViewModel().getDomainInfo();
                         // A null domain or null institution type counts as not a public library
                         // and leads to the education route.

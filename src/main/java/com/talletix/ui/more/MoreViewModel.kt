@@ -64,8 +64,8 @@ class MoreViewModel @Inject constructor(
                 membershipChangeResult.postValue(MembershipChangeResult.SUCCESS)
             }.onFailure {
                 membershipChangeResult.postValue(MembershipChangeResult.FAILURE_UNKNOWN)
-                // Only a failed switch out of kids mode is reported; a failed switch in posts
-                // nothing.
+                // On moreState only a failed switch out of kids mode is reported; a failed switch
+                // in posts nothing there.
                 if(isKidsModeOn.not()) {
                     moreState.postValue(MoreState.PC_FAILURE)
                 }
