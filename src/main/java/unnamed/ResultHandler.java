@@ -10,15 +10,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
-import com.talletix.models.TokenModel;
-import com.talletix.models.UserModel;
-import com.talletix.shared_pref.SharedPrefUtils;
-import com.talletix.utils.DialogHelper;
 import com.talletix.ui.more.MoreFragment;
-import com.talletix.ui.more.MoreViewModel;
 import com.talletix.ui.onboarding.edu.FindEDUFragment;
 
 import org.openapitools.kapi.models.MembershipDto;
+
+import com.talletix.models.TokenModel;
+import com.talletix.models.UserModel;
+import com.talletix.shared_pref.SharedPrefUtils;
+import com.talletix.ui.more.MoreViewModel;
+import com.talletix.utils.DialogHelper;
 
 /**
  * The fragment must be the subclass that matches kind, or the cast in onResult throws
