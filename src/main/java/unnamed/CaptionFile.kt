@@ -1,6 +1,6 @@
 package unnamed
 
-import org.openapitools.kapi.models.CaptionFileDto.CaptionType
+import org.openapitools.kapi.models.CaptionFileDto.Type as CaptionType
 
 /**
  * Pairs a caption type with its URL, and both are required.

@@ -1,6 +1,6 @@
 package unnamed
 
-import org.openapitools.kapi.models.UpdatePlayResponseDto.CreditType
+import org.openapitools.kapi.models.UpdatePlayResponseDto.CreditConsumed as CreditType
 
 /**
  * Credit type and ticket count are nullable, so callers must handle their absence.

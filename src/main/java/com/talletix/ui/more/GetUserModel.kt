@@ -5,6 +5,8 @@ import com.talletix.models.TokenModel
 import com.talletix.utils.AuthService
 import com.talletix.utils.MoreState
 import com.talletix.utils.ProfileState
+import unnamed.MembershipChangeResult
+import unnamed.RequestState
 
 internal suspend fun getUserModel(
     viewModel: MoreViewModel
@@ -23,7 +25,11 @@ internal suspend fun getUserModel(
     }.onSuccess {
         moreState.postValue(MoreState.USER_LOADED)
         profileState.postValue(ProfileState.USER_LOADED)
+        viewModel.membershipChangeResult.postValue(MembershipChangeResult.USER_LOADED)
+        viewModel.membershipState.postValue(RequestState.LOADED)
     }.onFailure {
         moreState.postValue(MoreState.API_ERROR)
+        viewModel.membershipChangeResult.postValue(MembershipChangeResult.LOAD_FAILED)
+        viewModel.membershipState.postValue(RequestState.LOAD_FAILED)
     }
 }

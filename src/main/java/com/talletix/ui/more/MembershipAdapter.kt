@@ -15,13 +15,12 @@ import com.talletix.R
 import com.talletix.models.IdentityModel
 import com.talletix.shared_pref.SharedPrefUtils
 import java.util.Objects
-import kotlin.reflect.KFunction0
 import org.openapitools.kapi.models.MembershipDto
 
 class MembershipAdapter(
     val activity: FragmentActivity,
     val identities: List<IdentityModel>,
-    val onRefresh: KFunction0<Unit>,
+    val onRefresh: () -> Unit,
     val onIdentitySelected: (IdentityModel) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
     val currentIdentityId: Long
