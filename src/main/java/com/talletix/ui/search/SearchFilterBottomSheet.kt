@@ -254,6 +254,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         if (::scrollview.isInitialized) {
             scrollview.e(View.FOCUS_UP)
         }
+        filterChangeCallback?.onDismiss()
         super.onDismiss(di)
     }
 
@@ -694,6 +695,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
     interface FilterChangeCallback {
         fun onFilterChanged(filter: SearchFilter)
         fun onFiltersCleared()
+        fun onDismiss() {}
     }
 
     fun focusAndScrollTo(view: View, searchFilter: SearchFilter?=null) {

@@ -19,28 +19,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.models.FilterType
+import com.talletix.models.ReducedVideoModel
+import com.talletix.models.SearchFilter
+import com.talletix.models.StringFilter
+import com.talletix.models.TermModel
+import com.talletix.utils.NumberFormatHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ApiClient.SortOrder
+import org.openapitools.kapi.apis.KuiApi.SortSearchControllerSearchVideos as SortOrder
 import unnamed.FilterCallback
-import unnamed.FilterItem
-import unnamed.FilterType
-import unnamed.MovieAdapter
 import unnamed.RecyclerViewHelper
 import unnamed.Reloadable
 import unnamed.RootTabFragment
 import unnamed.ScrollTouchListener
 import unnamed.SearchEditorActionListener
-import unnamed.SearchFilterSheet
 import unnamed.SearchFocusListener
+import unnamed.SearchListener
 import unnamed.SearchResultsObserver
 import unnamed.SearchScrollListener
 import unnamed.SearchTextWatcher
-import unnamed.SearchViewModel
-import unnamed.SortFilter
 import unnamed.SpacingItemDecoration
-import unnamed.TermAdapter
-import unnamed.Video
 import java.util.Objects
 import javax.inject.Inject
 
@@ -67,17 +66,17 @@ class SearchFragment :
     lateinit var filterCountText: TextView
     var etSearch: EditText? = null
 
-    var movieAdapter: MovieAdapter? = null
-    var termAdapter: TermAdapter? = null
+    var movieAdapter: SearchMovieListGridRecyclerAdapter? = null
+    var termAdapter: SearchTermAdapter? = null
 
-    var filterListener: SearchFilterSheet? = null
+    var filterListener: SearchFilterBottomSheet? = null
 
     var spanCount = 2
     var isTablet = false
 
     var hasPendingSearch = false
 
-    var pendingVideo: Video? = null
+    var pendingVideo: ReducedVideoModel? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -97,7 +96,7 @@ class SearchFragment :
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val viewModelProvider = ViewModelProvider(requireActivity(), viewModelFactory)
-        viewModel = viewModelProvider[SearchViewModel::class]
+        viewModel = viewModelProvider[SearchViewModel::class.java]
 
         // The non-null assertion means this fragment must be inflated into a parent container; a
         // null container throws here.
@@ -131,9 +130,10 @@ class SearchFragment :
 
             // The sheet is created lazily and reused on later taps.
             if (filterListener == null) {
-                filterListener = SearchFilterSheet(this)
+                filterListener = SearchFilterBottomSheet()
             }
-            filterListener?.openSearchFilterSheet(requireActivity(), FilterSheetCallback(this))
+            filterListener?.filterChangeCallback = FilterSheetCallback(this)
+            filterListener?.show(childFragmentManager, "SearchFilterBottomSheet")
         }
         rvSearchMovieListGrid = view.findViewById(R.id.rv_search_movie_list_grid)
         RecyclerViewHelper.apply(rvSearchMovieListGrid)
@@ -149,9 +149,9 @@ class SearchFragment :
         etSearch!!.setOnFocusChangeListener(SearchFocusListener(this))
         etSearch!!.setOnEditorActionListener(SearchEditorActionListener(this))
         etSearch!!.addTextChangedListener(SearchTextWatcher(this))
-        val movies = MovieAdapter(Objects.requireNonNull(requireActivity())) { video ->
-            openVideo(video)
-        }
+        val movies = SearchMovieListGridRecyclerAdapter(Objects.requireNonNull(requireActivity()), listOf(), object : SearchListener {
+            override fun videoSelected(video: ReducedVideoModel) = openVideo(video)
+        })
         movieAdapter = movies
         // The list holds back restoring its saved scroll state until the adapter has items, so a
         // rebuilt view does not restore into an empty list.
@@ -159,9 +159,9 @@ class SearchFragment :
         rvSearchMovieListGrid.adapter = movieAdapter
         rvSearchMovieListGrid.setHasFixedSize(false)
         rvSearchMovieListGrid.addOnScrollListener(SearchScrollListener(this))
-        val terms = TermAdapter(Objects.requireNonNull(requireActivity())) { term ->
-            onFilterChanged(term)
-        }
+        val terms = SearchTermAdapter(Objects.requireNonNull(requireActivity()), listOf(), object : SearchListener {
+            override fun termSelected(term: TermModel) = viewModel.termClicked(term, viewModel)
+        })
         termAdapter = terms
         terms.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         rvSearchTermGrid.adapter = termAdapter
@@ -177,9 +177,10 @@ class SearchFragment :
 
         updateSpanCount()
         viewModel.videosResult.observe(viewLifecycleOwner, SearchResultsObserver(this))
-        viewModel.searchState.observe(viewLifecycleOwner) { refreshResults() }
-        viewModel.loadState.observe(viewLifecycleOwner) {
+        viewModel.termsState.observe(viewLifecycleOwner) { refreshResults() }
+        viewModel.videosState.observe(viewLifecycleOwner) {
             pbLoaderWholeScreen.visibility = View.GONE
+            updateResultsText()
         }
         return view
     }
@@ -187,7 +188,7 @@ class SearchFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.videosResult.removeObservers(this)
-        viewModel.loadState.removeObservers(this)
+        viewModel.videosState.removeObservers(this)
     }
 
     override fun onPause() {
@@ -199,19 +200,19 @@ class SearchFragment :
 
         // Remember the scroll positions of both lists.
         if (::rvSearchMovieListGrid.isInitialized) {
-            // Position and offset are saved only while item 0 is laid out. The offset is measured
-            // from inside the padding, so it can be passed back to scrollToPositionWithOffset.
+            // The first attached item gives the position; its offset is measured from inside the
+            // padding, so it can be passed back to scrollToPositionWithOffset.
             val lm = rvSearchMovieListGrid.layoutManager as? LinearLayoutManager
-            val topItem = lm?.findViewByPosition(0)
+            val topItem = lm?.getChildAt(0)
             if (lm != null && topItem != null) {
-                viewModel.loadedPage = lm.getPosition(topItem)
-                viewModel.loadedCount = topItem.top - rvSearchMovieListGrid.paddingTop
+                viewModel.scrollPosition = lm.getPosition(topItem)
+                viewModel.scrollOffset = topItem.top - rvSearchMovieListGrid.paddingTop
             }
         }
 
         if (::rvSearchTermGrid.isInitialized) {
             val lm = rvSearchTermGrid.layoutManager as? LinearLayoutManager
-            val topItem = lm?.findViewByPosition(0)
+            val topItem = lm?.getChildAt(0)
             if (lm != null && topItem != null) {
                 viewModel.termScrollPosition = lm.getPosition(topItem)
                 // The term strip is horizontal, so its offset comes from the left edge rather than
@@ -231,7 +232,7 @@ class SearchFragment :
         // into an empty field, so typed text is kept.
         if (viewModel.videosResult.value == null) {
             pbLoaderWholeScreen.visibility = View.VISIBLE
-            viewModel.search("", 0, SortOrder.popular, false)
+            viewModel.searchVideo("", 0, SortOrder.popular)
         } else if (viewModel.query.isNotEmpty()) {
             if (etSearch!!.text?.isNotEmpty() != true) {
                 etSearch!!.setText(viewModel.query)
@@ -247,7 +248,7 @@ class SearchFragment :
     fun refreshResults() {
         val adapter = termAdapter
         if (adapter != null) {
-            adapter.terms = viewModel.searchTerms.value?.terms.orEmpty()
+            adapter.terms = viewModel.termsResult.value?.terms.orEmpty()
             adapter.notifyDataSetChanged()
         }
         // The saved term-strip position is applied once and then reset to NO_POSITION, so later
@@ -263,7 +264,7 @@ class SearchFragment :
         }
         val currentQuery = etSearch?.text.toString()
         val videoCount = viewModel.videosResult.value?.videoCount ?: 0
-        val termCount = viewModel.searchTerms.value?.termCount ?: 0
+        val termCount = viewModel.termsResult.value?.termCount ?: 0
         // The term strip shows only when terms exist and the field text still matches the query
         // these results belong to.
         rvSearchTermGrid.visibility =
@@ -282,7 +283,7 @@ class SearchFragment :
         // When the current query found nothing, the popular list with an empty query is loaded in
         // its place.
         if (videoCount == 0 && currentQuery == viewModel.query) {
-            viewModel.search("", 0, SortOrder.popular, false)
+            viewModel.searchVideo("", 0, SortOrder.popular)
         }
     }
 
@@ -293,10 +294,10 @@ class SearchFragment :
         // The count is shown only when there are videos and either a query or a filter is active;
         // otherwise the popular label is shown.
         if ((viewModel.videosResult.value?.videoCount ?: 0) != 0 &&
-                (viewModel.query.isNotEmpty() || viewModel.activeFilterCount() != 0)
+                (viewModel.query.isNotEmpty() || viewModel.getActiveFilterCount() != 0)
         ) {
             val videoCount: Int = viewModel.videosResult.value?.videoCount ?: 0
-            val count: Any = viewModel.videosResult.value?.formattedVideoCount ?: 0
+            val count: Any = NumberFormatHelper.formatCompactCount(videoCount, true)
             // The singular resource is used only when the count is exactly 1.
             val string =
                 if (videoCount == 1) getString(R.string.video) else getString(R.string.videos)
@@ -314,7 +315,7 @@ class SearchFragment :
     }
 
     fun clearSearch() {
-        viewModel.resetState()
+        viewModel.reset()
         etSearch!!.text.clear()
         viewModel.query = ""
         imgCancel.visibility = View.GONE
@@ -323,7 +324,7 @@ class SearchFragment :
         rvSearchTermGrid.visibility = View.GONE
         etSearch!!.requestFocus()
         pbLoaderWholeScreen.visibility = View.VISIBLE
-        viewModel.search("", 0, SortOrder.popular, false)
+        viewModel.searchVideo("", 0, SortOrder.popular)
     }
 
     /**
@@ -370,10 +371,10 @@ class SearchFragment :
     fun clearFilters() {
         viewModel.clearFilters()
         // The search restarts at page 0, keeping the query and sort order.
-        viewModel.search(viewModel.query, 0, viewModel.sortOrder, false)
+        viewModel.searchVideo(viewModel.query, 0, viewModel.sortOrder)
     }
 
-    fun onFilterChanged(item: FilterItem) {
+    fun onFilterChanged(item: SearchFilter) {
         pbLoaderWholeScreen.visibility = View.VISIBLE
         imgCancel.visibility = View.VISIBLE
 
@@ -384,37 +385,37 @@ class SearchFragment :
                 // A sort value with no matching SortOrder falls back to relevance. The cast throws
                 // if a sortType item does not carry a SortFilter.
                 val sortOrder = SortOrder.values().firstOrNull {
-                    it.value == (item.filter as SortFilter).value
+                    it.value == (item.filter as StringFilter).value
                 }
                 vm.sortOrder = sortOrder ?: SortOrder.relevance
             }
             FilterType.tickets -> {
                 // Tapping the current primary filter again clears it, so at most one is selected.
-                if (item.identifier == vm.primaryFilter?.identifier) {
-                    vm.primaryFilter = null
+                if (item.identifier == vm.textFilter?.identifier) {
+                    vm.textFilter = null
                 } else {
-                    vm.primaryFilter = item
+                    vm.textFilter = item
                 }
             }
-            FilterType.term -> SearchViewModel.toggleFilter(vm.genres, item)
-            FilterType.language -> SearchViewModel.toggleFilter(vm.languages, item)
-            FilterType.captionLanguage -> SearchViewModel.toggleFilter(vm.captionLanguages, item)
+            FilterType.term -> SearchViewModel.toggleFilter(vm.selectedIdFilters, item)
+            FilterType.language -> SearchViewModel.toggleFilter(vm.selectedNameFilters, item)
+            FilterType.captionLanguage -> SearchViewModel.toggleFilter(vm.selectedValueFilters, item)
             FilterType.caption -> {
                 // These flags toggle between true and null, never false, so null means the filter
                 // is off.
-                vm.isCaption = if (vm.isCaption == null) true else null
+                vm.closedCaptionsFilter = if (vm.closedCaptionsFilter == null) true else null
             }
             FilterType.audio_desc -> {
-                vm.audioDescription = if (vm.audioDescription == null) true else null
+                vm.freeOnlyFilter = if (vm.freeOnlyFilter == null) true else null
             }
             else -> { }
         }
 
         // Every filter change restarts the search at page 0 with the current query and sort order.
-        viewModel.search(viewModel.query, 0, viewModel.sortOrder, false)
+        viewModel.searchVideo(viewModel.query, 0, viewModel.sortOrder)
     }
 
-    fun openVideo(video: Video) {
+    fun openVideo(video: ReducedVideoModel) {
         hideKeyboard()
         // The video is kept so OpenVideoCallback.onConfirm can open it again.
         pendingVideo = video

@@ -26,15 +26,15 @@ import unnamed.SearchListener
  */
 class SearchMovieListGridRecyclerAdapter(
     private val activity: FragmentActivity,
-    private var videos: List<ReducedVideoModel>,
+    var videos: List<ReducedVideoModel>,
     private val listener: SearchListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Captured at construction. Toggling kids mode afterwards does not change rows already bound.
      */
-    private var isKidsMode: Boolean = TokenModel.getIsKidsModeOn()
-    private val kidsAvailable = AuthService.getInstance().user.isTalletixKidsAvailable()
+    var isKidsMode: Boolean = TokenModel.getIsKidsModeOn()!!
+    var kidsAvailable = AuthService.getInstance().user.isTalletixKidsAvailable()
 
     override fun getItemCount(): Int = videos.size
 
@@ -68,12 +68,12 @@ class SearchMovieListGridRecyclerAdapter(
         }
 
         bindVideoListItem(
-            activity = activity,
-            videoItem = viewHolder.vVideoItem,
+            context = activity,
+            containerView = viewHolder.vVideoItem,
             progressBar = viewHolder.pbProgress,
-            remainingText = viewHolder.tvViewingWindowRemaining,
-            video = model,
-            hideCompletedBadge = kidsAvailable && !isKidsMode && model.isKids
+            remainingTimeView = viewHolder.tvViewingWindowRemaining,
+            videoModel = model,
+            isMemberAllowedAccess = kidsAvailable && !isKidsMode && model.isKids
         )
     }
 

@@ -20,7 +20,7 @@ import unnamed.SearchListener
  */
 class SearchTermAdapter(
     private val activity: FragmentActivity,
-    private var terms: List<TermModel>,
+    var terms: List<TermModel>,
     private val listener: SearchListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -8,6 +8,7 @@ import com.talletix.TalletixApplication
 import com.talletix.kapi.KapiException
 import com.talletix.kapi.KapiService
 import com.talletix.models.NameIdFilter
+import com.talletix.models.ReducedVideoModel
 import com.talletix.models.SearchFilter
 import com.talletix.models.SearchTermModel
 import com.talletix.models.SearchVideoModel
@@ -25,8 +26,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.openapitools.kapi.apis.KuiApi
-
-import unnamed.CoroutineStateGuard
 
 class SearchViewModel @Inject constructor(
     private val onPageChanged: (Int) -> Unit,
@@ -47,6 +46,11 @@ class SearchViewModel @Inject constructor(
     var errorMessage: String = ""
 
     var query: String = ""
+    // saved scroll positions of the results grid and the term strip; -1 means none
+    var scrollPosition = -1
+    var scrollOffset = 0
+    var termScrollPosition = -1
+    var termScrollOffset = 0
     private var videoPage = -1
     private var termPage = -1
 
@@ -63,7 +67,7 @@ class SearchViewModel @Inject constructor(
 
     // fallback text used when an error carries no message
     private val generalErrorMsg: String
-        get() = CoroutineStateGuard.getString(TalletixApplication.appContext, 2132017895)
+        get() = TalletixApplication.Accessors.getAppContext().getString(2132017895)
 
     fun clearFilters() {
         textFilter = null
@@ -153,11 +157,11 @@ class SearchViewModel @Inject constructor(
                     kidsModeOn,
                     this@SearchViewModel.query,
                     textFilter?.let { (it.filter as StringFilter).value },
-                    selectedIdFilters.map {
+                    null,
+                    ArrayList(selectedIdFilters.map {
                         (it.filter as NameIdFilter).id
-                    },
-                    selectedNameFilters.map { it.filter.name },
-                    selectedValueFilters.map { (it.filter as StringFilter).value },
+                    }),
+                    null,
                     closedCaptionsFilter,
                     freeOnlyFilter,
                     null,
@@ -176,10 +180,10 @@ class SearchViewModel @Inject constructor(
                     videosResult.postValue(videosResponse)
                     videosState.postValue(SearchState.INITIAL)
                 } else {
-                    // Later pages are appended in place to the list held by the current value, on
-                    // the main thread, and signalled as NEXT_PAGE instead of a new result.
+                    // Later pages are appended to the list held by the current value, on the main
+                    // thread; the value is set again so the grid shows them, then NEXT_PAGE follows.
                     viewModelScope.launch(Dispatchers.Main) {
-                        videosResult.value?.videos?.addAll(videosResponse.videos)
+                        videosResult.value = videosResult.value?.also { it.videos = it.videos + videosResponse.videos }
                         videosState.value = SearchState.NEXT_PAGE
                     }
 
@@ -194,6 +198,8 @@ class SearchViewModel @Inject constructor(
             }
         }
     }
+
+    fun loadVideo(video: ReducedVideoModel) = onPageChanged(video.videoId)
 
     /**
      * Runs in the scope of the given vm and calls its callbacks, not those of this instance.
