@@ -10,6 +10,7 @@ import com.talletix.di.Injectable
 import com.talletix.utils.AuthService
 import com.talletix.utils.ContinueWatchingState
 import com.talletix.utils.DialogHelper
+import unnamed.MyListCallback
 import unnamed.WatchlistObserver
 
 class ContinueWatchingFragment : MyListFragment(), Injectable {
@@ -27,17 +28,17 @@ class ContinueWatchingFragment : MyListFragment(), Injectable {
 
         // Activity-scoped, so the list and scroll state outlive this fragment's view and are
         // shared with other fragments in the same activity.
-        continueWatchingViewModel = ViewModelProvider(activity, viewModelFactory).get(ContinueWatchingViewModel::class)
-        watchlistViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(WatchlistViewModel::class)
+        continueWatchingViewModel = ViewModelProvider(activity, viewModelFactory).get(ContinueWatchingViewModel::class.java)
+        watchlistViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(WatchlistViewModel::class.java)
 
         // Tied to viewLifecycleOwner, so callbacks stop once the view is destroyed and never touch
         // a dead view.
         continueWatchingViewModel.stateLiveData.observe(viewLifecycleOwner, ContinueWatchingObserver(this))
-        watchlistViewModel.stateLiveData.observe(viewLifecycleOwner, WatchlistObserver(this, 3))
+        watchlistViewModel.state.observe(viewLifecycleOwner, WatchlistObserver(this, 3))
 
         val fragmentView = inflater.inflate(R.layout.fragment_my_list_thumbs, container, false)
 
-        initViews(fragmentView)
+        setupViews(fragmentView)
 
         pbLoader?.visibility = View.VISIBLE // show progress
 
@@ -45,7 +46,7 @@ class ContinueWatchingFragment : MyListFragment(), Injectable {
         setupData()
 
         //request data
-        if (AuthService.getInstance().isLoggedIn) {
+        if (AuthService.isLoggedIn()) {
             continueWatchingViewModel.getContinueWatchingList()
 
         } else {
@@ -66,11 +67,52 @@ class ContinueWatchingFragment : MyListFragment(), Injectable {
         // LiveData redelivers its last value, so resetting to NONE keeps a new view from replaying
         // an old LOADED or ERROR state.
         continueWatchingViewModel.stateLiveData.value = ContinueWatchingState.NONE
-        watchlistViewModel.stateLiveData.removeObservers(this)
+        watchlistViewModel.state.removeObservers(this)
     }
 
-    override fun getScrollHolder(): ScrollPositionHolder? {
+    override fun getSavedScrollState(): ScrollPositionHolder? {
         // May be called before onCreateView has run; null means there is no scroll state yet.
         return if (::continueWatchingViewModel.isInitialized) continueWatchingViewModel else null
+    }
+
+    /**
+     * Builds the list with the items already held, before the request: a tap opens the video's
+     * detail, the row's menu button the item menu (watchlist add or remove, remove from history).
+     */
+    private fun setupData() {
+        adapter = MyListItemAdapter(requireActivity(), { video, _ ->
+            MyListBottomSheet.newInstance(R.menu.mylist_continue_watching_menu, video.title,
+                video.videoProgress?.getPositionLabel(), video.isInWatchlist()).apply {
+                onItemSelected = MyListCallback(this@ContinueWatchingFragment, video)
+            }.show(childFragmentManager, "MyListBottomSheet")
+        }, { video -> openVideo(video) })
+        rvVideos.adapter = adapter
+        adapter.updateItems(continueWatchingViewModel.continueWatchingList)
+    }
+
+    /**
+     * Shows the loaded history, or the empty state when there is none.
+     */
+    fun showContinueWatching() {
+        hideLoader()
+        adapter.updateItems(continueWatchingViewModel.continueWatchingList)
+        if (continueWatchingViewModel.continueWatchingList.isEmpty()) {
+            showEmptyState(R.string.continue_watching_empty_title, R.string.continue_watching_empty_text)
+        } else {
+            llEmptyState.visibility = View.GONE
+            rvVideos.visibility = View.VISIBLE
+            restoreScrollPosition()
+        }
+    }
+
+    /**
+     * The watchlist changed: rows are redrawn so their menus offer the right watchlist action.
+     */
+    fun refreshItems() {
+        adapter.notifyDataSetChanged()
+    }
+
+    fun onRetryCancelled() {
+        hideLoader()
     }
 }

@@ -11,7 +11,7 @@ import com.talletix.utils.DialogHelper
 class ContinueWatchingRetryListener(private val fragment: ContinueWatchingFragment) : DialogListenerWithRetry {
     override fun onRetry() {
         //request data
-        if (AuthService.getInstance().isLoggedIn) {
+        if (AuthService.isLoggedIn()) {
             fragment.continueWatchingViewModel.getContinueWatchingList()
         } else {
             // The follow-up dialog passes no listener, so it does not come back here.

@@ -36,17 +36,17 @@ class ContinueWatchingViewModel @Inject constructor() : ViewModel(), ScrollPosit
 
             try {
                 val user = AuthService.getInstance().user
-                val identity = user.currentIdentity
+                val identity = user.currentIdentity!!
 
                 val domainId = identity.domainId
                 val kidsMode = TokenModel.getIsKidsModeOn()
 
                 val videoList: ArrayList<VideoModel> = KapiService.getHistory(domainId, kidsMode)
 
-                // Replaces the list rather than appending. progressList mirrors it in the same
-                // order.
+                // Replaces the list rather than appending. progressList holds the items' progress
+                // in the same order.
                 continueWatchingList = ArrayList(videoList)
-                AuthService.getInstance().user.progressList = ArrayList(continueWatchingList.map { videoModel -> videoModel.videoProgress })
+                AuthService.getInstance().user.progressList = ArrayList(continueWatchingList.mapNotNull { videoModel -> videoModel.videoProgress })
 
                 val newId = continueWatchingList.firstOrNull()?.videoId
 
@@ -78,10 +78,10 @@ class ContinueWatchingViewModel @Inject constructor() : ViewModel(), ScrollPosit
     }
 
     override fun setOffset(offset: Int) {
-        this.position = offset
+        this.offset = offset
     }
 
     override fun setPosition(position: Int) {
-        this.offset = position
+        this.position = position
     }
 }

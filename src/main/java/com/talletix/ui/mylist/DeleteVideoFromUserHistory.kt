@@ -16,7 +16,7 @@ fun ContinueWatchingViewModel.deleteVideoFromUserHistory(videoId: Int) {
 
         try {
             @Suppress("HardCodedStringLiteral")
-            KapiService.getApi().historyControllerDeleteVideoFromHistory(TokenModel.getUserId()?.toInt()!!, videoId, "Android/com.talletix/6.28.0/1004")
+            KapiService.api.historyControllerDeleteVideoFromHistory(TokenModel.getUserId()?.toInt()!!, videoId, "Android/com.talletix/6.28.0/1004")
 
             // Local lists change only after the server call returns. A failure leaves them as they
             // were.

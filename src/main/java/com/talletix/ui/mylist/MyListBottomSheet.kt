@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.talletix.R
 import dagger.android.support.AndroidSupportInjection
-import unnamed.MenuItemClickListener
 
 /**
  * Modal menu built from a menu resource. The picked item id goes to onItemSelected, then the sheet
@@ -95,7 +94,7 @@ class MyListBottomSheet : BottomSheetDialogFragment() {
                     continue
                 menuItems.add(MenuItemHolder(item.itemId, item.title.toString(), item.icon))
             }
-            val onItemClick: MenuItemClickListener = { menuItemId ->
+            val onItemClick: (Int?) -> Unit = { menuItemId ->
                 this.onItemSelected?.invoke(menuItemId ?: -1)
                 this.dismiss()
             }
@@ -151,7 +150,7 @@ class MyListBottomSheet : BottomSheetDialogFragment() {
     }
 
 
-    class MenuAdapter(private val items: ArrayList<MenuItemHolder?>, private val onItemClick: MenuItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class MenuAdapter(private val items: ArrayList<MenuItemHolder?>, private val onItemClick: (Int?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int {
             return items.size
         }

@@ -20,13 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.TalletixApplication
 import com.talletix.R
+import com.talletix.models.VideoModel
 import com.talletix.view.WrapContentLinearLayoutManager
 import java.util.ArrayList
 import javax.inject.Inject
-import unnamed.MovieDetailViewModel2
 import unnamed.Reloadable
 import unnamed.RootTabFragment
-import unnamed.ViewPropertyValue
 
 /**
  * This is the base for list pages. Subclasses supply the saved scroll state and must call
@@ -34,7 +33,7 @@ import unnamed.ViewPropertyValue
  */
 abstract class MyListFragment : RootTabFragment(), Reloadable {
 
-    abstract fun getSavedScrollState(): ViewPropertyValue?
+    abstract fun getSavedScrollState(): ScrollPositionHolder?
     
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -44,16 +43,16 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
     /**
      * This is read once when the fragment is constructed, from the application resources.
      */
-    private val isTablet: Boolean = TalletixApplication.getAppContext().resources.getBoolean(R.bool.isTablet)
+    private val isTablet: Boolean = TalletixApplication.Accessors.getAppContext().resources.getBoolean(R.bool.isTablet)
     private var columnCount = 1
-    private lateinit var pbLoader: ProgressBar
+    protected lateinit var pbLoader: ProgressBar
     internal lateinit var llEmptyState: View
         private set
     internal lateinit var tvEmptyTitle: TextView
         private set
     internal lateinit var tvEmptyText: TextView
         private set
-    private var viewModel: MovieDetailViewModel2? = null
+    private var viewModel: MyListViewModel? = null
 
     private val videosLoading: MutableList<Any> = ArrayList()
 
@@ -64,7 +63,7 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val homeViewModel: MovieDetailViewModel2 by activityViewModels {
+        val homeViewModel: MyListViewModel by activityViewModels {
             viewModelFactory
         }
         viewModel = homeViewModel
@@ -128,13 +127,13 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
         val scrollState = getSavedScrollState()
         // -1 means there is nothing to restore. The state is reset after use, so a saved position
         // is applied only once.
-        if (scrollState != null && scrollState.getScrollPosition() != -1) {
+        if (scrollState != null && scrollState.getPosition() != -1) {
             val layoutManager = rvVideos.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                layoutManager.scrollToPositionWithOffset(scrollState.getScrollPosition(), scrollState.offset)
+                layoutManager.scrollToPositionWithOffset(scrollState.getPosition(), scrollState.getOffset())
             }
-            scrollState.setScrollPosition(-1)
-            scrollState.setScrollOffset(0)
+            scrollState.setPosition(-1)
+            scrollState.setOffset(0)
         }
     }
 
@@ -148,7 +147,6 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
                 Configuration.ORIENTATION_PORTRAIT -> columnCount = 2
             }
         }
-        TalletixApplication.getAppContext()
         val gridLayoutManager = GridContentLayoutManager(columnCount) as RecyclerView.LayoutManager?
         rvVideos.layoutManager = gridLayoutManager
         // Each call installs a fresh layout manager, which loses the scroll position, so the
@@ -173,11 +171,18 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
         ) }
     }
 
+    /**
+     * Opens the video's detail screen through the activity's My List view model.
+     */
+    fun openVideo(video: VideoModel) {
+        viewModel?.onPageSelected(video.videoId)
+    }
+
     fun hideLoader() {
         pbLoader.visibility = View.GONE
     }
 
-    inner class GridContentLayoutManager(spanCount: Int) : GridLayoutManager(spanCount)
+    inner class GridContentLayoutManager(spanCount: Int) : GridLayoutManager(TalletixApplication.Accessors.getAppContext(), spanCount)
 
     override fun onPause() {
         super.onPause()
@@ -197,8 +202,8 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
             val view = linearLayoutManager?.getChildAt(0)
             if (linearLayoutManager != null) {
                 if (view != null) {
-                    scrollState.setScrollPosition(linearLayoutManager.getPosition(view))
-                    scrollState.setScrollOffset(view.top - rvVideos.paddingTop)
+                    scrollState.setPosition(linearLayoutManager.getPosition(view))
+                    scrollState.setOffset(view.top - rvVideos.paddingTop)
                 }
             }
         }

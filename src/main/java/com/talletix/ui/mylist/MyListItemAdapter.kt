@@ -35,8 +35,7 @@ class MyListItemAdapter(
 
     val items = ArrayList<VideoModel>()
 
-    public override val contentCount: Int
-        get() = items.size
+    public override fun getContentCount(): Int = items.size
 
     public override fun createContentViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val layout =
@@ -338,7 +337,7 @@ class MyListItemAdapter(
                 thisOldFirstPosition?.title
             val newTitle =
                 thisNewFirstPosition?.title
-            return oldTitle == newTitle && oldItem.isInWatchlist == newItem.isInWatchlist
+            return oldTitle == newTitle && oldItem.isInWatchlist() == newItem.isInWatchlist()
         }
     }
 

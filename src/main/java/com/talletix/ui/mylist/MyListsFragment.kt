@@ -14,9 +14,6 @@ import com.talletix.R
 import com.talletix.RootTabbarActivity
 import javax.inject.Inject
 import unnamed.DelayedRunnable
-import unnamed.MovieDetailViewModel2
-import unnamed.MyListsFragmentArgs
-import unnamed.MyListsPagerAdapter
 import unnamed.Reloadable
 import unnamed.RootTabFragment
 import unnamed.TabConfigurator
@@ -24,8 +21,8 @@ import unnamed.VideoTabRunnable
 
 class MyListsFragment : RootTabFragment(), Reloadable {
 
-    private lateinit var myListPagerAdapter: MyListsPagerAdapter
-    private lateinit var myListViewModel: MovieDetailViewModel2
+    private lateinit var myListPagerAdapter: MyListFragmentPagerAdapter
+    private lateinit var myListViewModel: MyListViewModel
     private lateinit var tlMyLists: TabLayout
     private lateinit var viewPager: ViewPager2
     private val tabCount = 1
@@ -53,7 +50,7 @@ class MyListsFragment : RootTabFragment(), Reloadable {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val viewModel: MovieDetailViewModel2 by activityViewModels {
+        val viewModel: MyListViewModel by activityViewModels {
             viewModelFactory
         }
         myListViewModel = viewModel
@@ -74,14 +71,14 @@ class MyListsFragment : RootTabFragment(), Reloadable {
         if (::viewPager.isInitialized) {
             // The tab is kept in the activity-scoped view model, so it survives this fragment
             // being recreated while the activity lives.
-            myListViewModel.selectedTab = getViewPager().currentItem
+            myListViewModel.currentPage = getViewPager().currentItem
         }
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        myListPagerAdapter = MyListsPagerAdapter(this)
+        myListPagerAdapter = MyListFragmentPagerAdapter(this)
         getViewPager().adapter = myListPagerAdapter
         // The adapter must be set before attach, because TabLayoutMediator.attach throws if the
         // pager has no adapter.
@@ -94,7 +91,7 @@ class MyListsFragment : RootTabFragment(), Reloadable {
 
         //shows last selected tab unless a destination is passed to Fragment
         if (initialTab == -1) {
-            initialTab = myListViewModel.selectedTab
+            initialTab = myListViewModel.currentPage
         }
 
         // Tab 0 is the pager's default, so only other tabs need a switch. The switch is posted so

@@ -7,6 +7,8 @@ interface ScrollPositionHolder {
     /**
      * Implementers store both values together; nothing here constrains their ranges.
      */
-    var position: Int
-    var offset: Int
+    fun getPosition(): Int
+    fun getOffset(): Int
+    fun setPosition(position: Int)
+    fun setOffset(offset: Int)
 }

@@ -12,6 +12,7 @@ import com.talletix.di.Injectable
 import com.talletix.models.VideoModel
 import com.talletix.utils.WatchlistState
 import com.talletix.view.listener.EndlessScrollListener
+import unnamed.MyListMenuAction
 
 /**
  * Shows the user's watchlist in pages of 20, driven by the state values posted by the
@@ -81,9 +82,9 @@ class WatchlistFragment : MyListFragment(), Injectable {
     }
 
     private fun initScrollListener() {
-        recyclerView.clearOnScrollListeners()
+        rvVideos.clearOnScrollListeners()
 
-        recyclerView.addOnScrollListener(object : EndlessScrollListener(recyclerView.layoutManager as LinearLayoutManager) {
+        rvVideos.addOnScrollListener(object : EndlessScrollListener(rvVideos.layoutManager as LinearLayoutManager) {
             override fun loadMore() {
                 if (!hasMore) {
                     loading = true
@@ -94,7 +95,7 @@ class WatchlistFragment : MyListFragment(), Injectable {
 
                 // Next page index is the shown count divided by the page size of 20, e.g. 40 items
                 // request page 2. Posting defers the load until the scroll callback has returned.
-                recyclerView.post { loadItems(adapter!!.itemCount / 20) }
+                rvVideos.post { loadItems(adapter!!.itemCount / 20) }
             }
 
             override fun onScrolled(pos: Int, rV: RecyclerView) {}
@@ -114,23 +115,21 @@ class WatchlistFragment : MyListFragment(), Injectable {
         // Page 0 means the items were replaced, so a fresh adapter and scroll listener are built
         // instead of appending.
         if (adapter == null || watchlistViewModel.page == 0) {
-            adapter = MyListItemAdapter(requireActivity(), ItemActionHandler {
-                watchlistViewModel.deleteVideoFromWatchlist(it)
-            }, MenuItemClickListener { position ->
-                this.position = position
+            adapter = MyListItemAdapter(requireActivity(), MyListMenuAction(this), { video ->
+                openVideo(video)
             }).apply {
                 stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             }
 
-            recyclerView.adapter = adapter
+            rvVideos.adapter = adapter
 
             initScrollListener()
         } else {
-            if (recyclerView.adapter == null) {
-                recyclerView.adapter = adapter
+            if (rvVideos.adapter == null) {
+                rvVideos.adapter = adapter
             }
 
-            recyclerView.adapter!!.notifyDataSetChanged()
+            rvVideos.adapter!!.notifyDataSetChanged()
         }
 
         adapter!!.updateItems(watchlistViewModel.items.mapNotNull { it.videoModel } as ArrayList<VideoModel>)
@@ -149,9 +148,35 @@ class WatchlistFragment : MyListFragment(), Injectable {
     }
 
     /**
+     * Shows the items already held, before the request for the list.
+     */
+    private fun fetchData() {
+        if (watchlistViewModel.items.isNotEmpty()) {
+            updateAdapter()
+        }
+    }
+
+    /**
+     * Once a page is shown, the saved scroll position is put back.
+     */
+    private fun updatePagination() {
+        restoreScrollPosition()
+    }
+
+    private fun updateEmptyState() {
+        hideLoader()
+        if (adapter!!.items.isEmpty()) {
+            showEmptyState(R.string.watchlist_empty_title, R.string.watchlist_empty_text)
+        } else {
+            llEmptyState.visibility = View.GONE
+            rvVideos.visibility = View.VISIBLE
+        }
+    }
+
+    /**
      * Null until onCreateView has obtained the view model.
      */
-    override fun getScrollPositionHolder() = when {
+    override fun getSavedScrollState() = when {
         ::watchlistViewModel.isInitialized -> watchlistViewModel
         else -> null
     }
