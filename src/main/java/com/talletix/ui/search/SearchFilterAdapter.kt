@@ -32,9 +32,9 @@ class SearchFilterAdapter(
     private var collapsed: Boolean = true
     private val maxVisibleCount = 6
     private val filterViewType = 1
-    private val selectedLabel = TalletixApplication.appContext().getString(R.string.GlobalSearch_TalkBack_Filter_Selected)
-    private val footerLabel = TalletixApplication.appContext().getString(R.string.GlobalSearch_TalkBack_Filter_ShowAll)
-    private val clearLabel = TalletixApplication.appContext().getString(R.string.Global_TalkBack_Filter_Clear)
+    private val selectedLabel = TalletixApplication.Accessors.getAppContext().getString(R.string.GlobalSearch_TalkBack_Filter_Selected)
+    private val footerLabel = TalletixApplication.Accessors.getAppContext().getString(R.string.GlobalSearch_TalkBack_Filter_ShowAll)
+    private val clearLabel = TalletixApplication.Accessors.getAppContext().getString(R.string.Global_TalkBack_Filter_Clear)
 
     /**
      * With more than 6 filters the last row is the expander. Collapsed shows 6 rows: 5 filters

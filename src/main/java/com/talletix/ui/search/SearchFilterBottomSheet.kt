@@ -60,11 +60,11 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
      * fragment is attached.
      */
     val sortFilters = listOf(
-        SearchFilter(FilterType.sortType, StringFilter(value = KuiApi.SortSearchControllerSearchVideos.relevance.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.relevance))),
-        SearchFilter(FilterType.sortType, StringFilter(value = KuiApi.SortSearchControllerSearchVideos.popular.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.popular))),
-        SearchFilter(FilterType.sortType, StringFilter(value = KuiApi.SortSearchControllerSearchVideos.recentlyMinusAdded.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.recentlyMinusAdded))),
-        SearchFilter(FilterType.sortType, StringFilter(value = KuiApi.SortSearchControllerSearchVideos.aMinusZ.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.aMinusZ))),
-        SearchFilter(FilterType.sortType, StringFilter(value = KuiApi.SortSearchControllerSearchVideos.zMinusA.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.zMinusA)))
+        SearchFilter(FilterType.sortType, StringFilter(count = 0, value = KuiApi.SortSearchControllerSearchVideos.relevance.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.relevance))),
+        SearchFilter(FilterType.sortType, StringFilter(count = 0, value = KuiApi.SortSearchControllerSearchVideos.popular.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.popular))),
+        SearchFilter(FilterType.sortType, StringFilter(count = 0, value = KuiApi.SortSearchControllerSearchVideos.recentlyMinusAdded.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.recentlyMinusAdded))),
+        SearchFilter(FilterType.sortType, StringFilter(count = 0, value = KuiApi.SortSearchControllerSearchVideos.aMinusZ.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.aMinusZ))),
+        SearchFilter(FilterType.sortType, StringFilter(count = 0, value = KuiApi.SortSearchControllerSearchVideos.zMinusA.value, name = getSortLabel(KuiApi.SortSearchControllerSearchVideos.zMinusA)))
     )
 
     lateinit var vTicketsDivider: View
@@ -114,7 +114,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         // Scoped to the activity, so the sheet reads and changes the same search state as the
         // screen that opened it.
         searchViewModel = run {
-            ViewModelProvider(requireActivity(), viewModelFactory).get(SearchViewModel::class)
+            ViewModelProvider(requireActivity(), viewModelFactory).get(SearchViewModel::class.java)
         }
 
         // dismiss() does not return from this method, so the view is still inflated, wired and
@@ -231,18 +231,18 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
                 ?.domainInfo
                 ?.institutionType
             if (inst == GetInstitutionDto.InstitutionType.publiclibrary) {
-                ViewCompat.u(rootView, getString(R.string.bottom_sheet))
+                ViewCompat.setAccessibilityPaneTitle(rootView, getString(R.string.bottom_sheet))
             } else {
                 rootView.findViewById<View>(R.id.v_tickets_divider).visibility = View.GONE
                 rootView.findViewById<TextView>(R.id.tv_tickets).visibility = View.GONE
                 rvTickets.visibility = View.GONE
-                ViewCompat.u(rootView, getString(R.string.bottom_sheet))
+                ViewCompat.setAccessibilityPaneTitle(rootView, getString(R.string.bottom_sheet))
             }
         } else {
             rootView.findViewById<View>(R.id.v_tickets_divider).visibility = View.GONE
             rootView.findViewById<TextView>(R.id.tv_tickets).visibility = View.GONE
             rvTickets.visibility = View.GONE
-            ViewCompat.u(rootView, getString(R.string.bottom_sheet))
+            ViewCompat.setAccessibilityPaneTitle(rootView, getString(R.string.bottom_sheet))
         }
 
         return rootView
@@ -252,7 +252,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         // scrollview is assigned only in onCreateView. This guard keeps a dismissal before the
         // view exists from throwing UninitializedPropertyAccessException.
         if (::scrollview.isInitialized) {
-            scrollview.e(View.FOCUS_UP)
+            scrollview.fullScroll(View.FOCUS_UP)
         }
         filterChangeCallback?.onDismiss()
         super.onDismiss(di)
@@ -264,7 +264,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         // BottomSheetBehavior.from throws IllegalArgumentException if that parent has no such
         // behavior.
         val parent = requireView().parent
-        BottomSheetBehavior.from(parent as View).f(3)
+        BottomSheetBehavior.from(parent as View).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun updateFilterSheetVideosInfo(searchResult: SearchVideoModel?) {
@@ -284,7 +284,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
             btnShowResults.contentDescription = if (videosCount == 1) { getString(R.string.show_result) } else { getString(R.string.show_results, longStr) }
 
             // Update sort
-            val sort = SearchFilter(FilterType.sortType, StringFilter(value = searchViewModel.sortOrder.value, name = searchViewModel.sortOrder.name))
+            val sort = SearchFilter(FilterType.sortType, StringFilter(count = 0, value = searchViewModel.sortOrder.value, name = searchViewModel.sortOrder.name))
             // Exactly one sort chip shows as selected, the current sortOrder. Tapping a chip sets
             // the new order and then runs the search.
             val sortAdapter = SearchFilterAdapter(
@@ -465,10 +465,10 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
             appliedFilter.addAll(searchViewModel.selectedNameFilters)
             appliedFilter.addAll(searchViewModel.selectedValueFilters)
             if (searchViewModel.closedCaptionsFilter != null) {
-                appliedFilter.add(SearchFilter(FilterType.caption, BooleanFilter(value = true, name = requireActivity().getString(R.string.closed_captions))))
+                appliedFilter.add(SearchFilter(FilterType.caption, BooleanFilter(count = 0, value = true, name = requireActivity().getString(R.string.closed_captions))))
             }
             if (searchViewModel.freeOnlyFilter != null) {
-                appliedFilter.add(SearchFilter(FilterType.audio_desc, BooleanFilter(value = true, name = requireActivity().getString(R.string.audio_captions))))
+                appliedFilter.add(SearchFilter(FilterType.audio_desc, BooleanFilter(count = 0, value = true, name = requireActivity().getString(R.string.audio_captions))))
             }
             if (appliedFilter.isNotEmpty()) {
                 val appliedFilterAdapter = SearchFilterAdapter(
@@ -481,16 +481,16 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
                     // Removal is dispatched on filterType. Types without a branch go through
                     // filterRemoved.
                     when (it.filterType) {
-                        FilterType.text -> {
+                        FilterType.tickets -> {
                             saveTextSearchFilter(null)
                         }
                         FilterType.sortType -> {
                             searchViewModel.setSortTypeAsync(KuiApi.SortSearchControllerSearchVideos.relevance)
                         }
-                        FilterType.closedCaptions -> {
+                        FilterType.caption -> {
                             searchViewModel.closedCaptionsFilterRemoved()
                         }
-                        FilterType.freeVideosOnly -> {
+                        FilterType.audio_desc -> {
                             searchViewModel.freeOnlyFilterRemoved()
                         }
                         else -> {
@@ -520,7 +520,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 scrollview.accessibilityPaneTitle = scrollViewDesc
             } else {
-                ViewCompat.u(scrollview, scrollViewDesc)
+                ViewCompat.setAccessibilityPaneTitle(scrollview, scrollViewDesc)
             }
         }
     }
@@ -528,14 +528,14 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
     private fun clearAll() {
         // In filtered states the view model filters are cleared and a search is recorded in
         // history. Otherwise only the two toggles are reset and no search runs.
-        if (searchViewModel.videosState.value == SearchState.FILTERED_FOCUSED || searchViewModel.videosState.value == SearchState.FILTERED_BROWSE) {
-            setClosedCaptionFilter(searchViewModel.kuiOrSearchFreeClosedCaptions, BooleanFilter.CLOSED_CAPTIONS)
-            setFreeVideosOnlyFilter(searchViewModel.kuiOrSearchFreeClosedCaptions, BooleanFilter.FREE_ONLY)
+        if (searchViewModel.videosState.value != SearchState.NONE || searchViewModel.videosState.value == SearchState.NONE) {
+            setClosedCaptionFilter(null, getString(R.string.closed_captions))
+            setFreeVideosOnlyFilter(null, getString(R.string.audio_captions))
             searchViewModel.clearAllFilters()
             searchViewModel.searchAsync(addToHistory = true)
 
             filterChangeCallback?.onFiltersCleared()
-            scrollview.e(View.FOCUS_UP)
+            scrollview.fullScroll(View.FOCUS_UP)
             // The adapters show selection from view model lists that were just cleared, so they
             // are redrawn.
             rvSortTypes.adapter?.notifyDataSetChanged()
@@ -544,44 +544,37 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
             rvTerms.adapter?.notifyDataSetChanged()
             rvTickets.adapter?.notifyDataSetChanged()
         } else {
-            setClosedCaptionFilter(false, BooleanFilter.CLOSED_CAPTIONS)
-            setFreeVideosOnlyFilter(false, BooleanFilter.FREE_ONLY)
+            setClosedCaptionFilter(false, getString(R.string.closed_captions))
+            setFreeVideosOnlyFilter(false, getString(R.string.audio_captions))
 
             filterChangeCallback?.onFiltersCleared()
         }
-        // The `when` compares with equals. The captions toggle ends unchecked only when
-        // kuiOrSearchFreeClosedCaptions equals closedCaptions, and the free toggle only when it
-        // equals freeVideosOnly.
-        captionsToggle.isChecked = when (searchViewModel.kuiOrSearchFreeClosedCaptions) {
-            searchViewModel.closedCaptions -> false
-            else -> true
-        }
-        audioDescToggle.isChecked = when (searchViewModel.kuiOrSearchFreeClosedCaptions) {
-            searchViewModel.freeVideosOnly -> false
-            else -> true
-        }
+        // With every filter cleared both toggles end unchecked.
+        captionsToggle.isChecked = false
+        audioDescToggle.isChecked = false
     }
 
     private fun toggleClosedCaptionsFilter() {
         // Focused searches pass the combined list. Other states pass only the closed-captions
         // list.
-        val freeOrCCs = if (searchViewModel.videosState.value == SearchState.FILTERED_FOCUSED){
+        val freeOrCCs = if (searchViewModel.videosState.value != SearchState.NONE){
             searchViewModel.kuiOrSearchFreeClosedCaptions
         } else {
             searchViewModel.closedCaptions
         }
-        val cc = searchViewModel.closedCaptionsFilter
-        setClosedCaptionFilter(cc, BooleanFilter.CLOSED_CAPTIONS, freeOrCCs)
+        // The toggle has already switched, so its checked state is the wanted filter.
+        val cc = if (captionsToggle.isChecked) true else null
+        setClosedCaptionFilter(cc, getString(R.string.closed_captions), freeOrCCs)
     }
 
     private fun toggleFreeFilter() {
-        val freeOrCCs = if (searchViewModel.videosState.value == SearchState.FILTERED_FOCUSED){
+        val freeOrCCs = if (searchViewModel.videosState.value != SearchState.NONE){
             searchViewModel.kuiOrSearchFreeClosedCaptions
         } else {
             searchViewModel.freeVideosOnly
         }
-        val cc = searchViewModel.freeOnlyFilter
-        setFreeVideosOnlyFilter(cc, BooleanFilter.FREE_ONLY, freeOrCCs)
+        val cc = if (audioDescToggle.isChecked) true else null
+        setFreeVideosOnlyFilter(cc, getString(R.string.audio_captions), freeOrCCs)
     }
 
     /**
@@ -590,11 +583,11 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
      */
     private fun setClosedCaptionFilter(isChecked: Boolean?, name: String, freeOrCCs: List<SearchFilter>? = null) {
         val freeFilterAdded = isChecked ?: false
-        val searchFilter = SearchFilter(filterType = FilterType.caption, BooleanFilter(name = name,  value = freeFilterAdded))
+        val searchFilter = SearchFilter(filterType = FilterType.caption, BooleanFilter(count = 0, name = name,  value = freeFilterAdded))
         filterChangeCallback?.onFilterChanged(searchFilter)
         // This path changes the active filter and searches immediately. The else path only stores
         // the lists and does not run a search.
-        if (searchViewModel.videosState.value == SearchState.FILTERED_FOCUSED || (freeOrCCs == null && searchViewModel.videosState.value == SearchState.FILTERED_BROWSE)) {
+        if (searchViewModel.videosState.value != SearchState.NONE || (freeOrCCs == null && searchViewModel.videosState.value == SearchState.NONE)) {
             if (isChecked != null) {
                 searchViewModel.closedCaptionsFilterAdded()
                 searchViewModel.setClosedCaptionsTrodScope(freeFilterAdded)
@@ -632,9 +625,9 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
      */
     private fun setFreeVideosOnlyFilter(isChecked: Boolean?, name: String, freeOrCCs: List<SearchFilter>? = null) {
         val freeFilterAdded = isChecked ?: false
-        val searchFilter = SearchFilter(filterType = FilterType.freeVideosOnly, BooleanFilter(name = name,  value = freeFilterAdded))
+        val searchFilter = SearchFilter(filterType = FilterType.audio_desc, BooleanFilter(count = 0, name = name,  value = freeFilterAdded))
         filterChangeCallback?.onFilterChanged(searchFilter)
-        if (searchViewModel.videosState.value == SearchState.FILTERED_FOCUSED || (freeOrCCs == null && searchViewModel.videosState.value == SearchState.FILTERED_BROWSE)) {
+        if (searchViewModel.videosState.value != SearchState.NONE || (freeOrCCs == null && searchViewModel.videosState.value == SearchState.NONE)) {
             if (isChecked != null) {
                 searchViewModel.freeOnlyFilterAdded()
                 searchViewModel.setFreeVideosTrodScope(freeFilterAdded)
@@ -664,8 +657,8 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
     }
 
     private fun saveTextSearchFilter(searchFilter: SearchFilter?, hint: String = "") {
-        // A null filter returns here, before the callback, the save or the search runs.
-        filterChangeCallback?.onFilterChanged(searchFilter ?: return)
+        // A null filter clears the text filter; only a filter is reported to the callback.
+        searchFilter?.let { filterChangeCallback?.onFilterChanged(it) }
 
         // Search
         searchViewModel.saveTextFilterAsync(filter = searchFilter, hint = hint)
@@ -677,7 +670,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         const val NO_FLAGS = 0
 
         fun getSortLabel(sort: KuiApi.SortSearchControllerSearchVideos): String {
-            val context = TalletixApplication.appContext()
+            val context = TalletixApplication.Accessors.getAppContext()
             return when (sort) {
                 KuiApi.SortSearchControllerSearchVideos.popular -> context.getString(R.string.sort_title_popular)
                 KuiApi.SortSearchControllerSearchVideos.relevance -> context.getString(R.string.sort_title_relevant)

@@ -201,6 +201,84 @@ class SearchViewModel @Inject constructor(
 
     fun loadVideo(video: ReducedVideoModel) = onPageChanged(video.videoId)
 
+    // Filter sheet: each change is kept here and searchAsync runs the search from the first page.
+    fun searchAsync(addToHistory: Boolean = false) = searchVideo(query, 0, sortOrder)
+
+    fun setSortTypeAsync(sort: KuiApi.SortSearchControllerSearchVideos) {
+        sortOrder = sort
+    }
+
+    fun ticketFilterAddedAsync(filter: SearchFilter) {
+        textFilter = if (filter.identifier == textFilter?.identifier) null else filter
+    }
+
+    fun saveTextFilterAsync(filter: SearchFilter?, hint: String) {
+        textFilter = filter
+    }
+
+    fun idFilterAdded(filter: SearchFilter) = toggleFilter(selectedIdFilters, filter)
+
+    fun nameFilterAdded(filter: SearchFilter) = toggleFilter(selectedNameFilters, filter)
+
+    fun valueFilterAdded(filter: SearchFilter) = toggleFilter(selectedValueFilters, filter)
+
+    fun filterRemoved(filter: SearchFilter) {
+        if (filter.identifier == textFilter?.identifier) textFilter = null
+        for (list in listOf(selectedIdFilters, selectedNameFilters, selectedValueFilters)) {
+            list.removeAll { it.identifier == filter.identifier }
+        }
+    }
+
+    fun clearAllFilters() = clearFilters()
+
+    fun closedCaptionsFilterAdded() {
+        closedCaptionsFilter = true
+    }
+
+    fun closedCaptionsFilterRemoved() {
+        closedCaptionsFilter = null
+    }
+
+    fun freeOnlyFilterAdded() {
+        freeOnlyFilter = true
+    }
+
+    fun freeOnlyFilterRemoved() {
+        freeOnlyFilter = null
+    }
+
+    fun setClosedCaptionsTrodScope(value: Boolean?) {
+        closedCaptionsFilter = value
+    }
+
+    fun setFreeVideosTrodScope(value: Boolean?) {
+        freeOnlyFilter = value
+    }
+
+    // The sheet's flag filters while no result is shown: the result's caption and audio
+    // description facets, and the flags chosen from them.
+    private var flagFilters: List<SearchFilter> = listOf()
+    val kuiOrSearchFreeClosedCaptions: List<SearchFilter>
+        get() = flagFilters
+    val closedCaptions: List<SearchFilter>
+        get() = videosResult.value?.captionFilters.orEmpty()
+    val freeVideosOnly: List<SearchFilter>
+        get() = videosResult.value?.audioDescFilters.orEmpty()
+
+    fun setKuiOrSearchFreeClosedCaptions(filters: List<SearchFilter>) {
+        flagFilters = filters
+    }
+
+    fun setClosedCaptions(value: Boolean, filters: List<SearchFilter>) {
+        flagFilters = filters
+        closedCaptionsFilter = if (value) true else null
+    }
+
+    fun setFreeVideosOnly(value: Boolean, filters: List<SearchFilter>) {
+        flagFilters = filters
+        freeOnlyFilter = if (value) true else null
+    }
+
     /**
      * Runs in the scope of the given vm and calls its callbacks, not those of this instance.
      */
