@@ -38,7 +38,7 @@ public final class MyListMenuAction implements Function2<VideoModel, String, Uni
                 true);
         sheet.setArguments(bundle);
         WatchlistFragment parent = this.parent;
-        sheet.onItemSelected = new MyListCallback(parent, video);
+        sheet.setOnItemSelected(new MyListCallback(parent, video));
         // Shown through the parent's child fragment manager, tying the sheet to the parent's
         // lifecycle.
         sheet.show(parent.getChildFragmentManager(), "MyListBottomSheet");

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 public final class ContinueWatchingViewModel_Factory implements Factory {
   /**
-   * Class-init holder: the single shared factory is built on the first getInstance call.
+   * Class-init holder: the single shared factory is built on the first create call.
    */
   public static final class InstanceHolder {
     public static final ContinueWatchingViewModel_Factory instance = new ContinueWatchingViewModel_Factory();
@@ -16,7 +16,7 @@ public final class ContinueWatchingViewModel_Factory implements Factory {
     return new ContinueWatchingViewModel();
   }
 
-  public static ContinueWatchingViewModel_Factory getInstance() {
+  public static ContinueWatchingViewModel_Factory create() {
     return InstanceHolder.instance;
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 public final class WatchlistViewModel_Factory implements Factory {
     /**
-     * Class-init holder: the single shared factory is built on the first getInstance call.
+     * Class-init holder: the single shared factory is built on the first create call.
      */
     public static final class InstanceHolder {
         public static final WatchlistViewModel_Factory instance = new WatchlistViewModel_Factory();
@@ -16,7 +16,7 @@ public final class WatchlistViewModel_Factory implements Factory {
         return new WatchlistViewModel();
     }
 
-    public static WatchlistViewModel_Factory getInstance() {
+    public static WatchlistViewModel_Factory create() {
         return InstanceHolder.instance;
     }
 }
