@@ -4,24 +4,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Calls loadMore once the last item of a linear or grid list is on screen, unless a page is
- * loading (isLoading) or paging was stopped by setting loading to true. onScrolled(pos, rV) gets
- * the first visible position on every scroll.
+ * Asks for the next page when the list is scrolled to within [VISIBLE_THRESHOLD] items of its
+ * end. Setting [loading] stops further requests (for example when the last page is shown).
  */
 abstract class EndlessScrollListener(private val layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
     var loading = false
 
     abstract fun loadMore()
 
+    abstract fun onScrolled(pos: Int, rV: RecyclerView)
+
     abstract fun isLoading(): Boolean
 
-    open fun onScrolled(pos: Int, rV: RecyclerView) {}
-
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
         onScrolled(layoutManager.findFirstVisibleItemPosition(), recyclerView)
-        if (loading || isLoading()) return
-        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1) {
+        if (dx <= 0 && dy <= 0) return
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        if (!loading && !isLoading() && lastVisible + VISIBLE_THRESHOLD >= layoutManager.itemCount) {
             loadMore()
         }
+    }
+
+    companion object {
+        const val VISIBLE_THRESHOLD = 5
     }
 }
