@@ -1,27 +1,12 @@
 package com.talletix.ui.mylist;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import javax.inject.Provider;
-
 import dagger.MembersInjector;
 
 /**
- * Writes the injected view-model factory into MyListsFragment.
+ * Sets no member of MyListsFragment itself; DaggerAppComponent writes the fields directly.
  */
 public final class MyListsFragment_MembersInjector implements MembersInjector<MyListsFragment> {
-  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-
-  public MyListsFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-    this.viewModelFactoryProvider = viewModelFactoryProvider;
-  }
-
-  @Override
-  public void injectMembers(MyListsFragment instance) {
-    injectViewModelFactory(instance, viewModelFactoryProvider.get());
-  }
-
-  public static void injectViewModelFactory(MyListsFragment instance, ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
-  }
+    @Override
+    public void injectMembers(MyListsFragment instance) {
+    }
 }
