@@ -91,7 +91,7 @@ class MyListItemAdapter(
                         if (firstPosition != null) {
                             model.videoProgress!!.currentPositions.last().percentage
                         } else {
-                            model.videoProgress!!.percentage
+                            model.videoProgress!!.getPercentage()
                         }
                     progressBar.visibility = View.VISIBLE
                     // The percentage is truncated, not rounded: 42.9 shows as 42.
@@ -120,7 +120,7 @@ class MyListItemAdapter(
                         if (thisNextFirstPosition != null) {
                             model.videoProgress!!.currentPositions.last().percentage
                         } else {
-                            model.videoProgress!!.percentage
+                            model.videoProgress!!.getPercentage()
                         }
                     // Remaining time is duration minus the watched share. For example, 3600 s at
                     // 25% gives 3600 - 900 = 2700 s.
@@ -140,11 +140,11 @@ class MyListItemAdapter(
                         }
                     durationText.text = context.getString(
                         videoStringRes,
-                        DateTimeHelper.formatDuration(durationToDisplay)
+                        DateTimeHelper.formatDurationShort(durationToDisplay)
                     )
                     durationText.contentDescription = context.getString(
                         videoStringRes,
-                        DateTimeHelper.formatDurationForAccessibility(durationToDisplay)
+                        DateTimeHelper.formatDurationLong(durationToDisplay)
                     )
                     durationText.visibility = View.VISIBLE
                 }
@@ -160,10 +160,10 @@ class MyListItemAdapter(
 
             // Ticket expiration
             ticketLabelText.visibility = View.GONE
-            if (model.videoProgress?.ticketTimeRemainingShortUnits != null) {
+            if (model.videoProgress?.getTicketTimeRemainingShortUnits() != null) {
                 val ticketTimeLabel = model.videoProgress?.getTicketTimeRemainingLabel(false)
                 ticketLabelText.visibility = View.VISIBLE
-                ticketLabelText.text = model.videoProgress?.ticketTimeRemainingShortUnits
+                ticketLabelText.text = model.videoProgress?.getTicketTimeRemainingShortUnits()
                 ticketLabelText.contentDescription = ticketTimeLabel
             }
 
@@ -314,13 +314,13 @@ class MyListItemAdapter(
             val newItem = newItems[newItemPosition]
             val oldProgress =
                 if (oldItem.videoProgress != null) {
-                    oldItem.videoProgress!!.percentage
+                    oldItem.videoProgress!!.getPercentage()
                 } else {
                     null
                 }
             val newProgress =
                 if (newItem.videoProgress != null) {
-                    newItem.videoProgress!!.percentage
+                    newItem.videoProgress!!.getPercentage()
                 } else {
                     null
                 }
