@@ -8,6 +8,7 @@ import com.talletix.TalletixApplication
 import com.talletix.kapi.KapiException
 import com.talletix.kapi.KapiService
 import com.talletix.models.NameIdFilter
+import com.talletix.models.ReducedVideoModel
 import com.talletix.models.SearchFilter
 import com.talletix.models.SearchTermModel
 import com.talletix.models.SearchVideoModel
@@ -25,8 +26,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.openapitools.kapi.apis.KuiApi
-
-import unnamed.CoroutineStateGuard
 
 class SearchViewModel @Inject constructor(
     private val onPageChanged: (Int) -> Unit,
@@ -47,6 +46,11 @@ class SearchViewModel @Inject constructor(
     var errorMessage: String = ""
 
     var query: String = ""
+    // saved scroll positions of the results grid and the term strip; -1 means none
+    var scrollPosition = -1
+    var scrollOffset = 0
+    var termScrollPosition = -1
+    var termScrollOffset = 0
     private var videoPage = -1
     private var termPage = -1
 
@@ -63,7 +67,7 @@ class SearchViewModel @Inject constructor(
 
     // fallback text used when an error carries no message
     private val generalErrorMsg: String
-        get() = CoroutineStateGuard.getString(TalletixApplication.Accessors.getAppContext(), 2132017895)
+        get() = TalletixApplication.Accessors.getAppContext().getString(2132017895)
 
     fun clearFilters() {
         textFilter = null
@@ -153,11 +157,11 @@ class SearchViewModel @Inject constructor(
                     kidsModeOn,
                     this@SearchViewModel.query,
                     textFilter?.let { (it.filter as StringFilter).value },
-                    selectedIdFilters.map {
+                    null,
+                    ArrayList(selectedIdFilters.map {
                         (it.filter as NameIdFilter).id
-                    },
-                    selectedNameFilters.map { it.filter.name },
-                    selectedValueFilters.map { (it.filter as StringFilter).value },
+                    }),
+                    null,
                     closedCaptionsFilter,
                     freeOnlyFilter,
                     null,
@@ -176,10 +180,10 @@ class SearchViewModel @Inject constructor(
                     videosResult.postValue(videosResponse)
                     videosState.postValue(SearchState.INITIAL)
                 } else {
-                    // Later pages are appended in place to the list held by the current value, on
-                    // the main thread, and signalled as NEXT_PAGE instead of a new result.
+                    // Later pages are appended to the list held by the current value, on the main
+                    // thread; the value is set again so the grid shows them, then NEXT_PAGE follows.
                     viewModelScope.launch(Dispatchers.Main) {
-                        videosResult.value?.videos?.addAll(videosResponse.videos)
+                        videosResult.value = videosResult.value?.also { it.videos = it.videos + videosResponse.videos }
                         videosState.value = SearchState.NEXT_PAGE
                     }
 
@@ -193,6 +197,86 @@ class SearchViewModel @Inject constructor(
                 videosState.postValue(SearchState.ERROR)
             }
         }
+    }
+
+    fun loadVideo(video: ReducedVideoModel) = onPageChanged(video.videoId)
+
+    // Filter sheet: each change is kept here and searchAsync runs the search from the first page.
+    fun searchAsync(addToHistory: Boolean = false) = searchVideo(query, 0, sortOrder)
+
+    fun setSortTypeAsync(sort: KuiApi.SortSearchControllerSearchVideos) {
+        sortOrder = sort
+    }
+
+    fun ticketFilterAddedAsync(filter: SearchFilter) {
+        textFilter = if (filter.identifier == textFilter?.identifier) null else filter
+    }
+
+    fun saveTextFilterAsync(filter: SearchFilter?, hint: String) {
+        textFilter = filter
+    }
+
+    fun idFilterAdded(filter: SearchFilter) = toggleFilter(selectedIdFilters, filter)
+
+    fun nameFilterAdded(filter: SearchFilter) = toggleFilter(selectedNameFilters, filter)
+
+    fun valueFilterAdded(filter: SearchFilter) = toggleFilter(selectedValueFilters, filter)
+
+    fun filterRemoved(filter: SearchFilter) {
+        if (filter.identifier == textFilter?.identifier) textFilter = null
+        for (list in listOf(selectedIdFilters, selectedNameFilters, selectedValueFilters)) {
+            list.removeAll { it.identifier == filter.identifier }
+        }
+    }
+
+    fun clearAllFilters() = clearFilters()
+
+    fun closedCaptionsFilterAdded() {
+        closedCaptionsFilter = true
+    }
+
+    fun closedCaptionsFilterRemoved() {
+        closedCaptionsFilter = null
+    }
+
+    fun freeOnlyFilterAdded() {
+        freeOnlyFilter = true
+    }
+
+    fun freeOnlyFilterRemoved() {
+        freeOnlyFilter = null
+    }
+
+    fun setClosedCaptionsTrodScope(value: Boolean?) {
+        closedCaptionsFilter = value
+    }
+
+    fun setFreeVideosTrodScope(value: Boolean?) {
+        freeOnlyFilter = value
+    }
+
+    // The sheet's flag filters while no result is shown: the result's caption and audio
+    // description facets, and the flags chosen from them.
+    private var flagFilters: List<SearchFilter> = listOf()
+    val kuiOrSearchFreeClosedCaptions: List<SearchFilter>
+        get() = flagFilters
+    val closedCaptions: List<SearchFilter>
+        get() = videosResult.value?.captionFilters.orEmpty()
+    val freeVideosOnly: List<SearchFilter>
+        get() = videosResult.value?.audioDescFilters.orEmpty()
+
+    fun setKuiOrSearchFreeClosedCaptions(filters: List<SearchFilter>) {
+        flagFilters = filters
+    }
+
+    fun setClosedCaptions(value: Boolean, filters: List<SearchFilter>) {
+        flagFilters = filters
+        closedCaptionsFilter = if (value) true else null
+    }
+
+    fun setFreeVideosOnly(value: Boolean, filters: List<SearchFilter>) {
+        flagFilters = filters
+        freeOnlyFilter = if (value) true else null
     }
 
     /**
