@@ -15,7 +15,7 @@ abstract class BaseVideoModel : Serializable {
      * True only when progress exists and its percentage is above zero; a null progress or a zero
      * percentage gives false.
      */
-    fun getHasProgress(): Boolean {
+    val hasProgress: Boolean get() {
         val progress: VideoProgressModel? = videoProgress
         return if (progress != null && progress.getPercentage() > 0) true
         else false

@@ -32,7 +32,6 @@ open class VideoModel(
     var alias: String = ""
     var captionLabels: List<CaptionLabelModel> = emptyList()
     override var videoProgress: VideoProgressModel? = null
-    val hasProgress: Boolean get() = videoProgress != null
     /**
      * Lateinit: reading this before it is assigned throws UninitializedPropertyAccessException.
      * The same holds for starRating.

@@ -81,6 +81,11 @@ class SharedPrefUtils {
             currentStatusPrefs.edit().putBoolean("IS_FIRST_TIME_USER", value).apply()
         }
 
+        /** The user's default library: the identity that UserModel selects on the next load. */
+        fun saveUserInstId(identityId: Long) {
+            profileLibraryPrefs.edit().putLong("IDENTITY_ID", identityId).apply()
+        }
+
         fun setResourceTypeDeepLink(value: String?) {
             currentStatusPrefs.edit().putString("RESOURCE_TYPE_DEEP_LINK", value)
                 .apply()

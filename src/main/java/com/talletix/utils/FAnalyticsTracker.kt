@@ -37,14 +37,14 @@ object FAnalyticsTracker {
             // Account parameters are added only when the user, identity and domain info are all
             // present.
             AuthService.getInstance().user?.currentIdentity?.domainInfo?.let {
-                builder.param(ACCOUNT_ID_KEY, it.domainId)
+                builder.param(ACCOUNT_ID_KEY, it.domainId.toLong())
                 builder.param(ACCOUNT_NAME_KEY, it.name)
                 // The enum constant's name is logged, not a display label.
                 builder.param(ACCOUNT_TYPE_KEY, it.institutionType.name)
             }
             // A null video logs the event without video parameters.
             video?.let {
-                builder.param(VIDEO_ID_KEY, it.videoId)
+                builder.param(VIDEO_ID_KEY, it.videoId.toLong())
                 builder.param(VIDEO_TITLE_KEY, it.title)
             }
             analytics.logEvent(event.category, builder.bundle)

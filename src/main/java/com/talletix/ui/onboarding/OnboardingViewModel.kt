@@ -85,7 +85,7 @@ class OnboardingViewModel @Inject constructor(
 
     internal var registerOptions: RegisterOptions = RegisterOptions.NONE
 
-    internal data class LocationBox(
+    data class LocationBox(
         val lat: Double? = null,
         val lng: Double? = null,
         val neLat: Double? = null,
@@ -335,7 +335,7 @@ class OnboardingViewModel @Inject constructor(
     private fun saveDefaultProfileLibrary(sharedPref: SharedPrefUtils, user: UserModel) {
         val currentIdentity = user.currentIdentity
         val currentInstitutionId = currentIdentity!!.identityId
-            sharedPref.saveUserInstId(currentInstitutionId)
+            SharedPrefUtils.saveUserInstId(currentInstitutionId)
     }
 
     internal fun signUpSocial(token: String, optIn: Boolean) {
