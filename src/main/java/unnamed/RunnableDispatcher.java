@@ -20,13 +20,13 @@ public final class RunnableDispatcher implements Runnable {
     // Types 0 and 1 need the matching target types. Any other value casts target to Toolbar.
     switch (type) {
       case 0:
-        ((TalletixPlaybackControlView) target).performScheduledAction();
+        ((TalletixPlaybackControlView) target).updateProgress();
         break;
       case 1:
         ((ViewUpdater.Callback) target).update();
         break;
       default:
-        ((Toolbar) target).n();
+        ((Toolbar) target).showOverflowMenu();
         break;
     }
   }

@@ -18,8 +18,9 @@ import androidx.media3.ui.SubtitleView
 import com.talletix.TalletixApplication
 import com.talletix.R
 
-import unnamed.AccessibilityUtils
-import unnamed.ViewAccessibilityUtils
+import androidx.core.view.ViewCompat
+import com.talletix.utils.AccessibilityHelper
+import unnamed.ControllerVisibilityListener
 
 @Suppress("NAME_SHADOWING")
 class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
@@ -33,7 +34,7 @@ class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayou
 
     init {
         // Controls stay visible longer while TalkBack is on
-        controllerShowTimeoutMs = if (AccessibilityUtils.isTalkBackEnabled()) 10000 else 5000
+        controllerShowTimeoutMs = if (AccessibilityHelper.isSpokenFeedbackEnabled()) 10000 else 5000
 
         LayoutInflater.from(context).inflate(R.layout.view_talletix_exo_player, this)
 
@@ -42,13 +43,11 @@ class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayou
         shutterView = findViewById(R.id.shutter)
         subtitleView = findViewById(R.id.subtitles)
 
-        subtitleView.a()
-        subtitleView.b()
+        subtitleView.setUserDefaultStyle()
+        subtitleView.setUserDefaultTextSize()
 
         controlView = findViewById(R.id.control)
-        controlView.setVisibilityListener { visibility ->
-            setAccessibilityPaneTitle(visibility == View.VISIBLE)
-        }
+        controlView.setVisibilityListener(ControllerVisibilityListener(this))
 
         surfaceView = SurfaceView(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -66,10 +65,10 @@ class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayou
                 // When the controls hide, the pane title moves to the surrounding player layout.
                 findViewById(R.id.playerLayout)
             }
-        val text = TalletixApplication.getAppContext().getString(message)
+        val text = TalletixApplication.Accessors.getAppContext().getString(message)
         // Blank the pane title first, then set the real one after a short delay
-        ViewAccessibilityUtils.setPaneTitle(view, " ")
-        view.postDelayed({ ViewAccessibilityUtils.setPaneTitle(view, text) }, 500L)
+        ViewCompat.setAccessibilityPaneTitle(view, " ")
+        view.postDelayed({ ViewCompat.setAccessibilityPaneTitle(view, text) }, 500L)
     }
 
     fun showControllerIfNeeded(forceShow: Boolean) {
@@ -80,12 +79,12 @@ class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayou
             return
         }
         var needsShowing = false
-        val playbackState = player.a()
-        // Controls are held open while idle, ended, or while player.n() is false; a timeout of 0
+        val playbackState = player.playbackState
+        // Controls are held open while idle, ended, or while playWhenReady is false; a timeout of 0
         // keeps them up until hidden.
         needsShowing = needsShowing or (playbackState == ExoPlayer.STATE_IDLE
         || playbackState == ExoPlayer.STATE_ENDED
-        || !player.n())
+        || !player.playWhenReady)
         // Read before line 85 overwrites the timeout: a controller already held open with a
         // timeout of 0 or less stays shown, now with the normal timeout.
         val wasShowingIndefinitely = controlView.isControllerVisible() && controlView.getShowTimeoutMs() <= 0
@@ -103,8 +102,8 @@ class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayou
         return controlView.dispatchKeyEvent(event)
     }
 
-    fun getCurrentPosition(): ExoPlayer {
-        return controlView.player
+    fun getCurrentPosition(): ExoPlayer? {
+        return controlView.getPlayer()
     }
 
     fun getTalletixPlaybackControlView(): TalletixPlaybackControlView {
@@ -143,5 +142,9 @@ class TalletixExoPlayerView(context: Context, attrs: AttributeSet?) : FrameLayou
 
     companion object {
         const val RESIZE_MODE_FIT = AspectRatioFrameLayout.RESIZE_MODE_FIT
+
+        @JvmStatic
+        fun setPaneTitleFromVisibility(view: TalletixExoPlayerView, visibility: Int) =
+            view.setAccessibilityPaneTitle(visibility == View.VISIBLE)
     }
 }

@@ -21,25 +21,25 @@ import com.talletix.R
 import com.talletix.RootTabbarActivity
 import java.util.Formatter
 import java.util.Locale
-import unnamed.AccessibilityConfig
+import com.talletix.utils.AccessibilityHelper
 import unnamed.ControllerUpdateRunnable
 import unnamed.ControllerVisibilityListener
 import unnamed.HideControllerRunnable
-import unnamed.MapUtils
-import unnamed.MetadataEntries
-import unnamed.PlayerController
-import unnamed.PlayerTracks
+import com.talletix.utils.DateTimeHelper
+import androidx.media3.common.Metadata as MetadataEntries
+import androidx.media3.common.Player as PlayerController
+import androidx.media3.common.Tracks as PlayerTracks
 import unnamed.ProgressTickRunnable
 import unnamed.RunnableDispatcher
 import unnamed.PlaybackListener
 import unnamed.PlaybackRunnable
 import unnamed.SeekLabelRunnable
-import unnamed.SubtitleCues
-import unnamed.ViewPropertyBinding
+import androidx.media3.common.text.CueGroup as SubtitleCues
+import androidx.core.view.ViewCompat
 import unnamed.WindowUtils
 import unnamed.ViewAccessibilityDelegate
 import unnamed.ViewClickListener
-import unnamed.Timeline
+import androidx.media3.common.Timeline
 
 class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -78,7 +78,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
     private var showTimeoutMs = 5000
     private var overlayTime: Int? = null
 
-    private val updateProgressAction = RunnableDispatcher(this, 2)
+    private val updateProgressAction = RunnableDispatcher(this, 0)
     private val updateTimeAction = ProgressTickRunnable(this, 2)
     private val hideAction = HideControllerRunnable(this, 0)
     private val periodicUpdateAction = ControllerUpdateRunnable(this, 1)
@@ -231,17 +231,14 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
 
         val stringRes = if (captionsEnabled) R.string.captions_on else R.string.captions_off
 
-        toggle.setImageDrawable(TalletixApplication.appContext.getDrawable(drawableRes))
-        toggle.contentDescription = TalletixApplication.appContext.getString(stringRes)
+        toggle.setImageDrawable(TalletixApplication.Accessors.getAppContext().getDrawable(drawableRes))
+        toggle.contentDescription = TalletixApplication.Accessors.getAppContext().getString(stringRes)
     }
 
     fun updateProgress() {
         val player = this.player
 
         if (player == null || !isControllerVisible() || !isAttachedToWindow) {
-            return
-        }
-        if (!player.isPlayingAd) {
             return
         }
 
@@ -253,13 +250,13 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
             val positionText: String = formatTime(position)
             currentTimeView.text = positionText
             currentTimeView.contentDescription =
-                MapUtils.formatDuration(TalletixApplication.appContext, position, true)
+                DateTimeHelper.formatDurationFull(TalletixApplication.Accessors.getAppContext(), position, true)
 
             val remainingTime = duration - position
             val remainingText: String = formatTime(remainingTime)
             remainingTimeView.text = remainingText
             remainingTimeView.contentDescription =
-                MapUtils.formatDuration(TalletixApplication.appContext, remainingTime, true)
+                DateTimeHelper.formatDurationFull(TalletixApplication.Accessors.getAppContext(), remainingTime, true)
 
             // The bar is left alone while the user drags or focuses it, so ticks never fight the
             // user's position.
@@ -276,8 +273,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
 
             // The timeline's state description follows the current-time description, so screen
             // readers announce the position.
-            ViewPropertyBinding(R.id.tag_state_description, CharSequence::class.java, 64, 30)
-                .set(timeline, currentTimeView.contentDescription)
+            ViewCompat.setStateDescription(timeline, currentTimeView.contentDescription)
         }
 
         // Pending ticks are cleared before new ones are posted, so repeated calls never stack more
@@ -643,7 +639,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
                 val bar: SeekBar = seekBar
                 // With accessibility enabled, every user step seeks at once instead of waiting for
                 // the touch to end.
-                if (AccessibilityConfig.isEnabled) onStopTrackingTouch(bar)
+                if (AccessibilityHelper.isSpokenFeedbackEnabled()) onStopTrackingTouch(bar)
 
                 val progress: Int = progressMs
                 val progressLong = progress.toLong()
@@ -653,7 +649,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
                 val seekText: String = formatTime(duration)
                 val timeSeek: TextView = seekTimeView
                 timeSeek.setText(seekText)
-                val seekDescription = MapUtils.formatDuration(TalletixApplication.appContext, duration, true)
+                val seekDescription = DateTimeHelper.formatDurationFull(TalletixApplication.Accessors.getAppContext(), duration, true)
                 timeSeek.setContentDescription(seekDescription)
                 val left: Float = currentTimeView.getX()
                 val rightRaw: Float = (seekBar.right - seekTimeView.getWidth() - 10).toFloat()
@@ -664,8 +660,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
                 val xFinal: Float =
                     if (leftRaw < left) left else if (leftRaw > rightRaw) rightRaw else leftRaw
                 seekTimeView.setX(xFinal)
-                ViewPropertyBinding(R.id.tag_state_description, CharSequence::class.java, 64, 30)
-                    .set(timeline, seekTimeView.getContentDescription())
+                ViewCompat.setStateDescription(timeline, seekTimeView.getContentDescription())
             }
         }
 
