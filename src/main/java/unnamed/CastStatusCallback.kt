@@ -3,6 +3,8 @@ package unnamed
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.talletix.ChromecastPlayViewModel
+import com.talletix.utils.AuthService
+import com.talletix.utils.CastStateService
 
 /**
  * Reacts only to status updates. The other receiver callbacks are left empty.
@@ -24,7 +26,7 @@ class CastStatusCallback(
 
     override fun onStatusUpdated() {
         try {
-            CastHelper.getInstance().update()
+            CastStateService.getInstance().notifyStateChanged()
             val session = ChromecastPlayViewModel.getCastSession()
             val mediaClient = session?.remoteMediaClient
             // Nothing runs until the remote client reports a media status.
@@ -35,7 +37,7 @@ class CastStatusCallback(
                     && mediaClient.mediaStatus!!.playerState == MediaStatus.PLAYER_STATE_IDLE
                     && (mediaClient.mediaStatus!!.idleReason == MediaStatus.IDLE_REASON_FINISHED || player.resumePending)
                 ) {
-                    AuthSession.getInstance().repository.refreshProgressList()
+                    AuthService.getInstance().user?.refreshProgressList()
                     // Set before fetching so that later idle status updates do not load the next
                     // video again.
                     player.mediaLoaded = true

@@ -1,13 +1,16 @@
 package unnamed
 
+import androidx.mediarouter.media.MediaRouter as RouteManager
 import com.talletix.TalletixApplication
+import com.talletix.utils.AuthService
+import com.talletix.utils.DataConnectionType
 
 class MediaRouteCallback(val application: TalletixApplication) : RouteManager.Callback() {
     override fun onRouteUnselected(router: RouteManager, route: RouteManager.RouteInfo, reason: Int) {
         super.onRouteUnselected(router, route, reason)
         // Progress is refreshed on route loss only while a network type is set.
-        if (application.networkType != CastState.NONE) {
-            AuthSession.getInstance().userModel?.refreshProgressList()
+        if (application.getNetworkType() != DataConnectionType.NONE) {
+            AuthService.getInstance().user?.refreshProgressList()
         }
     }
 }

@@ -23,7 +23,7 @@ open class RootTabFragment : Fragment(), Injectable {
         // The bottom nav is shown only for a logged-in user and hidden otherwise. The host
         // activity must be a RootTabbarActivity or the cast throws.
         if (AuthService.isLoggedIn()) {
-            (activity as RootTabbarActivity).getBottomNav().visibility = View.VISIBLE
+            (activity as RootTabbarActivity).bottomNav.visibility = View.VISIBLE
             return v
         }
         (activity as RootTabbarActivity).hideBottomNav()

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.talletix.R
+import com.talletix.ui.player.PlayerFragment
 
 /**
  * Error screen nested in a parent fragment, with reload and back buttons; a tap on the backdrop
@@ -36,13 +37,14 @@ open class VideoPlayedErrorFragment : RootTabFragment() {
         this.messageTV = root.findViewById(R.id.video_played_error_message)
 
         reload.setOnClickListener {
-            // Needs a parent fragment and throws if there is none. Reload swaps the video
-            // container's content for a new VideoPlayerFragment.
+            // Needs a parent PlayerFragment and throws if there is none. Reload removes this screen
+            // and starts the video again.
             val parentFragment = parentFragment!!
             val fragmentManager = parentFragment.childFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.replace(R.id.fragment_video_container, VideoPlayerFragment.newInstance(), "VideoPlayerFragment")
+            transaction.remove(this)
             transaction.commit()
+            (parentFragment as PlayerFragment).reloadVideo()
         }
 
         back.setOnClickListener {

@@ -11,8 +11,6 @@ import com.talletix.models.ExoPlayerModel;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ArgsTypeGuard;
-import unnamed.CoroutineStateGuard;
 
 /**
  * Player screen arguments. Both "video" and "exoPlayer" are required and must be non-null.
@@ -37,20 +35,15 @@ public class PlayerFragmentArgs implements NavArgs {
             if (Parcelable .class.isAssignableFrom(BaseVideoModel.class) || Serializable.class.isAssignableFrom(BaseVideoModel.class)) {
                 video = (BaseVideoModel) bundle.get("video");
             } else {
-                ArgsTypeGuard.throwUnsupportedOperation(BaseVideoModel.class.getName() +" must implement Parcelable or Serializable or must be an Enum.");
-                // These null returns are reached only if the guard call returns instead of
-                // throwing.
-                return null;
+                throw new UnsupportedOperationException(BaseVideoModel.class.getName() +" must implement Parcelable or Serializable or must be an Enum.");
             }
             if (video != null) {
                 __result.arguments.put("video", video);
             } else {
-                CoroutineStateGuard.throwIllegalArgument("Argument \"video\" is marked as non-null but was passed a null value.");
-                return null;
+                throw new IllegalArgumentException("Argument \"video\" is marked as non-null but was passed a null value.");
             }
         } else {
-            CoroutineStateGuard.throwIllegalArgument("Required argument \"video\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"video\" is missing and does not have an android:defaultValue");
         }
         // Same rules as "video". A missing or null exoPlayer fails even when "video" was valid.
         if (bundle.containsKey("exoPlayer")) {
@@ -58,18 +51,15 @@ public class PlayerFragmentArgs implements NavArgs {
             if (Parcelable .class.isAssignableFrom(ExoPlayerModel.class) || Serializable.class.isAssignableFrom(ExoPlayerModel.class)) {
                 exoPlayer = (ExoPlayerModel) bundle.get("exoPlayer");
             } else {
-                ArgsTypeGuard.throwUnsupportedOperation(ExoPlayerModel.class.getName() +" must implement Parcelable or Serializable or must be an Enum.");
-                return null;
+                throw new UnsupportedOperationException(ExoPlayerModel.class.getName() +" must implement Parcelable or Serializable or must be an Enum.");
             }
             if (exoPlayer != null) {
                 __result.arguments.put("exoPlayer", exoPlayer);
             } else {
-                CoroutineStateGuard.throwIllegalArgument("Argument \"exoPlayer\" is marked as non-null but was passed a null value.");
-                return null;
+                throw new IllegalArgumentException("Argument \"exoPlayer\" is marked as non-null but was passed a null value.");
             }
         } else {
-            CoroutineStateGuard.throwIllegalArgument("Required argument \"exoPlayer\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"exoPlayer\" is missing and does not have an android:defaultValue");
         }
         return __result;
     }

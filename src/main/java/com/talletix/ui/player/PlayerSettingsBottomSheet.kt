@@ -111,7 +111,7 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
         // read from.
         val bottomSheet = requireView().parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.f(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Every start resets to the main menu, so a sheet brought back from the background never
         // reopens on a track list.
         showMainMenu()
@@ -145,7 +145,7 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
             val event = FirebaseAnalyticsEvent(
                 category = "player",
                 label = label,
-                name = "player_settings"
+                action = "player_settings"
             )
             FAnalyticsTracker.logVideoEvent(event, viewModel.videoModel)
         }.onFailure {
@@ -160,13 +160,13 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
         rvSettings.visibility = View.VISIBLE
 
         if (isAudio) {
-            // For audio showNoneOption is true, which gives no extra "off" row. For subtitles it
-            // is false, so the adapter prepends one.
+            // For audio showNoneOption is false, which gives no extra "off" row. For subtitles it
+            // is true, so the adapter prepends one.
             rvSettings.adapter = PlayerTrackAdapter(
                 tracks = viewModel.audioTracks,
                 defaultLanguage = viewModel.defaultLanguage,
                 initialTrackId = viewModel.selectedAudioId,
-                showNoneOption = isAudio,
+                showNoneOption = !isAudio,
                 onTrackClick = ::onTrackClick
             )
         } else {
@@ -174,7 +174,7 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
                 tracks = viewModel.subtitleTracks,
                 defaultLanguage = if (viewModel.subtitlesEnabled) viewModel.selectedLanguage else "",
                 initialTrackId = if (viewModel.subtitlesEnabled) viewModel.selectedSubtitleId else -1,
-                showNoneOption = isAudio,
+                showNoneOption = !isAudio,
                 onTrackClick = ::onTrackClick
             )
         }
@@ -189,7 +189,7 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
             val event = FirebaseAnalyticsEvent(
                 category = "player",
                 label = label,
-                name = name,
+                action = name,
             )
             FAnalyticsTracker.logVideoEvent(event, viewModel.videoModel)
         }.onFailure {
@@ -202,10 +202,10 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
             // already holds the new id.
             viewModel.selectedAudioId = model.id
             try {
-                viewModel.exoPlayer?.j()?.let {
+                viewModel.exoPlayer?.trackSelector?.let {
                     viewModel.exoPlayer!!.trackSelectionParameters =
                         viewModel.exoPlayer!!.trackSelectionParameters.buildUpon().setOverrideForType(
-                            TrackSelectionOverride(viewModel.trackGroups?.get(viewModel.selectedAudioId)!!)
+                            TrackSelectionOverride(viewModel.trackGroups?.get(viewModel.selectedAudioId)!!, 0)
                         ).build()
                 }
             } catch (e: Throwable) {
@@ -213,16 +213,16 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
             }
         } else {
             // The default language is saved for every subtitle click, including "off".
-            SharedPrefUtils.getInstance().setLanguageDefault(model.language)
+            SharedPrefUtils.setLanguageDefault(model.language)
             // An empty language is how the "off" entry turns subtitles off.
             if (model.language.isEmpty()) {
                 viewModel.apply {
                     subtitlesEnabled = false
-                    SharedPrefUtils.getInstance().setClosedCaption(false)
+                    SharedPrefUtils.setClosedCaption(false)
                     disableSubtitles()
                 }
             } else {
-                SharedPrefUtils.getInstance().setClosedCaption(true)
+                SharedPrefUtils.setClosedCaption(true)
                 viewModel.run {
                     selectedLanguage = model.language
                     selectedSubtitleId = model.id

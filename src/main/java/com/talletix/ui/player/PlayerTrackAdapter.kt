@@ -27,31 +27,31 @@ class PlayerTrackAdapter(
     }
 
     override fun getItemCount(): Int {
-        // The extra "off" row exists only when showNoneOption is false, e.g. 3 subtitle tracks
+        // The extra "off" row exists only when showNoneOption is true, e.g. 3 subtitle tracks
         // give 4 rows.
-        return tracks.size + if (showNoneOption) 0 else 1
+        return tracks.size + if (showNoneOption) 1 else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val trackHolder = holder as TrackViewHolder
-        // Without the flag, position 0 is the extra "off" entry
+        // With the flag, position 0 is the extra "off" entry
         val adjustPosition = when (showNoneOption) {
             // Real tracks shift down one, e.g. position 2 binds tracks[1].
-            false -> when (position) {
+            true -> when (position) {
                 0 -> null
                 else -> position - 1
             }
 
-            true -> position
+            false -> position
         }
         val currentItem = when (adjustPosition) {
-            // Only reached when showNoneOption is false, so this entry is never an audio track and
+            // Only reached when showNoneOption is true, so this entry is never an audio track and
             // clicks take the subtitle path.
-            null -> PlayerTrackModel("", id = -1, isAudioTrack = showNoneOption)
+            null -> PlayerTrackModel("", id = -1, isAudioTrack = !showNoneOption)
             else -> tracks[adjustPosition]
         }
         val name = currentItem.name.ifEmpty {
-            TalletixApplication.getInstance().getString(R.string.adapter_track_none)
+            TalletixApplication.Accessors.getInstance().getString(R.string.adapter_track_none)
         }
         trackHolder.trackNameText.text = name
         // Selection matches by id, so every row sharing the selected id shows the indicator.
