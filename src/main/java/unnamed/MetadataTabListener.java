@@ -6,7 +6,7 @@ import com.talletix.view.ExpandableMetadataView;
 /**
  * Both overridden callbacks do the same thing, which is to show the tab at the event's position.
  */
-public final class MetadataTabListener implements TabLayout.d {
+public final class MetadataTabListener implements TabLayout.OnTabSelectedListener {
     public final ExpandableMetadataView view;
 
     public MetadataTabListener(ExpandableMetadataView view) {
@@ -14,16 +14,20 @@ public final class MetadataTabListener implements TabLayout.d {
     }
 
     @Override
-    public final void b(TabLayout.f fVar) {
-        int position = fVar.c;
+    public final void onTabSelected(TabLayout.Tab fVar) {
+        int position = fVar.getPosition();
         int i = ExpandableMetadataView.INIT_MARKER;
         this.view.showTab(position);
     }
 
     @Override
-    public final void a(TabLayout.f fVar) {
-        int position = fVar.c;
+    public final void onTabReselected(TabLayout.Tab fVar) {
+        int position = fVar.getPosition();
         int i = ExpandableMetadataView.INIT_MARKER;
         this.view.showTab(position);
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }
