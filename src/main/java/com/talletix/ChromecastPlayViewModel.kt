@@ -21,24 +21,24 @@ import org.json.JSONObject
 import org.openapitools.kapi.models.KapiErrorResponseDto
 import org.openapitools.kapi.models.MembershipDto
 import org.openapitools.kapi.models.VideoPolymorphDto
-import unnamed.Analytics
-import unnamed.ApiClient
-import unnamed.ApiException
-import unnamed.AuthSession
+import com.talletix.kapi.KapiException
+import com.talletix.kapi.KapiService
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
+import com.talletix.utils.ErrorVideoType as ErrorType
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
+import com.talletix.utils.PlayState
+import io.sentry.Sentry
 import unnamed.CastProgressListener
 import unnamed.CastState
-import unnamed.CastStatusCallback
-import unnamed.CrashReporter
 import unnamed.DeepLinkPrefs
-import unnamed.ErrorType
-import unnamed.EventParams
+import unnamed.CastStatusCallback
 import unnamed.ImageType
-import unnamed.PlayState
 import unnamed.SubtitleTrack
 import unnamed.UserAgentProvider
-import unnamed.UserSessionManager
 import unnamed.VideoItem
-import unnamed.toS
 
 /**
  * Holds the cast session's playback, caption and error state; error fields are written before
@@ -72,7 +72,7 @@ class ChromecastPlayViewModel : ViewModel() {
 
     companion object {
         fun getCastSession(): CastSession? {
-            return TalletixApplication.instance.getCastContext()?.sessionManager?.currentCastSession
+            return TalletixApplication.Accessors.getCastContext()?.sessionManager?.currentCastSession
         }
 
         /**
@@ -95,7 +95,7 @@ class ChromecastPlayViewModel : ViewModel() {
                 null
             } catch (e: Exception) {
                 e.printStackTrace()
-                CrashReporter.report(e)
+                Sentry.captureException(e)
                 null
             }
         }
@@ -125,7 +125,7 @@ class ChromecastPlayViewModel : ViewModel() {
         empData.accumulate("title", title)
         empData.accumulate("videoid", videoId)
         empData.accumulate("videoplayid", playId)
-        empData.accumulate("token", AuthSession.getRawToken())
+        empData.accumulate("token", TokenModel.getRawToken())
         empData.accumulate("deviceModel", UserAgentProvider.getDeviceDescription())
         empData.accumulate("xversion", "Android/com.talletix/6.31.0/1026")
         val defaultLanguage = DeepLinkPrefs.getDefaultLanguage()
@@ -171,7 +171,7 @@ class ChromecastPlayViewModel : ViewModel() {
                 // "Off" (id -1) goes first only when at least one caption track exists, so an
                 // empty list stays empty.
                 subtitleTracks.add(0, SubtitleTrack(
-                    TalletixApplication.appContext.getString(R.string.off),
+                    TalletixApplication.Accessors.getAppContext().getString(R.string.off),
                     id = -1,
                     selected = false,
                 ))
@@ -185,13 +185,13 @@ class ChromecastPlayViewModel : ViewModel() {
             try {
                 // A missing identity throws here and is handled by the general Throwable catch,
                 // not the ApiException one.
-                val currentIdentity = UserSessionManager.getInstance().currentUser.getCurrentIdentity()!!
-                val videoSources = ApiClient.getVideoSources(currentIdentity.getDomainId(), videoId)
-                playId = videoSources.getPlayId()
-                resumePositionMs = UserSessionManager.getInstance().currentUser.getVideoPositionMs(videoId)
+                val currentIdentity = AuthService.getInstance().user.currentIdentity!!
+                val videoSources = KapiService.startPlay(currentIdentity.domainId, videoId)
+                playId = videoSources.playId
+                resumePositionMs = AuthService.getInstance().user.getVideoPositionMs(videoId)
 
                 val videoManifest = videoSources.getPreferredManifest(false)
-                videoUrl = videoManifest.getUrl()
+                videoUrl = videoManifest!!.url
                 // Cast session and RemoteMediaClient calls run on the main thread; only the
                 // network calls above stay on IO.
                 viewModelScope.launch(Dispatchers.Main) {
@@ -208,7 +208,7 @@ class ChromecastPlayViewModel : ViewModel() {
                                 // buffering, so the load goes ahead.
                                 val playerState = getCastSession()?.remoteMediaClient?.mediaStatus?.playerState ?: 0
                                 if(playerState == MediaStatus.PLAYER_STATE_PLAYING || playerState == MediaStatus.PLAYER_STATE_BUFFERING){
-                                    playState.postValue(PlayState.VIDEO_ALREADY_PLAYING)
+                                    playState.postValue(PlayState.VIDEO_ALREADY_PLAYING_ERROR)
                                     return@launch
                                 }
                             }
@@ -216,8 +216,8 @@ class ChromecastPlayViewModel : ViewModel() {
                         val currentVideoId = currentVideo!!.getVideoId()
                         val url = videoUrl
                         try {
-                            val videoItemsParent = playerModel!!.getVideoItemsParent()
-                            val videoItemsList = playerModel!!.getVideoItemsList()
+                            val videoItemsParent = playerModel!!.videoItemsParent
+                            val videoItemsList = playerModel!!.videoItemsList
                             // Any other extension leaves null; the mimeType!! passed to
                             // buildMediaInfo then throws and the catch below reports it without
                             // loading.
@@ -288,48 +288,48 @@ class ChromecastPlayViewModel : ViewModel() {
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            CrashReporter.report(ex)
+                            Sentry.captureException(ex)
                         }
                     }
                 }
-            } catch (ae: ApiException) {
+            } catch (ae: KapiException) {
                 // The user is fetched again to explain the failure; membership status is checked
                 // before the error subcode and the "drm" text.
                 try {
-                    val user = ApiClient.getUser(AuthSession.getUserId()!!.toInt())
-                    val identities = user.getIdentityList()
-                    val currentIdentity = user.getCurrentIdentity()
+                    val user = KapiService.getUser(TokenModel.getUserId()!!.toInt())
+                    val identities = user.identityList
+                    val currentIdentity = user.currentIdentity
                     // Reset first so a previous classification does not carry over.
                     errorType = ErrorType.NONE
-                    if (currentIdentity?.getStatus() == MembershipDto.Status.inactive) {
+                    if (currentIdentity?.status == MembershipDto.Status.inactive) {
                         val activationFlowState = DeepLinkPrefs.getActivationState()
                         if (identities.isNotEmpty()) {
-                            errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_inactive)
-                            errorMessage = TalletixApplication.appContext.resources.getString(R.string.please_reactivate_your_membership)
+                            errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_inactive)
+                            errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                             errorType = ErrorType.INACTIVE_MEMBERSHIP
                         } else if (activationFlowState > 0) {
-                            errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_no)
-                            errorMessage = TalletixApplication.appContext.resources.getString(R.string.identity_non_actived)
+                            errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_no)
+                            errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.identity_non_actived)
                             errorType = ErrorType.NO_MEMBERSHIP
                         } else {
-                            errorTitle = TalletixApplication.appContext.resources.getString(R.string.error)
-                            errorMessage = TalletixApplication.appContext.resources.getString(R.string.goto_talletix_com_and_reactive_membership)
+                            errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.error)
+                            errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.goto_talletix_com_and_reactive_membership)
                             errorType = ErrorType.ONLY_CANCEL
                         }
-                    } else if (currentIdentity?.getStatus() == MembershipDto.Status.blocked) {
-                        errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_blocked)
-                        errorMessage = TalletixApplication.appContext.resources.getString(R.string.please_reactivate_your_membership)
+                    } else if (currentIdentity?.status == MembershipDto.Status.blocked) {
+                        errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_blocked)
+                        errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                         errorType = ErrorType.INACTIVE_MEMBERSHIP
-                    } else if (currentIdentity?.getStatus() == MembershipDto.Status.expired) {
-                        errorTitle = TalletixApplication.appContext.resources.getString(R.string.membership_expired)
-                        errorMessage = TalletixApplication.appContext.resources.getString(R.string.please_reactivate_your_membership)
+                    } else if (currentIdentity?.status == MembershipDto.Status.expired) {
+                        errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_expired)
+                        errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                         errorType = ErrorType.INACTIVE_MEMBERSHIP
-                    } else if (ae.errorResponse?.getErrorSubcode() == KapiErrorResponseDto.ErrorSubcode.insufficientTickets) {
-                        errorTitle = ae.errorResponse?.getUserMessaging()?.getTitle() ?: TalletixApplication.appContext.resources.getString(R.string.error)
+                    } else if (ae.errorResponse?.errorSubcode == KapiErrorResponseDto.ErrorSubcode.insufficientTickets) {
+                        errorTitle = ae.errorResponse?.userMessaging?.title ?: TalletixApplication.Accessors.getAppContext().resources.getString(R.string.error)
                         errorMessage = ae.message ?: ""
                         errorType = ErrorType.INSUFFICIENT_TICKETS
                     } else if (ae.message?.lowercase()?.contains("drm") == true) {
-                        errorTitle = TalletixApplication.appContext.resources.getString(R.string.playback_issue)
+                        errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.playback_issue)
                         errorMessage = "${ae.message}"
                         errorType = ErrorType.ONLY_CANCEL
                     } else {
@@ -337,8 +337,8 @@ class ChromecastPlayViewModel : ViewModel() {
                         errorType = ErrorType.OTHER_ERROR
                     }
                 } catch (t: Throwable) {
-                    CrashReporter.report(t)
-                    errorTitle = R.string.playback_issue.toS()
+                    Sentry.captureException(t)
+                    errorTitle = TalletixApplication.Accessors.getAppContext().getString(R.string.playback_issue)
                     errorMessage = t.message ?: ""
                     errorType = ErrorType.OTHER_ERROR
                 }
@@ -347,9 +347,9 @@ class ChromecastPlayViewModel : ViewModel() {
                     castState.value = if (getCastSession() != null && getCastSession()!!.isConnected) CastState.CHROMECAST_UPDATED else CastState.UPDATED
                 }
             } catch (t: Throwable) {
-                CrashReporter.report(t)
-                errorTitle = R.string.playback_issue.toS()
-                errorMessage = R.string.error_getting_video_please_try_again.toS()
+                Sentry.captureException(t)
+                errorTitle = TalletixApplication.Accessors.getAppContext().getString(R.string.playback_issue)
+                errorMessage = TalletixApplication.Accessors.getAppContext().getString(R.string.error_getting_video_please_try_again)
                 errorType = ErrorType.OTHER_ERROR
                 viewModelScope.launch(Dispatchers.Main) {
                     castState.value = if (getCastSession() != null && getCastSession()!!.isConnected) CastState.CHROMECAST_UPDATED else CastState.UPDATED
@@ -379,14 +379,14 @@ class ChromecastPlayViewModel : ViewModel() {
             if (progressListener != null) getCastSession()?.remoteMediaClient?.removeProgressListener(progressListener!!)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
         try {
             if (remoteCallback != null) getCastSession()?.remoteMediaClient?.registerCallback(remoteCallback!!)
             if (progressListener != null) getCastSession()?.remoteMediaClient?.addProgressListener(progressListener!!, 0)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
         // Loads with autoplay at startPosition and normal speed.
         getCastSession()!!.remoteMediaClient?.load(
@@ -397,16 +397,10 @@ class ChromecastPlayViewModel : ViewModel() {
                 .setPlaybackRate(1.0)
                 .build(),
         )
-        Analytics.getInstance().logEvent(
-            "player",
-            EventParams.of("Action", "play", "Label", "video_player"),
-        )
+        FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("player", "play", "video_player"))
         // Kids mode logs a second event in addition to the player event.
-        if (AuthSession.getIsKidsModeOn()) {
-            Analytics.getInstance().logEvent(
-                "kkids",
-                EventParams.of("Action", "play", "Label", "video_player"),
-            )
+        if (TokenModel.getIsKidsModeOn() == true) {
+            FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("kkids", "play", "video_player"))
         }
     }
 
@@ -421,16 +415,16 @@ class ChromecastPlayViewModel : ViewModel() {
                 // them.
                 for (x in 0 until captionTrackIndex) currentActiveTrack.add(x + 1)
                 val activeTrack = findSubtitleTrack()
-                var captionsShouldShowFromAppPreferences = DeepLinkPrefs.shouldShowCaptions()
+                var captionsShouldShowFromAppPreferences = SharedPrefUtils.isClosedCaptionOn()
                 // With false, the stored preference is brought in line with what the receiver
                 // shows: an active caption turns it on, no active caption turns it off.
                 if (forceTrackEnabled == false) {
                     if (!captionsShouldShowFromAppPreferences && activeTrack != null) {
-                        DeepLinkPrefs.setCaptionsShouldShow(true)
+                        SharedPrefUtils.setClosedCaption(true)
                         captionsShouldShowFromAppPreferences = true
                     }
                     if (captionsShouldShowFromAppPreferences && activeTrack == null) {
-                        DeepLinkPrefs.setCaptionsShouldShow(false)
+                        SharedPrefUtils.setClosedCaption(false)
                         captionsShouldShowFromAppPreferences = false
                     }
                 }
@@ -443,7 +437,7 @@ class ChromecastPlayViewModel : ViewModel() {
                         // becomes the default and is saved.
                         if (language.isNullOrEmpty()) {
                             language = subtitleTracks.firstOrNull { l1 -> l1.language.isNotEmpty() }?.language ?: ""
-                            DeepLinkPrefs.setDefaultLanguage(language)
+                            SharedPrefUtils.setLanguageDefault(language)
                         }
                         val id = subtitleTracks.firstOrNull { l -> l.language == language }?.id
                         // Index 0 is the "Off" entry added by loadSubtitleTracks, so index 1 is
@@ -468,7 +462,7 @@ class ChromecastPlayViewModel : ViewModel() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
     }
 
@@ -478,13 +472,13 @@ class ChromecastPlayViewModel : ViewModel() {
             // default language unchanged.
             val language = option.language.trim { it <= ' ' }.lowercase()
             if (language.isNotEmpty()) {
-                DeepLinkPrefs.setDefaultLanguage(language)
-                DeepLinkPrefs.setCaptionsShouldShow(true)
+                SharedPrefUtils.setLanguageDefault(language)
+                SharedPrefUtils.setClosedCaption(true)
             } else {
-                DeepLinkPrefs.setCaptionsShouldShow(false)
+                SharedPrefUtils.setClosedCaption(false)
             }
         } else {
-            DeepLinkPrefs.setCaptionsShouldShow(false)
+            SharedPrefUtils.setClosedCaption(false)
         }
     }
 
@@ -521,7 +515,7 @@ class ChromecastPlayViewModel : ViewModel() {
             return
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
     }
 }

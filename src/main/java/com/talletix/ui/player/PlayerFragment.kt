@@ -94,6 +94,7 @@ class PlayerFragment : RootTabFragment(), PlaybackListener {
         player.removeListener(cuesListener)
         player.addListener(cuesListener)
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        viewModel.analyticUpdater?.activity = requireActivity()
         playerView.showControllerIfNeeded(false)
     }
 
