@@ -182,7 +182,17 @@ class PlayerFragment : RootTabFragment(), PlaybackListener {
         viewModel.exoPlayer?.removeListener(cuesListener)
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (activity?.isChangingConfigurations != true) viewModel.releasePlayer()
-        (activity as? RootTabbarActivity)?.showToolbarView()
+        (activity as? RootTabbarActivity)?.let { root ->
+            root.showToolbarView()
+            // After enough watching the app-rating prompt follows the player's close.
+            if (activity?.isChangingConfigurations != true && viewModel.shouldShowRating()) {
+                root.bottomNav.post {
+                    if (root.navController.currentDestination?.getAction(R.id.action_global_to_app_rating) != null) {
+                        root.navController.navigate(R.id.action_global_to_app_rating)
+                    }
+                }
+            }
+        }
         super.onDestroyView()
     }
 }

@@ -292,6 +292,13 @@ class PlayerViewModel : ViewModel() {
         playState.value = PlayState.FINISH
     }
 
+    /** The app-rating prompt comes once per run, after enough watching of one play. */
+    fun shouldShowRating(): Boolean {
+        if (ratingPrompted || lastReportedMs - resumePosition < RATING_MIN_WATCH_MS) return false
+        ratingPrompted = true
+        return true
+    }
+
     fun releasePlayer() {
         reportProgress(true)
         exoPlayer?.removeListener(playerListener)
@@ -307,6 +314,8 @@ class PlayerViewModel : ViewModel() {
 
     companion object {
         private const val REPORT_INTERVAL_MS = 10000L
+        private const val RATING_MIN_WATCH_MS = 15 * 60 * 1000L
+        private var ratingPrompted = false
 
         @JvmStatic
         fun getCastSession(): CastSession? =
