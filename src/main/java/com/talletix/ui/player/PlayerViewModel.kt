@@ -148,7 +148,7 @@ class PlayerViewModel : ViewModel() {
             playState.value = PlayState.PLAYER_ERROR
             return
         }
-        if (!subtitlesEnabled) disableSubtitles()
+        if (subtitlesEnabled) enableSubtitles() else disableSubtitles()
         analyticUpdater = VideoAnalyticUpdater(this, videoSources!!.playId, currentVideo!!, this)
         lastReportedMs = resumePosition.toLong()
         playState.value = PlayState.PLAYER_INIT
