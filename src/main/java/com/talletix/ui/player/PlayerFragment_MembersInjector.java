@@ -3,10 +3,9 @@ package com.talletix.ui.player;
 import dagger.MembersInjector;
 
 /**
- * Declares no members of its own beyond the MembersInjector type.
+ * Sets no member itself; DaggerAppComponent writes the fields directly.
  */
 public final class PlayerFragment_MembersInjector implements MembersInjector<PlayerFragment> {
-    // DaggerAppComponent's PlayerFragment subcomponent sets viewModelFactory itself.
     @Override
     public void injectMembers(PlayerFragment instance) {
     }
