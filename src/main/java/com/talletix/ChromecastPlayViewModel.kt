@@ -33,6 +33,7 @@ import com.talletix.utils.PlayState
 import io.sentry.Sentry
 import unnamed.CastProgressListener
 import unnamed.CastState
+import unnamed.CastSessionState
 import unnamed.DeepLinkPrefs
 import unnamed.CastStatusCallback
 import unnamed.ImageType
@@ -67,6 +68,7 @@ class ChromecastPlayViewModel : ViewModel() {
     var errorMessage = ""
     var errorType = ErrorType.NONE
     val castState: MutableLiveData<CastState> = MutableLiveData(CastState.NONE)
+    val sessionState: MutableLiveData<CastSessionState> = MutableLiveData(CastSessionState.NONE)
     var subtitleTracks: java.util.ArrayList<SubtitleTrack> = ArrayList()
     var selectedTrackId: Int = 1
 
@@ -179,6 +181,9 @@ class ChromecastPlayViewModel : ViewModel() {
             this.subtitleTracks = subtitleTracks
         }
     }
+
+    /** The detail screen's cast path: currentVideo and playerModel are set, then the video loads. */
+    fun castVideo(videoId: Int) = fetchVideoSources(videoId)
 
     fun fetchVideoSources(videoId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
