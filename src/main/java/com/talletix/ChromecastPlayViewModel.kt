@@ -36,10 +36,10 @@ import unnamed.CastState
 import unnamed.CastSessionState
 import unnamed.DeepLinkPrefs
 import unnamed.CastStatusCallback
-import unnamed.ImageType
+import com.talletix.kapi.VideoImageType as ImageType
 import unnamed.SubtitleTrack
 import unnamed.UserAgentProvider
-import unnamed.VideoItem
+import com.talletix.models.VideoModel as VideoItem
 
 /**
  * Holds the cast session's playback, caption and error state; error fields are written before
@@ -203,7 +203,7 @@ class ChromecastPlayViewModel : ViewModel() {
                     if (getCastSession() != null && getCastSession()!!.isConnected) {
                         // Skip reloading when the cast device already plays this video
                         val chromeCastMediaId = getCastSession()?.remoteMediaClient?.mediaInfo?.customData?.optInt("videoid")
-                        if(chromeCastMediaId == currentVideo?.getVideoId()) {
+                        if(chromeCastMediaId == currentVideo?.videoId) {
                             // Both URLs get the same replacement, so URLs differing only in that
                             // parameter name count as the same stream.
                             val chromeCastUrl = videoUrl.replace("x_version", "user_agent")
@@ -218,7 +218,7 @@ class ChromecastPlayViewModel : ViewModel() {
                                 }
                             }
                         }
-                        val currentVideoId = currentVideo!!.getVideoId()
+                        val currentVideoId = currentVideo!!.videoId
                         val url = videoUrl
                         try {
                             val videoItemsParent = playerModel!!.videoItemsParent
@@ -231,15 +231,15 @@ class ChromecastPlayViewModel : ViewModel() {
                                 "mpd" -> "application/dash+xml"
                                 else -> null
                             }
-                            var title = currentVideo!!.getTitle()!!
+                            var title = currentVideo!!.title!!
                             val descriptionText = currentVideo!!.getDescriptionText()
                             // Long descriptions are cut to 200 characters plus "...", so 500
                             // characters become 203; "..." is appended to short ones too.
                             var subtitle = if (!descriptionText.isNullOrEmpty()) descriptionText.take(200) + "..." else null
-                            var largePoster = currentVideo!!.getImagesList()
-                                .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlLarge() ?: ""
-                            var smallPoster = currentVideo!!.getImagesList()
-                                .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlSmall() ?: ""
+                            var largePoster = currentVideo!!.imagesList
+                                .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlLarge ?: ""
+                            var smallPoster = currentVideo!!.imagesList
+                                .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlSmall ?: ""
                             val hasVideoItems: Boolean
                             if (videoItemsList != null) {
                                 for (index in videoItemsList.indices) {
@@ -248,15 +248,15 @@ class ChromecastPlayViewModel : ViewModel() {
                                     if (!itemDescription.isNullOrEmpty()) {
                                         itemDescription = itemDescription.take(200) + "..."
                                     }
-                                    if (currentVideoId == item.getVideoId()) {
-                                        title = item.getTitle()!!
-                                        largePoster = item.getImagesList()
-                                            .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlLarge() ?: ""
-                                        smallPoster = item.getImagesList()
-                                            .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlSmall() ?: ""
+                                    if (currentVideoId == item.videoId) {
+                                        title = item.title!!
+                                        largePoster = item.imagesList
+                                            .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlLarge ?: ""
+                                        smallPoster = item.imagesList
+                                            .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlSmall ?: ""
                                         // The list item's duration replaces currentVideo's, so
                                         // buildMediaInfo receives it.
-                                        currentVideo!!.setDurationSeconds(item.getDurationSeconds())
+                                        currentVideo!!.durationSeconds = item.durationSeconds
                                         // The current item is last in the list: nothing follows
                                         // it.
                                         if (index + 1 >= videoItemsList.size) {
@@ -266,9 +266,9 @@ class ChromecastPlayViewModel : ViewModel() {
                                         }
                                         // A following item is chained as next video only for
                                         // playlists or episodic/serial parents.
-                                        if (videoItemsParent?.getType() == VideoPolymorphDto.Type.playlist ||
+                                        if (videoItemsParent?.type == VideoPolymorphDto.Type.playlist ||
                                             videoItemsParent != null && videoItemsParent.isEpisodicOrSerial()) {
-                                            nextVideoId = videoItemsList[index + 1].getVideoId()
+                                            nextVideoId = videoItemsList[index + 1].videoId
                                             nextVideo = videoItemsList[index + 1]
                                         }
                                         subtitle = itemDescription
@@ -282,7 +282,7 @@ class ChromecastPlayViewModel : ViewModel() {
                                 hasVideoItems = false
                             }
                             val mediaInfo = buildMediaInfo(
-                                title, subtitle, currentVideo!!.getDurationSeconds(), url, mimeType!!,
+                                title, subtitle, currentVideo!!.durationSeconds, url, mimeType!!,
                                 smallPoster, largePoster, currentVideoId, playId,
                             )
                             // A zero resume position is sent as 1, not 0.
