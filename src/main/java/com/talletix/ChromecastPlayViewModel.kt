@@ -21,24 +21,25 @@ import org.json.JSONObject
 import org.openapitools.kapi.models.KapiErrorResponseDto
 import org.openapitools.kapi.models.MembershipDto
 import org.openapitools.kapi.models.VideoPolymorphDto
-import unnamed.Analytics
-import unnamed.ApiClient
-import unnamed.ApiException
-import unnamed.AuthSession
+import com.talletix.kapi.KapiException
+import com.talletix.kapi.KapiService
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
+import com.talletix.utils.ErrorVideoType as ErrorType
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
+import com.talletix.utils.PlayState
+import io.sentry.Sentry
 import unnamed.CastProgressListener
 import unnamed.CastState
-import unnamed.CastStatusCallback
-import unnamed.CrashReporter
+import unnamed.CastSessionState
 import unnamed.DeepLinkPrefs
-import unnamed.ErrorType
-import unnamed.EventParams
-import unnamed.ImageType
-import unnamed.PlayState
+import unnamed.CastStatusCallback
+import com.talletix.kapi.VideoImageType as ImageType
 import unnamed.SubtitleTrack
 import unnamed.UserAgentProvider
-import unnamed.UserSessionManager
-import unnamed.VideoItem
-import unnamed.toS
+import com.talletix.models.VideoModel as VideoItem
 
 /**
  * Holds the cast session's playback, caption and error state; error fields are written before
@@ -67,12 +68,13 @@ class ChromecastPlayViewModel : ViewModel() {
     var errorMessage = ""
     var errorType = ErrorType.NONE
     val castState: MutableLiveData<CastState> = MutableLiveData(CastState.NONE)
+    val sessionState: MutableLiveData<CastSessionState> = MutableLiveData(CastSessionState.NONE)
     var subtitleTracks: java.util.ArrayList<SubtitleTrack> = ArrayList()
     var selectedTrackId: Int = 1
 
     companion object {
         fun getCastSession(): CastSession? {
-            return TalletixApplication.instance.getCastContext()?.sessionManager?.currentCastSession
+            return TalletixApplication.Accessors.getCastContext()?.sessionManager?.currentCastSession
         }
 
         /**
@@ -95,7 +97,7 @@ class ChromecastPlayViewModel : ViewModel() {
                 null
             } catch (e: Exception) {
                 e.printStackTrace()
-                CrashReporter.report(e)
+                Sentry.captureException(e)
                 null
             }
         }
@@ -125,7 +127,7 @@ class ChromecastPlayViewModel : ViewModel() {
         empData.accumulate("title", title)
         empData.accumulate("videoid", videoId)
         empData.accumulate("videoplayid", playId)
-        empData.accumulate("token", AuthSession.getRawToken())
+        empData.accumulate("token", TokenModel.getRawToken())
         empData.accumulate("deviceModel", UserAgentProvider.getDeviceDescription())
         empData.accumulate("xversion", "Android/com.talletix/6.31.0/1026")
         val defaultLanguage = DeepLinkPrefs.getDefaultLanguage()
@@ -180,25 +182,28 @@ class ChromecastPlayViewModel : ViewModel() {
         }
     }
 
+    /** The detail screen's cast path: currentVideo and playerModel are set, then the video loads. */
+    fun castVideo(videoId: Int) = fetchVideoSources(videoId)
+
     fun fetchVideoSources(videoId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A missing identity throws here and is handled by the general Throwable catch,
                 // not the ApiException one.
-                val currentIdentity = UserSessionManager.getInstance().currentUser.getCurrentIdentity()!!
-                val videoSources = ApiClient.getVideoSources(currentIdentity.getDomainId(), videoId)
-                playId = videoSources.getPlayId()
-                resumePositionMs = UserSessionManager.getInstance().currentUser.getVideoPositionMs(videoId)
+                val currentIdentity = AuthService.getInstance().user.currentIdentity!!
+                val videoSources = KapiService.startPlay(currentIdentity.domainId, videoId)
+                playId = videoSources.playId
+                resumePositionMs = AuthService.getInstance().user.getVideoPositionMs(videoId)
 
                 val videoManifest = videoSources.getPreferredManifest(false)
-                videoUrl = videoManifest.getUrl()
+                videoUrl = videoManifest!!.url
                 // Cast session and RemoteMediaClient calls run on the main thread; only the
                 // network calls above stay on IO.
                 viewModelScope.launch(Dispatchers.Main) {
                     if (getCastSession() != null && getCastSession()!!.isConnected) {
                         // Skip reloading when the cast device already plays this video
                         val chromeCastMediaId = getCastSession()?.remoteMediaClient?.mediaInfo?.customData?.optInt("videoid")
-                        if(chromeCastMediaId == currentVideo?.getVideoId()) {
+                        if(chromeCastMediaId == currentVideo?.videoId) {
                             // Both URLs get the same replacement, so URLs differing only in that
                             // parameter name count as the same stream.
                             val chromeCastUrl = videoUrl.replace("x_version", "user_agent")
@@ -208,16 +213,16 @@ class ChromecastPlayViewModel : ViewModel() {
                                 // buffering, so the load goes ahead.
                                 val playerState = getCastSession()?.remoteMediaClient?.mediaStatus?.playerState ?: 0
                                 if(playerState == MediaStatus.PLAYER_STATE_PLAYING || playerState == MediaStatus.PLAYER_STATE_BUFFERING){
-                                    playState.postValue(PlayState.VIDEO_ALREADY_PLAYING)
+                                    playState.postValue(PlayState.VIDEO_ALREADY_PLAYING_ERROR)
                                     return@launch
                                 }
                             }
                         }
-                        val currentVideoId = currentVideo!!.getVideoId()
+                        val currentVideoId = currentVideo!!.videoId
                         val url = videoUrl
                         try {
-                            val videoItemsParent = playerModel!!.getVideoItemsParent()
-                            val videoItemsList = playerModel!!.getVideoItemsList()
+                            val videoItemsParent = playerModel!!.videoItemsParent
+                            val videoItemsList = playerModel!!.videoItemsList
                             // Any other extension leaves null; the mimeType!! passed to
                             // buildMediaInfo then throws and the catch below reports it without
                             // loading.
@@ -226,15 +231,15 @@ class ChromecastPlayViewModel : ViewModel() {
                                 "mpd" -> "application/dash+xml"
                                 else -> null
                             }
-                            var title = currentVideo!!.getTitle()!!
+                            var title = currentVideo!!.title!!
                             val descriptionText = currentVideo!!.getDescriptionText()
                             // Long descriptions are cut to 200 characters plus "...", so 500
                             // characters become 203; "..." is appended to short ones too.
                             var subtitle = if (!descriptionText.isNullOrEmpty()) descriptionText.take(200) + "..." else null
-                            var largePoster = currentVideo!!.getImagesList()
-                                .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlLarge() ?: ""
-                            var smallPoster = currentVideo!!.getImagesList()
-                                .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlSmall() ?: ""
+                            var largePoster = currentVideo!!.imagesList
+                                .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlLarge ?: ""
+                            var smallPoster = currentVideo!!.imagesList
+                                .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlSmall ?: ""
                             val hasVideoItems: Boolean
                             if (videoItemsList != null) {
                                 for (index in videoItemsList.indices) {
@@ -243,15 +248,15 @@ class ChromecastPlayViewModel : ViewModel() {
                                     if (!itemDescription.isNullOrEmpty()) {
                                         itemDescription = itemDescription.take(200) + "..."
                                     }
-                                    if (currentVideoId == item.getVideoId()) {
-                                        title = item.getTitle()!!
-                                        largePoster = item.getImagesList()
-                                            .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlLarge() ?: ""
-                                        smallPoster = item.getImagesList()
-                                            .firstOrNull { it.getType() == ImageType.LANDSCAPE }?.getUrlSmall() ?: ""
+                                    if (currentVideoId == item.videoId) {
+                                        title = item.title!!
+                                        largePoster = item.imagesList
+                                            .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlLarge ?: ""
+                                        smallPoster = item.imagesList
+                                            .firstOrNull { it.type == ImageType.LANDSCAPE }?.urlSmall ?: ""
                                         // The list item's duration replaces currentVideo's, so
                                         // buildMediaInfo receives it.
-                                        currentVideo!!.setDurationSeconds(item.getDurationSeconds())
+                                        currentVideo!!.durationSeconds = item.durationSeconds
                                         // The current item is last in the list: nothing follows
                                         // it.
                                         if (index + 1 >= videoItemsList.size) {
@@ -261,9 +266,9 @@ class ChromecastPlayViewModel : ViewModel() {
                                         }
                                         // A following item is chained as next video only for
                                         // playlists or episodic/serial parents.
-                                        if (videoItemsParent?.getType() == VideoPolymorphDto.Type.playlist ||
+                                        if (videoItemsParent?.type == VideoPolymorphDto.Type.playlist ||
                                             videoItemsParent != null && videoItemsParent.isEpisodicOrSerial()) {
-                                            nextVideoId = videoItemsList[index + 1].getVideoId()
+                                            nextVideoId = videoItemsList[index + 1].videoId
                                             nextVideo = videoItemsList[index + 1]
                                         }
                                         subtitle = itemDescription
@@ -277,7 +282,7 @@ class ChromecastPlayViewModel : ViewModel() {
                                 hasVideoItems = false
                             }
                             val mediaInfo = buildMediaInfo(
-                                title, subtitle, currentVideo!!.getDurationSeconds(), url, mimeType!!,
+                                title, subtitle, currentVideo!!.durationSeconds, url, mimeType!!,
                                 smallPoster, largePoster, currentVideoId, playId,
                             )
                             // A zero resume position is sent as 1, not 0.
@@ -288,20 +293,20 @@ class ChromecastPlayViewModel : ViewModel() {
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            CrashReporter.report(ex)
+                            Sentry.captureException(ex)
                         }
                     }
                 }
-            } catch (ae: ApiException) {
+            } catch (ae: KapiException) {
                 // The user is fetched again to explain the failure; membership status is checked
                 // before the error subcode and the "drm" text.
                 try {
-                    val user = ApiClient.getUser(AuthSession.getUserId()!!.toInt())
-                    val identities = user.getIdentityList()
-                    val currentIdentity = user.getCurrentIdentity()
+                    val user = KapiService.getUser(TokenModel.getUserId()!!.toInt())
+                    val identities = user.identityList
+                    val currentIdentity = user.currentIdentity
                     // Reset first so a previous classification does not carry over.
                     errorType = ErrorType.NONE
-                    if (currentIdentity?.getStatus() == MembershipDto.Status.inactive) {
+                    if (currentIdentity?.status == MembershipDto.Status.inactive) {
                         val activationFlowState = DeepLinkPrefs.getActivationState()
                         if (identities.isNotEmpty()) {
                             errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_inactive)
@@ -316,16 +321,16 @@ class ChromecastPlayViewModel : ViewModel() {
                             errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.goto_talletix_com_and_reactive_membership)
                             errorType = ErrorType.ONLY_CANCEL
                         }
-                    } else if (currentIdentity?.getStatus() == MembershipDto.Status.blocked) {
+                    } else if (currentIdentity?.status == MembershipDto.Status.blocked) {
                         errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_blocked)
                         errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                         errorType = ErrorType.INACTIVE_MEMBERSHIP
-                    } else if (currentIdentity?.getStatus() == MembershipDto.Status.expired) {
+                    } else if (currentIdentity?.status == MembershipDto.Status.expired) {
                         errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_expired)
                         errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
                         errorType = ErrorType.INACTIVE_MEMBERSHIP
-                    } else if (ae.errorResponse?.getErrorSubcode() == KapiErrorResponseDto.ErrorSubcode.insufficientTickets) {
-                        errorTitle = ae.errorResponse?.getUserMessaging()?.getTitle() ?: TalletixApplication.Accessors.getAppContext().resources.getString(R.string.error)
+                    } else if (ae.errorResponse?.errorSubcode == KapiErrorResponseDto.ErrorSubcode.insufficientTickets) {
+                        errorTitle = ae.errorResponse?.userMessaging?.title ?: TalletixApplication.Accessors.getAppContext().resources.getString(R.string.error)
                         errorMessage = ae.message ?: ""
                         errorType = ErrorType.INSUFFICIENT_TICKETS
                     } else if (ae.message?.lowercase()?.contains("drm") == true) {
@@ -337,8 +342,8 @@ class ChromecastPlayViewModel : ViewModel() {
                         errorType = ErrorType.OTHER_ERROR
                     }
                 } catch (t: Throwable) {
-                    CrashReporter.report(t)
-                    errorTitle = R.string.playback_issue.toS()
+                    Sentry.captureException(t)
+                    errorTitle = TalletixApplication.Accessors.getAppContext().getString(R.string.playback_issue)
                     errorMessage = t.message ?: ""
                     errorType = ErrorType.OTHER_ERROR
                 }
@@ -347,9 +352,9 @@ class ChromecastPlayViewModel : ViewModel() {
                     castState.value = if (getCastSession() != null && getCastSession()!!.isConnected) CastState.CHROMECAST_UPDATED else CastState.UPDATED
                 }
             } catch (t: Throwable) {
-                CrashReporter.report(t)
-                errorTitle = R.string.playback_issue.toS()
-                errorMessage = R.string.error_getting_video_please_try_again.toS()
+                Sentry.captureException(t)
+                errorTitle = TalletixApplication.Accessors.getAppContext().getString(R.string.playback_issue)
+                errorMessage = TalletixApplication.Accessors.getAppContext().getString(R.string.error_getting_video_please_try_again)
                 errorType = ErrorType.OTHER_ERROR
                 viewModelScope.launch(Dispatchers.Main) {
                     castState.value = if (getCastSession() != null && getCastSession()!!.isConnected) CastState.CHROMECAST_UPDATED else CastState.UPDATED
@@ -379,14 +384,14 @@ class ChromecastPlayViewModel : ViewModel() {
             if (progressListener != null) getCastSession()?.remoteMediaClient?.removeProgressListener(progressListener!!)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
         try {
             if (remoteCallback != null) getCastSession()?.remoteMediaClient?.registerCallback(remoteCallback!!)
             if (progressListener != null) getCastSession()?.remoteMediaClient?.addProgressListener(progressListener!!, 0)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
         // Loads with autoplay at startPosition and normal speed.
         getCastSession()!!.remoteMediaClient?.load(
@@ -397,16 +402,10 @@ class ChromecastPlayViewModel : ViewModel() {
                 .setPlaybackRate(1.0)
                 .build(),
         )
-        Analytics.getInstance().logEvent(
-            "player",
-            EventParams.of("Action", "play", "Label", "video_player"),
-        )
+        FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("player", "play", "video_player"))
         // Kids mode logs a second event in addition to the player event.
-        if (AuthSession.getIsKidsModeOn()) {
-            Analytics.getInstance().logEvent(
-                "kkids",
-                EventParams.of("Action", "play", "Label", "video_player"),
-            )
+        if (TokenModel.getIsKidsModeOn() == true) {
+            FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("kkids", "play", "video_player"))
         }
     }
 
@@ -421,16 +420,16 @@ class ChromecastPlayViewModel : ViewModel() {
                 // them.
                 for (x in 0 until captionTrackIndex) currentActiveTrack.add(x + 1)
                 val activeTrack = findSubtitleTrack()
-                var captionsShouldShowFromAppPreferences = DeepLinkPrefs.shouldShowCaptions()
+                var captionsShouldShowFromAppPreferences = SharedPrefUtils.isClosedCaptionOn()
                 // With false, the stored preference is brought in line with what the receiver
                 // shows: an active caption turns it on, no active caption turns it off.
                 if (forceTrackEnabled == false) {
                     if (!captionsShouldShowFromAppPreferences && activeTrack != null) {
-                        DeepLinkPrefs.setCaptionsShouldShow(true)
+                        SharedPrefUtils.setClosedCaption(true)
                         captionsShouldShowFromAppPreferences = true
                     }
                     if (captionsShouldShowFromAppPreferences && activeTrack == null) {
-                        DeepLinkPrefs.setCaptionsShouldShow(false)
+                        SharedPrefUtils.setClosedCaption(false)
                         captionsShouldShowFromAppPreferences = false
                     }
                 }
@@ -443,7 +442,7 @@ class ChromecastPlayViewModel : ViewModel() {
                         // becomes the default and is saved.
                         if (language.isNullOrEmpty()) {
                             language = subtitleTracks.firstOrNull { l1 -> l1.language.isNotEmpty() }?.language ?: ""
-                            DeepLinkPrefs.setDefaultLanguage(language)
+                            SharedPrefUtils.setLanguageDefault(language)
                         }
                         val id = subtitleTracks.firstOrNull { l -> l.language == language }?.id
                         // Index 0 is the "Off" entry added by loadSubtitleTracks, so index 1 is
@@ -468,7 +467,7 @@ class ChromecastPlayViewModel : ViewModel() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
     }
 
@@ -478,13 +477,13 @@ class ChromecastPlayViewModel : ViewModel() {
             // default language unchanged.
             val language = option.language.trim { it <= ' ' }.lowercase()
             if (language.isNotEmpty()) {
-                DeepLinkPrefs.setDefaultLanguage(language)
-                DeepLinkPrefs.setCaptionsShouldShow(true)
+                SharedPrefUtils.setLanguageDefault(language)
+                SharedPrefUtils.setClosedCaption(true)
             } else {
-                DeepLinkPrefs.setCaptionsShouldShow(false)
+                SharedPrefUtils.setClosedCaption(false)
             }
         } else {
-            DeepLinkPrefs.setCaptionsShouldShow(false)
+            SharedPrefUtils.setClosedCaption(false)
         }
     }
 
@@ -521,7 +520,7 @@ class ChromecastPlayViewModel : ViewModel() {
             return
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.report(ex)
+            Sentry.captureException(ex)
         }
     }
 }
