@@ -2,6 +2,8 @@ package com.talletix.models;
 
 import java.util.List;
 
+import unnamed.ShelfModel;
+
 /**
  * Holds a shelf together with paging and scroll state. Two cells are equal when their shelves have
  * the same shelf id.
