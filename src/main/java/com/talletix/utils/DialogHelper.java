@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talletix.TalletixApplication;
@@ -15,8 +16,6 @@ import com.talletix.interfaces.DialogListenerWithRetry;
 import com.talletix.interfaces.listeners.DialogListener;
 import com.talletix.interfaces.listeners.OnboardingDialogListener;
 import com.talletix.interfaces.listeners.RetryListener;
-import com.talletix.ui.home.MovieDetailFragment$onAccessError$1;
-import com.talletix.ui.onboarding.pl.AddPLCardFragment$onCreateView$1$2;
 
 import unnamed.OneButtonClickListener;
 
@@ -30,6 +29,11 @@ public class DialogHelper {
 	 * Last dialog passed to showAlertDialog; it is dismissed when the next one is shown.
 	 */
 	public static AlertDialog currentDialog;
+
+	/** The add-card screen's answer to "Contact us" in the no-card dialog. */
+	public interface OnboardingLibraryListener {
+		void onContactLibrary();
+	}
 
 	public static void showOnboardingDialog(final FragmentActivity activity, String errorMessage, final OnboardingDialogListener listener) {
 
@@ -62,7 +66,7 @@ public class DialogHelper {
 		}
 	}
 
-	public static void showAccessErrorDialog(final FragmentActivity activity, MovieDetailFragment$onAccessError$1 listener, String errorMessage) {
+	public static void showAccessErrorDialog(final FragmentActivity activity, Fragment fragment, String errorMessage) {
 
 		if (activity.isFinishing())
 			return;
@@ -73,11 +77,11 @@ public class DialogHelper {
 		builder.setPositiveButton(android.R.string.yes, (dialog, id) -> {
 			// Uses the fragment's current activity; if the fragment is detached it is null, and
 			// the button only closes the dialog.
-			FragmentActivity activity1 = listener.fragment.getActivity();
+			FragmentActivity activity1 = fragment.getActivity();
 			if (activity1 != null) {
 				OnBackPressedDispatcher dispatcher = activity1.getOnBackPressedDispatcher();
 				if (dispatcher != null)
-					dispatcher.d();
+					dispatcher.onBackPressed();
 			}
 			dialog.cancel();
 		});
@@ -135,7 +139,7 @@ public class DialogHelper {
 		}
 	}
 
-	public static void showLibraryCardDialog(final FragmentActivity activity, AddPLCardFragment$onCreateView$1$2 onboardingLibraryListener) {
+	public static void showLibraryCardDialog(final FragmentActivity activity, OnboardingLibraryListener onboardingLibraryListener) {
 
 		if (activity.isFinishing())
 			return;
@@ -148,12 +152,12 @@ public class DialogHelper {
 		builder.setPositiveButton(R.string.close_str, (dialog, id) -> {
 
 			FirebaseAnalyticsEvent event = new FirebaseAnalyticsEvent("onboarding", "try_again", "add_your_library_card");
-			FAnalyticsTracker.logEvent(event);
+			FAnalyticsTracker.INSTANCE.logEvent(event);
 			dialog.cancel();
 		});
 		builder.setNegativeButton(R.string.contact_us_str, (dialog, id) -> {
 			FirebaseAnalyticsEvent event = new FirebaseAnalyticsEvent("onboarding", "contact_library", "add_your_library_card");
-			FAnalyticsTracker.logEvent(event);
+			FAnalyticsTracker.INSTANCE.logEvent(event);
 			onboardingLibraryListener.onContactLibrary();
 			dialog.cancel();
 
@@ -201,7 +205,7 @@ public class DialogHelper {
 
 			// Offline, any incoming title and message are replaced. Online, only
 			// connection-failure messages are rewritten, and the button then reads retry_str.
-			if (TalletixApplication.Companion.getDataNetworkHelper().getConnectionType() == DataConnectionType.NONE) {
+			if (TalletixApplication.Accessors.getInstance().getNetworkType() == DataConnectionType.NONE) {
 				titleString = activity.getResources().getString(R.string.connection_error_str);
 				errorString = activity.getResources().getString(R.string.toast_no_inet_str);
 			} else {
@@ -251,7 +255,7 @@ public class DialogHelper {
 
 		// Unlike showErrorDialog, the online connection-failure case keeps connection_error_str as
 		// the title.
-		if (TalletixApplication.Companion.getDataNetworkHelper().getConnectionType() != DataConnectionType.NONE) {
+		if (TalletixApplication.Accessors.getInstance().getNetworkType() != DataConnectionType.NONE) {
 			if (StringHelper.isNoConnectionMessage(errorString)) {
 				titleString = activity.getResources().getString(R.string.connection_error_str);
 				btnTitle = activity.getResources().getString(R.string.retry_str);
@@ -342,7 +346,7 @@ public class DialogHelper {
 		}
 
 		// check if there is a network connection
-		if (TalletixApplication.Companion.getDataNetworkHelper().getConnectionType() != DataConnectionType.NONE) {
+		if (TalletixApplication.Accessors.getInstance().getNetworkType() != DataConnectionType.NONE) {
 			// there is a connection, check if message is a network connection message
 			if (StringHelper.isNoConnectionMessage(message)) {
 				// replace it with the general connection error message
