@@ -43,7 +43,7 @@ class VideoSettingsFragment : BaseFragment(), Injectable {
 
     fun selectLanguage(position: Int) {
         selectedLanguage = captionModels[position].language.toString()
-        SharedPrefUtils.saveCaptionLanguage(selectedLanguage)
+        SharedPrefUtils.setLanguageDefault(selectedLanguage)
         // An empty language means captions off, which calls disableCaptions on the player.
         captionState = if (selectedLanguage.isNotEmpty()) {
             CaptionState.CAPTION_SELECTED

@@ -81,6 +81,25 @@ class SharedPrefUtils {
             currentStatusPrefs.edit().putBoolean("IS_FIRST_TIME_USER", value).apply()
         }
 
+        fun saveOnboardingSnackbar(show: Boolean) {
+            currentStatusPrefs.edit().putBoolean("SHOW_ONBOARDING_SNACKBAR", show).apply()
+        }
+
+        fun setUpdatePending(value: Boolean) {
+            currentStatusPrefs.edit().putBoolean("UPDATE_PENDING", value).apply()
+        }
+
+        fun setActivateLibraryPending(value: Boolean) {
+            currentStatusPrefs.edit().putBoolean("ACTIVATE_LIBRARY_PENDING", value).apply()
+        }
+
+        val isActivateLibraryPending: Boolean
+            get() = currentStatusPrefs.getBoolean("ACTIVATE_LIBRARY_PENDING", false)
+
+        /** The settings' mobile data switch ("cellular_data" is "ON" or "OFF"). */
+        val isCellularDataOn: Boolean
+            get() = currentStatusPrefs.getString("cellular_data", "OFF") == "ON"
+
         /** The user's default library: the identity that UserModel selects on the next load. */
         fun saveUserInstId(identityId: Long) {
             profileLibraryPrefs.edit().putLong("IDENTITY_ID", identityId).apply()

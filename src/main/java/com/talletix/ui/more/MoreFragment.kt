@@ -173,7 +173,7 @@ class MoreFragment : RootTabFragment() {
                 // Only a signed-in user can take the survey
                 if (AuthService.getInstance().user != null) {
                     // Navigation is skipped when there is no current activity.
-                    TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_nps_survey, null, CommandUtils.navOptions())
+                    TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_nps_survey, null, CommandUtils.defaultNavOptions())
                 }
             }
             R.string.sign_out -> {

@@ -191,7 +191,7 @@ class FindEDUFragment : RootTabFragment() {
     searchInput = rootView.findViewById(R.id.et_library_search)
     clearSearchButton = rootView.findViewById(R.id.btn_clear_search)
     rvSuggestionResults = rootView.findViewById(R.id.rv_suggestion_library)
-    RecyclerViewHelper.configureGenericRecyclerView(rvSuggestionResults)
+    RecyclerViewHelper.apply(rvSuggestionResults)
     searchResultText = rootView.findViewById(R.id.search_result_text)
     progressBar = rootView.findViewById(R.id.pb_loader)
     emptyStateLayout = rootView.findViewById(R.id.empty_state_layout)

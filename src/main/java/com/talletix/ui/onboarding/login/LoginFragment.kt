@@ -59,7 +59,7 @@ class LoginFragment : BaseSignUpFragment() {
                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.popBackStack()
                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                     R.id.action_global_to_delete_account, null,
-                    CommandUtils.navOptions()
+                    CommandUtils.defaultNavOptions()
                 )
             }
         }

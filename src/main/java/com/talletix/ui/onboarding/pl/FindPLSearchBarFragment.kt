@@ -392,7 +392,7 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
 
         // initialise recycler view
         rvSuggestionResults = rootView.findViewById(R.id.rv_suggestion_library)
-        RecyclerViewHelper.configure(rvSuggestionResults)
+        RecyclerViewHelper.apply(rvSuggestionResults)
 
         rlLoaderContainer = rootView.findViewById(R.id.rl_loader_container)
 
