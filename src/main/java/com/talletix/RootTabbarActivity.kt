@@ -16,6 +16,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.AuthService
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
@@ -48,7 +50,6 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
 
     var popupWindow: PopupWindow? = null
     var isSnackbarShown = false
-    private var loggedIn = false
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = mAndroidInjector
 
@@ -177,10 +178,12 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         signInOrSignUp.setOnClickListener { navController.navigate(action) }
     }
 
-    /** My List needs a signed-in user; the other tabs are always open. */
+    /** The tabs open once the splash has a session token (a visitor's or a user's). */
     fun updateMenuItemsEnabled() {
-        loggedIn = AuthService.isLoggedIn()
-        bottomNav.menu.findItem(R.id.my_list)?.isEnabled = loggedIn
+        val hasSession = !TokenModel.getRawToken().isNullOrEmpty()
+        for (i in 0 until bottomNav.menu.size()) {
+            bottomNav.menu.getItem(i).isEnabled = hasSession
+        }
     }
 
     /** Back first closes the given popup while it shows. */
@@ -207,6 +210,11 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
 
     /** Signs the user out and starts again from the splash, which gets a visitor token. */
     fun logOut() {
+        TokenModel.setToken("")
+        TokenModel.setUserId(0)
+        TokenModel.setVisitorId("")
+        TokenModel.setIsKidsModeOn(false)
+        SharedPrefUtils.saveSession()
         AuthService.getInstance().user = null
         resetNavigation()
     }
