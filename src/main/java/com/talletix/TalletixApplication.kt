@@ -27,6 +27,7 @@ import unnamed.ActivityInjectorDispatcher
 import unnamed.RouteSelector
 import unnamed.RouteManager
 import com.talletix.AppLifecycleCallbacks
+import com.talletix.coordinators.RootTabbarCoordinator
 import unnamed.AndroidInjectorHost
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -38,6 +39,8 @@ class TalletixApplication : Application(), AndroidInjectorHost {
   @JvmField
   var downloader: AppNavigator? = AppNavigator()
   var tabbarActivity: RootTabbarActivity? = null
+  @JvmField
+  val rootTabbarCoordinator = RootTabbarCoordinator()
   var isActive = false
 
   override fun androidInjector(): ActivityInjectorDispatcher<Any> {
