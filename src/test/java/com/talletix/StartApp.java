@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.kapi.KapiStubServer;
 
 /**
- * Starts the app under Robolectric as a launcher would: the manifest's launcher intent, the main
- * looper run, then prints the texts on the screen and saves target/screenshots/start.png.
+ * Starts the KAPI stand-in server, points the app at it (kapi.baseUrl), then starts the app under
+ * Robolectric as a launcher would: the manifest's launcher intent, the main looper run; prints the
+ * texts on the screen and saves target/screenshots/start.png.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +86,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        KapiStubServer server = new KapiStubServer(0);
+        server.start();
+        System.setProperty("kapi.baseUrl", server.baseUrl());
         Activity activity = launch();
         System.out.println("Screen texts:");
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
         System.out.println("Screenshot: " + screenshot(activity, "start").getAbsolutePath());
+        server.stop();
     }
 }
