@@ -35,7 +35,7 @@ data class VideoProgressModel(
         } else {
             // durationSecs * 10 * percentage is the summed position in milliseconds: 120 s at 50
             // gives 60000.
-            MapUtils.formatDuration(
+            com.talletix.utils.DateTimeHelper.formatDurationFull(
                 TalletixApplication.Accessors.getAppContext(),
                 (durationSecs * 10 * percentage).toLong(),
                 false
@@ -48,7 +48,7 @@ data class VideoProgressModel(
     fun getTicketTimeRemainingLabel(abbreviatedUnits: Boolean): String {
         val timeRemaining = if (abbreviatedUnits) getTicketTimeRemainingShortUnits() else getTicketTimeRemainingFullUnits()
         return timeRemaining?.let {
-            TalletixApplication.Accessors.getAppContext().resources.getString(R.string.viewing_window_remaining, timeRemaining)
+            TalletixApplication.Accessors.getAppContext().resources.getString(R.string.ticket_time_remaining_format, timeRemaining)
         } ?: ""
     }
 
@@ -59,11 +59,11 @@ data class VideoProgressModel(
             // More than 72 whole hours shows days, more than 60 whole minutes shows hours, else
             // minutes. Counts truncate, so 90 minutes shows 1 hour and 59 seconds shows 0 minutes.
             if (duration.inWholeHours > 72) {
-                context.getString(R.string.days, duration.inWholeDays)
+                context.getString(R.string.ticket_time_remaining_days, duration.inWholeDays)
             } else if (duration.inWholeMinutes > 60) {
-                context.getString(R.string.hours, duration.inWholeHours)
+                context.getString(R.string.ticket_time_remaining_hours, duration.inWholeHours)
             } else {
-                context.getString(R.string.minutes, duration.inWholeMinutes)
+                context.getString(R.string.ticket_time_remaining_minutes, duration.inWholeMinutes)
             }
         } else {
             null
@@ -77,11 +77,11 @@ data class VideoProgressModel(
         // Same thresholds as the short form; the truncated count also picks the plural form.
         return if (duration != null && duration.inWholeSeconds > 0) {
             if (duration.inWholeHours > 72) {
-                context.resources.getQuantityString(R.plurals.plural_days, duration.inWholeDays.toInt(), duration.inWholeDays)
+                context.resources.getQuantityString(R.plurals.ticket_time_remaining_days_full, duration.inWholeDays.toInt(), duration.inWholeDays)
             } else if (duration.inWholeMinutes > 60) {
-                context.resources.getQuantityString(R.plurals.plural_hours, duration.inWholeHours.toInt(), duration.inWholeHours)
+                context.resources.getQuantityString(R.plurals.ticket_time_remaining_hours_full, duration.inWholeHours.toInt(), duration.inWholeHours)
             } else {
-                context.resources.getQuantityString(R.plurals.plural_minutes, duration.inWholeMinutes.toInt(), duration.inWholeMinutes)
+                context.resources.getQuantityString(R.plurals.ticket_time_remaining_minutes_full, duration.inWholeMinutes.toInt(), duration.inWholeMinutes)
             }
         } else {
             null

@@ -10,6 +10,6 @@ class MyListNavigateToAction(
     override fun invoke() {
         // Navigates to settings without arguments or nav options; nothing happens without an
         // activity.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.navigate(R.id.settings, null, null)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.navigation_settings_app, null, null)
     }
 }

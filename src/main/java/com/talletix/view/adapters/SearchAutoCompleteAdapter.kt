@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import unnamed.CoroutineStateGuard
 
 class SearchAutoCompleteAdapter() : BaseAdapter() {
     override fun getCount(): Int {
@@ -28,7 +27,7 @@ class SearchAutoCompleteAdapter() : BaseAdapter() {
             //populate data
             holder.nameView.text = TODO()
         } catch (ex: Exception) {
-            CoroutineStateGuard.reportException(ex, ex)
+            ex.printStackTrace()
         }
 
         return returnView
