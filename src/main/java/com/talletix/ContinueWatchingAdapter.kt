@@ -35,15 +35,15 @@ class ContinueWatchingAdapter(
         private set
 
     // Whether tickets are enabled for the current user's domain
-    private val ticketsEnabled: Boolean = AuthService.getInstance().currentUser
+    private val ticketsEnabled: Boolean = AuthService.getInstance().user
         ?.currentIdentity
         ?.domainInfo
         ?.isTicketsEnabled
         ?: false
 
-    override fun getDataItemCount(): Int = videos.size
+    override fun getContentCount(): Int = videos.size
 
-    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val video = videos[position]
         val viewHolder = holder as ContinueWatchingViewHolder
 
@@ -62,7 +62,7 @@ class ContinueWatchingAdapter(
             val params = viewHolder.progressBar.layoutParams as LinearLayout.LayoutParams
             // The weight is a Float, and percentage is used directly. hasProgress is expected to
             // mean videoProgress is non-null, otherwise !! throws.
-            params.weight = video.videoProgress!!.percentage
+            params.weight = video.videoProgress!!.getPercentage()
             viewHolder.progressBar.layoutParams = params
         } else {
             viewHolder.progressContainer.visibility = View.GONE
@@ -72,11 +72,11 @@ class ContinueWatchingAdapter(
         viewHolder.kidsIcon.visibility =
             if (!TokenModel.getIsKidsModeOn()!! && video.isKids) View.VISIBLE else View.GONE
 
-        // A video counts as locked only when tickets are enabled and creditTimeRemainingSecs is
+        // A video counts as locked only when tickets are enabled and ticketTimeRemainingSecs is
         // above zero. A null value counts as 0.
         val isLocked =
             if (ticketsEnabled) {
-                (video.videoProgress?.creditTimeRemainingSecs ?: 0) > 0
+                (video.videoProgress?.ticketTimeRemainingSecs ?: 0) > 0
             } else {
                 false
             }
@@ -122,18 +122,18 @@ class ContinueWatchingAdapter(
             // so 90 min shows 1. Otherwise it shows minutes, so exactly 72 h shows 72 hours and
             // exactly 60 min shows 60 minutes.
             if (hours > 72) viewHolder.ticketTimeText.text =
-                context.getString(R.string.HEADER_TIME_DAYS, d.inWholeDays)
+                context.getString(R.string.ticket_time_remaining_days, d.inWholeDays)
             else if (d.inWholeMinutes > 60) viewHolder.ticketTimeText.text =
-                context.getString(R.string.HEADER_TIME_HOURS, d.inWholeHours)
+                context.getString(R.string.ticket_time_remaining_hours, d.inWholeHours)
             else viewHolder.ticketTimeText.text =
-                context.getString(R.string.HEADER_TIME_MINUTES, d.inWholeMinutes)
+                context.getString(R.string.ticket_time_remaining_minutes, d.inWholeMinutes)
         }
     }
 
     /**
      * Returns null if inflation fails.
      */
-    override fun onCreateDataViewHolder(parent: ViewGroup?, inflater: LayoutInflater?): RecyclerView.ViewHolder? {
+    override fun createContentViewHolder(inflater: LayoutInflater?, parent: ViewGroup?): RecyclerView.ViewHolder? {
         return try {
             val v = if (isTablet) inflater!!.inflate(R.layout.item_continue_watching_tablet, parent, false)
                 else inflater!!.inflate(R.layout.item_continue_watching_phone, parent, false)
@@ -149,7 +149,7 @@ class ContinueWatchingAdapter(
         val duration = video.durationSeconds / 60
         // percentage is on a 0–100 scale. For example, 90 min at 50.0 gives 45, and the result is
         // truncated toward zero.
-        val progressTime = if (video.hasProgress) (duration.toFloat() * (video.videoProgress!!.percentage / 100)).toInt() else 0
+        val progressTime = if (video.hasProgress) (duration.toFloat() * (video.videoProgress!!.getPercentage() / 100)).toInt() else 0
         return "$progressTime of $duration mins"
     }
 

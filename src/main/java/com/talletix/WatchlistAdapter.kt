@@ -26,15 +26,15 @@ class WatchlistAdapter(private val context: Context,
     var videos: MutableList<WatchlistItemModel> = mutableListOf()
         private set
 
-    override fun getContentItemCount() = videos.size
+    override fun getContentCount() = videos.size
 
-    override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         // Every item must carry a videoModel; binding throws otherwise.
         val video = videos[position].videoModel!!
         var wvh = holder as WatchlistViewHolder
         wvh.titleView.text = video.title
         video.imagesList.find { it.type == VideoImageType.LANDSCAPE }?.urlSmall.let {
-            PicassoHelper.getInstance(context).k(it).d(wvh.posterView)
+            PicassoHelper.getPicasso(context).load(it).into(wvh.posterView)
         }
         wvh.itemView.tag = position
         // The badge shows only for a kids title while kids mode is off.
@@ -52,7 +52,7 @@ class WatchlistAdapter(private val context: Context,
             // The bar's layout weight reflects the watched percentage
             val params = wvh.progressBar.layoutParams as LinearLayout.LayoutParams
             // hasProgress must imply a non-null videoProgress, or this throws.
-            params.weight = video.videoProgress!!.percentage
+            params.weight = video.videoProgress!!.getPercentage()
             wvh.progressBar.layoutParams = params
         } else {
             wvh.progressContainer.visibility = View.GONE
@@ -65,7 +65,7 @@ class WatchlistAdapter(private val context: Context,
         wvh.descriptionView.setOnClickListener { onDescriptionClicked(video, it) }
     }
 
-    override fun onCreateContentViewHolder(parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view: View = inflater.inflate(R.layout.watchlist_list_item, parent, false)
         return WatchlistViewHolder(view)

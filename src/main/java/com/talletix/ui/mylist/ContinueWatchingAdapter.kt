@@ -39,9 +39,9 @@ class ContinueWatchingAdapter(
      * are off.
      */
     private val ticketsEnabled: Boolean =
-        AuthService.getInstance().getUser()?.currentIdentity?.domainInfo?.isTicketsEnabled ?: false
+        AuthService.getInstance().user?.currentIdentity?.domainInfo?.isTicketsEnabled ?: false
 
-    override fun onCreateViewHolder(parent: ViewGroup?, inflater: LayoutInflater?): RecyclerView.ViewHolder? {
+    override fun createContentViewHolder(inflater: LayoutInflater?, parent: ViewGroup?): RecyclerView.ViewHolder? {
         try {
             val view = if (isTablet) {
                 inflater!!.inflate(R.layout.tablet_continue_watching_item, parent, false)
@@ -56,7 +56,7 @@ class ContinueWatchingAdapter(
         }
     }
 
-    override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val video = videoList[position]
         val viewHolder = holder as ContinueWatchingViewHolder
 
@@ -73,12 +73,12 @@ class ContinueWatchingAdapter(
         if (video.hasProgress) {
             timeRemainingText = context.getString(
                 R.string.mins_remaining,
-                video.videoProgress!!.positionLabel
+                video.videoProgress!!.getPositionLabel()
             )
             viewHolder.progressContainer.visibility = View.VISIBLE
             val layoutParams = viewHolder.progressBar.layoutParams as LinearLayout.LayoutParams
             // The bar's width share follows percentage through its layout weight.
-            layoutParams.weight = video.videoProgress!!.percentage
+            layoutParams.weight = video.videoProgress!!.getPercentage()
             viewHolder.progressBar.layoutParams = layoutParams
         } else {
             viewHolder.progressContainer.visibility = View.GONE
@@ -91,7 +91,7 @@ class ContinueWatchingAdapter(
         // Missing progress counts as zero credit, so a video is a ticket video only with tickets
         // enabled and positive credit.
         val isTicketVideo =
-            ticketsEnabled && (video.videoProgress?.creditTimeRemainingSecs ?: 0) > 0
+            ticketsEnabled && (video.videoProgress?.ticketTimeRemainingSecs ?: 0) > 0
         // Ticket and kids rows start playback directly; other rows open the title.
         if (isTicketVideo || video.isKids) {
             var kidsModeText = ""
@@ -136,7 +136,7 @@ class ContinueWatchingAdapter(
         }
     }
 
-    override fun getContentItemCount(): Int {
+    override fun getContentCount(): Int {
         return videoList.size
     }
 
@@ -194,7 +194,7 @@ class ContinueWatchingAdapter(
         if (video.hasProgress) {
             // With durationSeconds 5400 and percentage 50 this gives "45 of 90 mins"; both values
             // truncate.
-            minsWatched = (minsTotal * (video.videoProgress!!.percentage / 100)).toInt()
+            minsWatched = (minsTotal * (video.videoProgress!!.getPercentage() / 100)).toInt()
         }
         return "$minsWatched of $minsTotal mins"
     }

@@ -35,22 +35,22 @@ class WatchlistAdapter(
     var videos: MutableList<WatchlistItemModel> = ArrayList()
         private set
 
-    override fun getDataItemCount(): Int {
+    override fun getContentCount(): Int {
         return videos.count()
     }
 
-    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         // Every item must carry a videoModel; a null one throws here.
         val video = videos[position].videoModel!!
 
-        // The cast throws for any other holder type; onCreateDataViewHolder only creates
+        // The cast throws for any other holder type; createContentViewHolder only creates
         // WatchlistViewHolder.
         holder as WatchlistViewHolder
         holder.titleView.text = video.title
 
         val landscapeImage = video.imagesList.firstOrNull { it.type == VideoImageType.LANDSCAPE }
         val thumbnailUrl = landscapeImage?.urlSmall
-        PicassoHelper.get(context).load(thumbnailUrl).into(holder.thumbnailView)
+        PicassoHelper.getPicasso(context).load(thumbnailUrl).into(holder.thumbnailView)
 
         // Holders are recycled, so the tag is rewritten on every bind to the current position.
         holder.itemView.tag = position
@@ -76,7 +76,7 @@ class WatchlistAdapter(
         if (video.hasProgress) {
             holder.progressContainer.visibility = View.VISIBLE
             holder.progressContainer.contentDescription = context.getString(R.string.progressIndicatorMessageVideoDetail, video.videoProgress!!.getPositionLabel())
-            (holder.progressBar.layoutParams as LinearLayout.LayoutParams).weight = video.videoProgress!!.percentage
+            (holder.progressBar.layoutParams as LinearLayout.LayoutParams).weight = video.videoProgress!!.getPercentage()
             // Assigning layoutParams back makes the view lay out again, so the new weight takes
             // effect.
             holder.progressBar.layoutParams = holder.progressBar.layoutParams
@@ -90,7 +90,7 @@ class WatchlistAdapter(
         holder.actionsContainer.setOnClickListener { adapterOnClickVideo(video.videoId) }
     }
 
-    override fun onCreateDataViewHolder(parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val v: View = inflater.inflate(R.layout.item_watchlist, parent, false)
         return WatchlistViewHolder(v)
     }
@@ -130,7 +130,7 @@ class WatchlistAdapter(
         val actionsContainer: LinearLayout = itemView.findViewById(R.id.actionsContainer)
 
         /**
-         * onBindDataViewHolder later overwrites thumbnailView.contentDescription directly.
+         * bindContentViewHolder later overwrites thumbnailView.contentDescription directly.
          */
         init {
             val videoTile = context.getString(R.string.title_hint)
