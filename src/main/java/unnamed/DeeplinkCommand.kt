@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.openapitools.kapi.models.DeeplinkCommandDto.CommandType
+import org.openapitools.kapi.models.DeeplinkCommandDto.Type as CommandType
 
 data class DeeplinkCommand(
     val type: CommandType,

@@ -2,15 +2,16 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.talletix.models.DeeplinkAction
 import org.openapitools.kapi.models.ResourceDto
 import org.openapitools.kapi.models.ResourceParameterDto
 
-internal data class DeeplinkResource(
-    val type: ResourceDto.a,
+data class DeeplinkResource(
+    val type: ResourceDto.Type,
     val videoId: Int?,
     val termId: Int?,
     val title: String?,
-    val messageType: ResourceParameterDto.a?,
+    val messageType: ResourceParameterDto.MessageType?,
     val message: String?,
     val actions: List<DeeplinkAction>?
 ) : Parcelable {
@@ -19,11 +20,11 @@ internal data class DeeplinkResource(
      * is preceded by an int flag, where 0 means null and the value is skipped.
      */
     private constructor(parcel: Parcel) : this(
-        type = ResourceDto.a.valueOf(parcel.readString()!!),
+        type = ResourceDto.Type.valueOf(parcel.readString()!!),
         videoId = if (parcel.readInt() == 0) null else parcel.readInt(),
         termId = if (parcel.readInt() == 0) null else parcel.readInt(),
         title = parcel.readString(),
-        messageType = if (parcel.readInt() == 0) null else ResourceParameterDto.a.valueOf(parcel.readString()!!),
+        messageType = if (parcel.readInt() == 0) null else ResourceParameterDto.MessageType.valueOf(parcel.readString()!!),
         message = parcel.readString(),
         actions = if (parcel.readInt() == 0) null else mutableListOf<DeeplinkAction>().apply {
             // The list is stored as a count followed by each action in DeeplinkAction's own parcel

@@ -5,28 +5,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.openapitools.kapi.models.DeeplinkCommandDto
+import com.talletix.models.DeeplinkCommand
+import com.talletix.models.DeeplinkResource
+import com.talletix.models.TokenModel
+import com.talletix.shared_pref.SharedPrefUtils
+import com.talletix.utils.AuthService
 import org.openapitools.kapi.models.ResourceDto
 import unnamed.AddToWatchlistAction
-import unnamed.AuthSession
-import unnamed.AuthSession2
-import unnamed.DeepLinkPrefs
-import unnamed.DeeplinkCommand
 
 /**
  * Callbacks stay null until assigned; a command whose callback is null is consumed without any
  * visible effect.
  */
 object DeepLinkHandler {
-    var onPopup: RootTabbarActivity.ErrorPopupAction? = null
-    var onTermOpened: RootTabbarActivity.BrowseTabAction? = null
-    var onWatchlist: RootTabbarActivity.DeviceLinkAction? = null
-    var onHomeOrVideo: RootTabbarActivity.HomeTabAction? = null
-    var onLinkDevice: RootTabbarActivity.WatchlistAction? = null
-    var onKidsSwitched: RootTabbarActivity.MoreTabAction? = null
-    var onParentalPin: RootTabbarActivity.ParentalControlsAction? = null
-    var onKidsModeChanged: RootTabbarActivity.KidsModeAction? = null
-    var onResourceWithoutActions: RootTabbarActivity.PopupAction? = null
-    var onResourceWithActions: RootTabbarActivity.PopupWithActionAction? = null
+    var onPopup: (() -> Unit)? = null
+    var onTermOpened: (() -> Unit)? = null
+    var onWatchlist: (() -> Unit)? = null
+    var onHomeOrVideo: (() -> Unit)? = null
+    var onLinkDevice: (() -> Unit)? = null
+    var onKidsSwitched: (() -> Unit)? = null
+    var onParentalPin: (() -> Unit)? = null
+    var onKidsModeChanged: ((Boolean) -> Unit)? = null
+    var onResourceWithoutActions: ((DeeplinkResource) -> Unit)? = null
+    var onResourceWithActions: ((DeeplinkResource) -> Unit)? = null
     var pendingWatchlistCommand: DeeplinkCommand? = null
 
     /**
@@ -36,41 +37,41 @@ object DeepLinkHandler {
     fun handleDeepLinkCommands(commands: List<DeeplinkCommand>) {
         for (command in commands) {
             when (command.type) {
-                DeeplinkCommandDto.CommandType.openResource -> {
+                DeeplinkCommandDto.Type.openResource -> {
                     when (command.resource?.type) {
-                        ResourceDto.ScreenType.shelfgroupScreen -> {
+                        ResourceDto.Type.shelfgroupScreen -> {
                             // The flags and ID are written before the callback runs so the
                             // callback can read them. apply() updates the in-memory prefs at once,
                             // even though the disk write happens later.
-                            DeepLinkPrefs.api.isFromNotification = true
-                            DeepLinkPrefs.api.resourceType =
-                                command.resource!!.type.toString()
-                            DeepLinkPrefs.api.prefs.edit()
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(
+                                command.resource!!.type.toString())
+                            SharedPrefUtils.currentStatusPrefs.edit()
                                 .putString("ID_FROM_DEEP_LINK", command.resource!!.termId.toString())
                                 .apply()
                             onTermOpened?.invoke()
                         }
-                        ResourceDto.ScreenType.videoScreen -> {
-                            DeepLinkPrefs.api.isFromNotification = true
-                            DeepLinkPrefs.api.resourceType =
-                                command.resource!!.type.toString()
-                            DeepLinkPrefs.api.prefs.edit()
+                        ResourceDto.Type.videoScreen -> {
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(
+                                command.resource!!.type.toString())
+                            SharedPrefUtils.currentStatusPrefs.edit()
                                 .putString("ID_FROM_DEEP_LINK", command.resource!!.videoId.toString())
                                 .apply()
                             onHomeOrVideo?.invoke()
                         }
                         // Unlike the other screens, home sets no notification flags and stores no
                         // ID.
-                        ResourceDto.ScreenType.homeScreen -> {
+                        ResourceDto.Type.homeScreen -> {
                             onHomeOrVideo?.invoke()
                         }
-                        ResourceDto.ScreenType.watchlistScreen -> {
-                            DeepLinkPrefs.api.isFromNotification = true
-                            DeepLinkPrefs.api.resourceType =
-                                command.resource!!.type.toString()
+                        ResourceDto.Type.watchlistScreen -> {
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(
+                                command.resource!!.type.toString())
                             onLinkDevice?.invoke()
                         }
-                        ResourceDto.ScreenType.popup -> {
+                        ResourceDto.Type.popup -> {
                             // Reaching this branch means resource was non-null when its type was
                             // matched.
                             val commandResource = command.resource!!
@@ -82,20 +83,20 @@ object DeepLinkHandler {
                                 onResourceWithActions?.invoke(commandResource)
                             }
                         }
-                        ResourceDto.ScreenType.linkDeviceScreen -> {
-                            DeepLinkPrefs.api.isFromNotification = true
-                            DeepLinkPrefs.api.resourceType =
-                                command.resource!!.type.toString()
+                        ResourceDto.Type.linkDeviceScreen -> {
+                            SharedPrefUtils.setComingFromDeepLink(true)
+                            SharedPrefUtils.setResourceTypeDeepLink(
+                                command.resource!!.type.toString())
                             onWatchlist?.invoke()
                         }
                         else -> {}
                     }
                 }
                 // The token is passed through as received, without any check here.
-                DeeplinkCommandDto.CommandType.updateToken -> {
-                    AuthSession2.setToken(command.token)
+                DeeplinkCommandDto.Type.updateToken -> {
+                    TokenModel.setToken(command.token)
                 }
-                DeeplinkCommandDto.CommandType.switchKidsMode -> {
+                DeeplinkCommandDto.Type.switchKidsMode -> {
                     val isKidsEnabled = command.isKidsEnabled
 
                     onKidsSwitched?.invoke()
@@ -104,18 +105,18 @@ object DeepLinkHandler {
                     // switchKidsMode match overwrites the saved list, so the commands after the
                     // last switchKidsMode are what remain stored.
                     for ((index, c) in commands.withIndex()) {
-                        if (c.type == DeeplinkCommandDto.CommandType.switchKidsMode) {
+                        if (c.type == DeeplinkCommandDto.Type.switchKidsMode) {
                             if (index + 1 < commands.size) {
                                 // Get all items after this command's index
                                 val remainingCommands = commands.subList(index + 1, commands.size)
                                 if (remainingCommands.isNotEmpty()) {
-                                    DeepLinkPrefs.api.commandPrefs.edit()
+                                    SharedPrefUtils.deepLinkPrefs.edit()
                                         .putString(
                                             "DEEP_LINK_COMMANDS",
                                             Gson().toJson(remainingCommands)
                                         ).apply()
                                 } else {
-                                    DeepLinkPrefs.api.commandPrefs.edit().remove("DEEP_LINK_COMMANDS").apply()
+                                    SharedPrefUtils.deepLinkPrefs.edit().remove("DEEP_LINK_COMMANDS").apply()
                                 }
                             }
                         }
@@ -123,7 +124,7 @@ object DeepLinkHandler {
 
                     // Turning kids mode off while the parental PIN is on goes to the PIN prompt
                     // instead of changing the mode.
-                    if (!isKidsEnabled && AuthSession.session().settings.isParentalControlsPinOn) {
+                    if (!isKidsEnabled && AuthService.getInstance().user.isParentalControlsPinOn) {
                         onParentalPin?.invoke()
                     } else {
                         onKidsModeChanged?.invoke(isKidsEnabled)
@@ -131,9 +132,9 @@ object DeepLinkHandler {
                     // Returning here skips every later command in this call.
                     return
                 }
-                DeeplinkCommandDto.CommandType.addToWatchlist -> {
+                DeeplinkCommandDto.Type.addToWatchlist -> {
                     // With an openResource command in the batch, keep this command for later
-                    if (commands.firstOrNull { it.type == DeeplinkCommandDto.CommandType.openResource } != null) {
+                    if (commands.firstOrNull { it.type == DeeplinkCommandDto.Type.openResource } != null) {
                         // Only one command is held; a later addToWatchlist in the same batch
                         // replaces this one.
                         pendingWatchlistCommand = command
@@ -141,7 +142,7 @@ object DeepLinkHandler {
                         // No openResource command: add directly
                         val videoId = command.resource?.videoId
                         // With no video ID or no logged-in session, the command is dropped.
-                        if (videoId != null && AuthSession.session().isLoggedIn) {
+                        if (videoId != null && AuthService.isLoggedIn()) {
                             // Fire-and-forget on a new scope. It is not cancelled with any screen,
                             // and failures are not reported here.
                             CoroutineScope(Dispatchers.IO).launch {

@@ -53,14 +53,14 @@ object DeepLinkManager {
                             // fires, so they can be read from inside it.
                             SharedPrefUtils.setComingFromDeepLink(true)
                             SharedPrefUtils.setResourceTypeDeepLink(command.resource.type.toString())
-                            SharedPrefUtils.preferences.edit()
+                            SharedPrefUtils.currentStatusPrefs.edit()
                                 .putString("ID_FROM_DEEP_LINK", command.resource.videoId.toString()).apply()
                             onHomeRequest?.invoke()
                         }
                         ResourceDto.Type.shelfgroupScreen -> {
                             SharedPrefUtils.setComingFromDeepLink(true)
                             SharedPrefUtils.setResourceTypeDeepLink(command.resource.type.toString())
-                            SharedPrefUtils.preferences.edit()
+                            SharedPrefUtils.currentStatusPrefs.edit()
                                 .putString("ID_FROM_DEEP_LINK", command.resource.termId.toString()).apply()
                             onShelfGroupRequest?.invoke()
                         }
@@ -89,14 +89,14 @@ object DeepLinkManager {
                 }
 
                 DeeplinkCommandDto.Type.switchKidsMode -> {
-                    val isKidsEnabled = command.isKidsEnabled()
+                    val isKidsEnabled = command.isKidsEnabled
 
 
                     onKidsModeSwitch?.invoke()
                     // Saves the commands that follow a kids mode switch to the deep link preferences
                     commands.forEachIndexed { index, item ->
                         if (item.type == DeeplinkCommandDto.Type.switchKidsMode && index + 1 < commands.size) {
-                            with(SharedPrefUtils.getInstance()) {
+                            with(SharedPrefUtils) {
                                 val remaining = commands.subList(index + 1, commands.size)
                                 if (remaining.isNotEmpty()) {
                                     deepLinkPrefs.edit {
@@ -111,7 +111,7 @@ object DeepLinkManager {
 
                     // Turning kids mode off while a parental PIN is on asks for the PIN instead of
                     // switching. onKidsModeChanged is not called in that case.
-                    if (!isKidsEnabled && AuthService.getInstance().getTalletixUser().isParentalControlsPinOn()) {
+                    if (!isKidsEnabled && AuthService.getInstance().user.isParentalControlsPinOn) {
                         onParentalPinRequired?.invoke()
                         return
                     }
@@ -134,7 +134,7 @@ object DeepLinkManager {
                         // Without a video id or a logged-in user, the command is dropped.
                         if (videoId != null) {
 
-                            val isLoggedIn = AuthService.getInstance().isLoggedIn()
+                            val isLoggedIn = AuthService.isLoggedIn()
                             if (isLoggedIn) {
                                 CoroutineScope(Dispatchers.IO).launch {
 
@@ -144,15 +144,15 @@ object DeepLinkManager {
                                     val deadline = System.currentTimeMillis() + 3000
                                     try {
                                         while (
-                                            AuthService.getInstance().getTalletixUser().watchList == null &&
+                                            AuthService.getInstance().user.watchList == null &&
                                             System.currentTimeMillis() < deadline
                                         ) {
                                             kotlinx.coroutines.delay(200)
                                         }
 
-                                        if (AuthService.getInstance().getTalletixUser().watchList != null) {
+                                        if (AuthService.getInstance().user.watchList != null) {
                                             val watchList =
-                                                AuthService.getInstance().getTalletixUser().watchList
+                                                AuthService.getInstance().user.watchList!!
 
                                             // Skips the API call when the video is already listed,
                                             // so repeated links don't add duplicates.
@@ -166,8 +166,8 @@ object DeepLinkManager {
                                                 // Keeps the cached watchlist in step with the server
                                                 // after a successful add.
                                                 AuthService.getInstance()
-                                                    .getTalletixUser()
-                                                    .watchList
+                                                    .user
+                                                    .watchList!!
                                                     .itemList
                                                     .add(newItem)
                                             }
