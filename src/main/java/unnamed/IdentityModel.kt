@@ -9,7 +9,7 @@ data class IdentityModel(val identityId: Long,
     val domainStem: String,
     val domainName: String,
     var ticketsAvailable: Int?,
-    val status: MembershipDto.a,
+    val status: MembershipDto.Status,
     val isDefault: Boolean) : Parcelable {
 
     /**
@@ -24,9 +24,9 @@ data class IdentityModel(val identityId: Long,
     }
 
     /**
-     * Whether the membership is active, that is, [status] == [MembershipDto.a.active].
+     * Whether the membership is active, that is, [status] == [MembershipDto.Status.active].
      */
-    val isActive = status == MembershipDto.a.active
+    val isActive = status == MembershipDto.Status.active
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(identityId)
@@ -57,7 +57,7 @@ data class IdentityModel(val identityId: Long,
             // Fields are read back in exactly the order writeToParcel writes them, so a change to
             // one method must be mirrored in the other.
             return IdentityModel(source.readLong(), source.readInt(), source.readString()!!,
-                source.readString()!!, if (source.readInt() == 0) null else source.readInt(), MembershipDto.a.valueOf(source.readString()!!),
+                source.readString()!!, if (source.readInt() == 0) null else source.readInt(), MembershipDto.Status.valueOf(source.readString()!!),
                 source.readInt() != 0)
         }
 

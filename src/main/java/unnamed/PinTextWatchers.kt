@@ -12,7 +12,7 @@ import com.talletix.ui.more.ParentalControlsFragment
  * The four one-digit boxes of the parental PIN: a typed digit (count 1) moves focus on to the
  * next box; the fourth digit, or Done on the keyboard, submits the PIN.
  */
-open class PinTextWatcher(val fragment: ParentalControlsFragment, private val index: Int) : TextWatcher {
+open class PinDigitTextWatcher(val fragment: ParentalControlsFragment, private val index: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (count == 1) {
@@ -23,9 +23,9 @@ open class PinTextWatcher(val fragment: ParentalControlsFragment, private val in
     override fun afterTextChanged(s: Editable?) {}
 }
 
-class Pin1TextWatcher(fragment: ParentalControlsFragment) : PinTextWatcher(fragment, 0)
-class Pin2TextWatcher(fragment: ParentalControlsFragment) : PinTextWatcher(fragment, 1)
-class Pin3TextWatcher(fragment: ParentalControlsFragment) : PinTextWatcher(fragment, 2)
+class Pin1TextWatcher(fragment: ParentalControlsFragment) : PinDigitTextWatcher(fragment, 0)
+class Pin2TextWatcher(fragment: ParentalControlsFragment) : PinDigitTextWatcher(fragment, 1)
+class Pin3TextWatcher(fragment: ParentalControlsFragment) : PinDigitTextWatcher(fragment, 2)
 
 class Pin4TextWatcher(val fragment: ParentalControlsFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -1,20 +1,23 @@
 package unnamed
 
 import com.talletix.R
+import com.talletix.interfaces.listeners.DialogListener
+import com.talletix.utils.AuthService
+import com.talletix.utils.DialogHelper
 
 class ProfileCheckListener(
     val fragment: ContinueWatchingFragment,
-) : ErrorDialogListener {
+) : DialogListener {
     /**
      * Repeats the profile check from onCreateView once the profile loads; a failure only hides the
      * loader.
      */
-    override fun onProfileLoaded() {
-        AuthSession.initialize()
-        if (AuthSession.hasUserProfile()) {
-            fragment.continueWatchingViewModel.loadContinueWatchingList()
+    override fun onConfirm() {
+        AuthService.getInstance()
+        if (AuthService.getInstance().user != null) {
+            fragment.continueWatchingViewModel.getContinueWatchingList()
         } else {
-            DialogUtils.showErrorDialog(
+            DialogHelper.showRetryDialog(
                 fragment.activity,
                 fragment.resources.getString(R.string.error),
                 fragment.resources.getString(R.string.error_getting_user_profile_please_try_login_again),
@@ -23,7 +26,7 @@ class ProfileCheckListener(
         }
     }
 
-    override fun onProfileFailed() {
+    override fun onCancel() {
         fragment.hideLoader()
     }
 }

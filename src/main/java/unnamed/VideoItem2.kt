@@ -1,6 +1,8 @@
 package unnamed
 
 import com.talletix.models.BaseVideoModel
+import com.talletix.models.VideoImageModel
+import com.talletix.models.VideoProgressModel
 import java.io.Serializable
 
 /**

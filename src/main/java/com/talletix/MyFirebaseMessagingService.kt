@@ -1,6 +1,7 @@
 package com.talletix
 
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -15,7 +16,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         Log.i("h", "onMessageReceived")
 
-        if (TalletixApplication.getNotificationSettings().isEnabled)
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled())
             Log.i("h", "isEnabled")
         else
             Log.i("h", "!isEnabled")

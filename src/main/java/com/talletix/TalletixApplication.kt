@@ -197,4 +197,7 @@ class TalletixApplication : Application(), AndroidInjectorHost {
       }
     }
   }
+
+  // more
+  var showKidsModePrompt = false
 }

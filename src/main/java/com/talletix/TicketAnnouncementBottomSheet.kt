@@ -93,10 +93,10 @@ class TicketAnnouncementBottomSheet : BottomSheetDialogFragment() {
             view.apply {
                 val ticketText = findViewById<TextView>(R.id.tvBody)
                 // Falls back to 0 tickets when there is no user, identity or domainInfo.
-                val numberTickets = AuthService.getInstance().getUser()?.getCurrentIdentity()?.domainInfo?.maxTicketsPerMonth ?: 0
+                val numberTickets = AuthService.getInstance().user?.currentIdentity?.domainInfo?.maxTicketsPerMonth ?: 0
                 // Stays null when there is no user or identity, and is passed into the format
                 // string as is.
-                val domainName = AuthService.getInstance().getUser()?.getCurrentIdentity()?.domainName
+                val domainName = AuthService.getInstance().user?.currentIdentity?.domainName
                 // The string resource carries HTML markup; legacy mode separates block elements
                 // with two newlines.
                 ticketText.text = HtmlCompat.fromHtml(

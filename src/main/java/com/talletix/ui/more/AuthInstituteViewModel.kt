@@ -10,6 +10,7 @@ import com.talletix.kapi.mappers.MembershipDtoMapper
 import com.talletix.models.AuthMethodModel
 import com.talletix.models.DomainInfoModel
 import com.talletix.models.TokenModel
+import com.talletix.models.UserModel
 import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.AuthService
 import com.talletix.utils.AuthenticationState.ADD_MEMBESRHIP_SUCC_SWITCH
@@ -33,6 +34,7 @@ class AuthInstituteViewModel @Inject constructor() : ViewModel() {
     var webAuthUrl = ""
     var identityId: Long? = -1L
     var domainInfo: DomainInfoModel? = null
+    var user: UserModel? = null
     var errorSubcode: KapiErrorResponseDto.ErrorSubcode? = null
 
     public override fun onCleared() {
@@ -122,7 +124,7 @@ class AuthInstituteViewModel @Inject constructor() : ViewModel() {
                     AuthService.getInstance().setUser(KapiService.getUser(TokenModel.getUserId().toInt()))
                     val dto: MembershipDto = KapiService.api.membershipControllerGetOne(identityId!!, "Android/com.talletix/6.28.0/1004")
                     val identity = MembershipDtoMapper.toIdentityModel(dto)
-                    identity.setDomainInfo(KapiService.getDomainInfo(identity.domainId))
+                    identity.domainInfo = KapiService.getDomainInfo(identity.domainId)
                     AuthService.getInstance().user!!.currentIdentity = identity
 
                     AuthService.getInstance().user!!.updateCurrentIdentityLists()

@@ -106,7 +106,7 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
         // Activity-scoped, so the authentication info handed over here is still there after the
         // onboarding screens are shown.
         ViewModelProvider(requireActivity(), viewModelFactory)[OnboardingViewModel::class.java].apply {
-            handleAuthenticationInfo(authViewModel.authenticationInfo)
+            domainInfo = authViewModel.domainInfo
         }
         // A null domainInfo takes the non-public-library path.
         if (viewModel.domainInfo?.institutionType == GetInstitutionDto.InstitutionType.publiclibrary) {
@@ -148,7 +148,7 @@ class ProfileFragment : BaseFragment(), Injectable, ILoader {
                 ProfileState.DOMAIN_INFO_SUCC -> {
                     // These must be set before navigateToOnboarding, which reads authViewModel and
                     // domainInfo.
-                    authViewModel.setUser(viewModel.user)
+                    authViewModel.user = viewModel.user
                     authViewModel.domainInfo = viewModel.domainInfo
                     navigateToOnboarding()
 
