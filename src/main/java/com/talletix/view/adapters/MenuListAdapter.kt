@@ -12,9 +12,9 @@ import androidx.core.os.ConfigurationCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.TalletixApplication
 import com.talletix.R
-import com.talletix.models.MenuItems
 import com.talletix.utils.AuthService
 import org.openapitools.kapi.models.MembershipDto
+import unnamed.MenuItems
 
 class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -65,7 +65,7 @@ class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             R.string.my_disc_locker ->
             {
                 iconView.setImageResource(R.drawable.ic_menu_film)
-                iconView.contentDescription = TalletixApplication.getResourceContext().getString(R.string.film_icon_description)
+                iconView.contentDescription = TalletixApplication.Accessors.getAppContext().getString(R.string.film_icon_description)
                 iconView.visibility = View.VISIBLE
                 indicator.visibility = View.VISIBLE
             }
@@ -85,7 +85,7 @@ class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // On API 32 and below, a non-empty languageInfo is applied to a new configuration context,
         // so the button label below resolves in those locales.
-        val languageInfo = LocaleManagerCompat.a(locale)
+        val languageInfo = LocaleManagerCompat.getApplicationLocales(locale)
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2
             && !languageInfo.isEmpty()
         ) {
