@@ -69,7 +69,7 @@ object DeepLinkHandler {
                             SharedPrefUtils.setComingFromDeepLink(true)
                             SharedPrefUtils.setResourceTypeDeepLink(
                                 command.resource!!.type.toString())
-                            onLinkDevice?.invoke()
+                            onWatchlist?.invoke()
                         }
                         ResourceDto.Type.popup -> {
                             // Reaching this branch means resource was non-null when its type was
@@ -87,7 +87,7 @@ object DeepLinkHandler {
                             SharedPrefUtils.setComingFromDeepLink(true)
                             SharedPrefUtils.setResourceTypeDeepLink(
                                 command.resource!!.type.toString())
-                            onWatchlist?.invoke()
+                            onLinkDevice?.invoke()
                         }
                         else -> {}
                     }
