@@ -10,15 +10,14 @@ import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.google.android.gms.common.images.WebImage
-import com.talletix.view.activities.ExpandedControlsActivity
-import unnamed.ArrayUtils2
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity as ExpandedControlsActivity
 
 class CastOptionsProvider : OptionsProvider {
   override fun getCastOptions(context: Context): CastOptions {
     // The int array indexes into the action list for the compact notification view. Index 1 picks
     // ACTION_STOP_CASTING.
     val notificationOptions: NotificationOptions = NotificationOptions.Builder()
-      .setActions(ArrayUtils2.asList(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK, MediaIntentReceiver.ACTION_STOP_CASTING), intArrayOf(1))
+      .setActions(listOf(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK, MediaIntentReceiver.ACTION_STOP_CASTING), intArrayOf(1))
       .setTargetActivityClassName(ExpandedControlsActivity::class.java.name)
       .setSmallIconDrawableResId(R.drawable.ic_notifi_logo)
       .build()

@@ -34,7 +34,6 @@ import io.sentry.Sentry
 import unnamed.CastProgressListener
 import unnamed.CastState
 import unnamed.CastSessionState
-import unnamed.DeepLinkPrefs
 import unnamed.CastStatusCallback
 import com.talletix.kapi.VideoImageType as ImageType
 import unnamed.SubtitleTrack
@@ -130,7 +129,7 @@ class ChromecastPlayViewModel : ViewModel() {
         empData.accumulate("token", TokenModel.getRawToken())
         empData.accumulate("deviceModel", UserAgentProvider.getDeviceDescription())
         empData.accumulate("xversion", "Android/com.talletix/6.31.0/1026")
-        val defaultLanguage = DeepLinkPrefs.getDefaultLanguage()
+        val defaultLanguage = SharedPrefUtils.getLanguageDefault()
         if (defaultLanguage != null) {
             val preferredTrack = JSONArray()
             val captionLabels = currentVideo?.captionLabels
@@ -307,7 +306,7 @@ class ChromecastPlayViewModel : ViewModel() {
                     // Reset first so a previous classification does not carry over.
                     errorType = ErrorType.NONE
                     if (currentIdentity?.status == MembershipDto.Status.inactive) {
-                        val activationFlowState = DeepLinkPrefs.getActivationState()
+                        val activationFlowState = SharedPrefUtils.getActivationState()
                         if (identities.isNotEmpty()) {
                             errorTitle = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.membership_inactive)
                             errorMessage = TalletixApplication.Accessors.getAppContext().resources.getString(R.string.please_reactivate_your_membership)
@@ -437,7 +436,7 @@ class ChromecastPlayViewModel : ViewModel() {
                     // With true, a track is applied even if a caption is already active; with
                     // null, only when none is active.
                     if (activeTrack == null || forceTrackEnabled == true) {
-                        var language = DeepLinkPrefs.getDefaultLanguage()
+                        var language = SharedPrefUtils.getLanguageDefault()
                         // With no saved language, the first track with a non-empty language
                         // becomes the default and is saved.
                         if (language.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.talletix.utils.AuthService
 import com.talletix.utils.CastStateService
-import unnamed.reportToSentry
+import io.sentry.Sentry
 
 /**
  * Callback class that listens for events after the media is loaded.
@@ -20,18 +20,18 @@ class LoadRemoteMediaCallback(
     override fun onStatusUpdated() {
         try {
             CastStateService.getInstance().notifyStateChanged()
-            val remoteClient = ChromecastPlayViewModel.getCurrentSession()?.remoteMediaClient
+            val remoteClient = ChromecastPlayViewModel.getCastSession()?.remoteMediaClient
             if (remoteClient?.mediaStatus != null) {
-                viewModel.applyTrackSelection(remoteClient, false)
+                viewModel.applyCaptionSelection(remoteClient, false)
                 // Advances only when the load asked for autoplay, no advance has fired yet, and
                 // the player went idle because playback finished or a restart is pending.
-                if (autoplay && !viewModel.autoAdvanceTriggered &&
+                if (autoplay && !viewModel.mediaLoaded &&
                     remoteClient.mediaStatus!!.playerState == MediaStatus.PLAYER_STATE_IDLE &&
-                    (remoteClient.mediaStatus!!.idleReason == MediaStatus.IDLE_REASON_FINISHED || viewModel.restartPending)
+                    (remoteClient.mediaStatus!!.idleReason == MediaStatus.IDLE_REASON_FINISHED || viewModel.resumePending)
                 ) {
                     AuthService.getInstance().user.refreshProgressList()
                     // Set before fetching, so repeated idle updates do not start a second fetch.
-                    viewModel.autoAdvanceTriggered = true
+                    viewModel.mediaLoaded = true
 
                     viewModel.nextVideoId?.let {
                         // currentVideo is swapped before the fetch because fetchVideoSources reads
@@ -42,7 +42,7 @@ class LoadRemoteMediaCallback(
                 }
             }
         } catch (e: Exception) {
-            e.reportToSentry()
+            Sentry.captureException(e)
         }
     }
 

@@ -249,6 +249,13 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
     /** The welcome sheet shown once on the home tab; kept here so a recreated home view reuses it. */
     var pendingState: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
 
+    // player
+    /** The caption settings over the player keep the whole screen: no toolbar and no tabs. */
+    fun onVideoSettingsShown() {
+        hideToolbarView()
+        hideBottomNav()
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
 

@@ -1,20 +1,21 @@
 package com.talletix
 
+import com.talletix.ui.player.PlayerViewModel as VideoPlayViewModel
 import com.talletix.utils.VideoErrorUpdateState
 
 fun VideoPlayViewModel.startPlaybackFromSources() {
-    startPlayback()
+    preparePlayer()
 }
 
-// The cast session's check c() picks the Chromecast update over the plain one
+// A connected cast session picks the Chromecast update over the plain one
 fun VideoPlayViewModel.updateVideoErrorStateFromSources() {
     // Without a cast session the plain UPDATED state is set.
-    castSession?.let {
-        if (it.c()) {
-            videoErrorState.m(VideoErrorUpdateState.CHROMECAST_UPDATED)
+    VideoPlayViewModel.getCastSession()?.let {
+        if (it.isConnected) {
+            videoErrorUpdates.value = VideoErrorUpdateState.CHROMECAST_UPDATED
             // Returns so that only one state is set per call.
             return
         }
     }
-    videoErrorState.m(VideoErrorUpdateState.UPDATED)
+    videoErrorUpdates.value = VideoErrorUpdateState.UPDATED
 }

@@ -1,5 +1,7 @@
 package com.talletix;
 
+import com.talletix.ui.player.PlayerViewModel;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -12,9 +14,9 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class VideoPlayViewModel_Factory implements Factory<VideoPlayViewModel> {
+public final class VideoPlayViewModel_Factory implements Factory<PlayerViewModel> {
   @Override
-  public VideoPlayViewModel get() {
+  public PlayerViewModel get() {
     return newInstance();
   }
 
@@ -23,8 +25,8 @@ public final class VideoPlayViewModel_Factory implements Factory<VideoPlayViewMo
   }
 
   // Every call builds a new view model; only the factory itself is shared.
-  public static VideoPlayViewModel newInstance() {
-    return new VideoPlayViewModel();
+  public static PlayerViewModel newInstance() {
+    return new PlayerViewModel();
   }
 
   // The holder defers creating the shared factory until create() first runs; class initialization

@@ -164,7 +164,11 @@ class SharedPrefUtils {
             }
         }
 
+        // player
+        fun getLanguageDefault(): String? = currentStatusPrefs.getString("LANGUAGE_DEFAULT", null)
 
+        /** The activation step stored by the log-in flow (ACTIVATION_USER_STATE); 0 when none. */
+        fun getActivationState(): Int = currentStatusPrefs.getInt("ACTIVATION_USER_STATE", 0)
 
     }
 

@@ -85,7 +85,7 @@ lateinit var activity : FragmentActivity
         if (statusCode != null && statusCode > 399 && statusCode < 500) {
           CoroutineScope(Dispatchers.Main).launch {
             playerViewModel.resetPlayback()
-            DialogHelper.showOkDialog(object : DialogListener { override fun onConfirm() {} override fun onCancel() {} }, activity, TalletixApplication.Accessors.getAppContext().getString(R.string.error_dialog_title), e.message)
+            DialogHelper.showOkCancelDialog(activity, object : DialogListener { override fun onConfirm() {} override fun onCancel() {} }, TalletixApplication.Accessors.getAppContext().getString(R.string.error_dialog_title), e.message, true)
           }
         }
       } catch (throwable: Throwable) {

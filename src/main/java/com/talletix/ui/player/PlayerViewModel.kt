@@ -30,6 +30,7 @@ import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.AuthService
 import com.talletix.utils.PlayState
 import com.talletix.utils.VideoAnalyticUpdater
+import com.talletix.utils.VideoErrorUpdateState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,6 +47,8 @@ import java.util.Locale
  */
 class PlayerViewModel : ViewModel() {
     val playState: MutableLiveData<PlayState> = MutableLiveData(PlayState.NONE)
+    /** The error screen was updated for the phone's player or for the Chromecast. */
+    val videoErrorUpdates: MutableLiveData<VideoErrorUpdateState> = MutableLiveData()
 
     var currentVideo: VideoModel? = null
     val videoModel: VideoModel? get() = currentVideo
