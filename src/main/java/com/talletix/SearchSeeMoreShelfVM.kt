@@ -1,5 +1,7 @@
 package com.talletix
 
+import com.talletix.utils.IdType
+
 import javax.inject.Inject
 
 /**
@@ -11,9 +13,9 @@ class SearchSeeMoreShelfVM : SeeMoreShelfViewModel {
     constructor() : super(null, null, null, null)
 
     constructor(
-        onItemClick: ((Any?) -> Unit)?,
-        onItemLongClick: ((Any?) -> Unit)?,
-        onItemEvent: ((Any?, Any?, Any?) -> Unit)?,
+        onItemClick: ((Int) -> Unit)?,
+        onItemLongClick: ((Int) -> Unit)?,
+        onItemEvent: ((String, String, IdType) -> Unit)?,
         onComplete: (() -> Unit)?
     ) : super(onItemClick, onItemLongClick, onItemEvent, onComplete)
 }

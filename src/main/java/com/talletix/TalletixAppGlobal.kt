@@ -29,8 +29,6 @@ class TalletixAppGlobal : ViewModelProvider.Factory {
      * Replaces any coordinator created earlier for a previous activity.
      */
     fun initRootTabbarCoordinator(activity: RootTabbarActivity) {
-        this.rootTabbarCoordinator = RootTabbarCoordinator(
-            activity,
-        )
+        this.rootTabbarCoordinator = RootTabbarCoordinator()
     }
 }

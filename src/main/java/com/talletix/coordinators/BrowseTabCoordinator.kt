@@ -6,6 +6,7 @@ import com.talletix.BrowseDirections
 import com.talletix.TalletixApplication
 import com.talletix.models.TermModel
 import com.talletix.utils.IdType
+import com.talletix.R
 
 /**
  * Every route goes through the root tab bar activity's nav controller and does nothing when either
@@ -44,5 +45,10 @@ class BrowseTabCoordinator: BaseCoordinator() {
     fun navigateToVideoListDisplay(id: String, title: String, idType: IdType) {
         val direction = BrowseDirections.ActionGlobalToVideoListDisplay(id, title, idType)
         TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+
+    // di
+    fun navigateToAppRating() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_app_rating, null, defaultNavOptions())
     }
 }

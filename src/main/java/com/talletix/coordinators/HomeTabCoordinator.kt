@@ -7,6 +7,7 @@ import com.talletix.TalletixApplication
 import com.talletix.models.BaseVideoModel
 import com.talletix.models.ExoPlayerModel
 import com.talletix.utils.IdType
+import com.talletix.R
 
 /**
  * Home tab routes; each one is a no-op when the root activity or its nav controller is null.
@@ -36,5 +37,10 @@ class HomeTabCoordinator: BaseCoordinator() {
     fun navigateToVideoPlay(video: BaseVideoModel, exoPlayer: ExoPlayerModel) {
         val direction = HomeDirections.ActionGlobalToVideoPlay(video, exoPlayer)
         TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
+    }
+
+    // di
+    fun navigateToAppRating() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_app_rating, null, defaultNavOptions())
     }
 }

@@ -42,4 +42,45 @@ class OnboardingCoordinator: BaseCoordinator() {
         val direction = ActionOnlyNavDirections(2131361879)
         TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(direction, defaultNavOptions())
     }
+
+    // di
+    fun navigateToLanding() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_landing, null, defaultNavOptions())
+    }
+
+    fun navigateToGetStarted() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_getStarted, null, defaultNavOptions())
+    }
+
+    fun navigateToAddPLCard() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_add_pl_card, null, defaultNavOptions())
+    }
+
+    fun navigateToCreateAccount() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_create_account, null, defaultNavOptions())
+    }
+
+    fun navigateToAddEDU() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_add_edu, null, defaultNavOptions())
+    }
+
+    fun navigateToFindPL() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_getStarted_to_find_pl, null, defaultNavOptions())
+    }
+
+    fun navigateToFindPLSearch() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_find_pl_to_search_pl, null, defaultNavOptions())
+    }
+
+    fun navigateToInstituteWebview() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_institute_webview, null, defaultNavOptions())
+    }
+
+    fun navigateToAddCardWebview() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_add_card_webview, null, defaultNavOptions())
+    }
+
+    fun navigateToFindEDU() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_getStarted_to_find_edu, null, defaultNavOptions())
+    }
 }

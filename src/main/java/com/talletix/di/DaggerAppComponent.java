@@ -36,6 +36,7 @@ import com.talletix.ui.home.MovieDetailViewModel_Factory;
 import com.talletix.ui.more.AboutTalletixKidsFragment;
 import com.talletix.ui.more.AuthInstituteViewModel;
 import com.talletix.ui.more.AuthInstituteViewModel_Factory;
+import com.talletix.ui.more.CreateNewPinFragment;
 import com.talletix.ui.more.DebugMenuFragment;
 import com.talletix.ui.more.DeleteAccountFragment;
 import com.talletix.ui.more.LinkDeviceFragment;
@@ -62,6 +63,8 @@ import com.talletix.ui.mylist.WatchlistFragment;
 import com.talletix.ui.mylist.WatchlistViewModel;
 import com.talletix.ui.mylist.WatchlistViewModel_Factory;
 import com.talletix.ui.onboarding.BaseLoginFragment;
+import com.talletix.ui.onboarding.CantFindRequestSentFragment;
+import com.talletix.ui.onboarding.CantFindYourPlaceFragment;
 import com.talletix.ui.onboarding.CreateAccountFragment;
 import com.talletix.ui.onboarding.OnboardingViewModel;
 import com.talletix.ui.onboarding.OnboardingViewModel_Factory;
@@ -299,13 +302,12 @@ public final class DaggerAppComponent {
             builder.put(BrowseViewModel.class, browseViewModelFactory);
             builder.put(VideoListDisplayViewModel.class, videoListDisplayViewModelFactory);
             builder.put(MovieDetailViewModel.class, movieDetailViewModelFactory);
-            // This factory and the four from ContinueWatching to TrailerPlay come from create() or
-            // getInstance().
+            // This factory and the four from ContinueWatching to TrailerPlay come from create().
             // They take none of the providers built in this constructor.
             builder.put(PlayerViewModel.class, PlayerViewModel_Factory.create());
             builder.put(MyListViewModel.class, myListViewModelFactory);
-            builder.put(ContinueWatchingViewModel.class, ContinueWatchingViewModel_Factory.getInstance());
-            builder.put(WatchlistViewModel.class, WatchlistViewModel_Factory.getInstance());
+            builder.put(ContinueWatchingViewModel.class, ContinueWatchingViewModel_Factory.create());
+            builder.put(WatchlistViewModel.class, WatchlistViewModel_Factory.create());
             builder.put(ChromecastPlayViewModel.class, ChromecastPlayViewModel_Factory.create());
             builder.put(AuthInstituteViewModel.class, AuthInstituteViewModel_Factory.create());
             builder.put(TrailerPlayViewModel.class, TrailerPlayViewModel_Factory.create());
@@ -497,6 +499,15 @@ public final class DaggerAppComponent {
 
         public final Provider<FragmetBuildersModule_ContributeNpsSurveyFragment.NpsSurveyFragmentSubcomponent.Factory>
                 npsSurveyFragmentSubcomponentFactoryProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeCantFindYourPlaceFragment.CantFindYourPlaceFragmentSubcomponent.Builder>
+                cantFindYourPlaceFragmentSubcomponentBuilderProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeCantFindRequestSentFragment.CantFindRequestSentFragmentSubcomponent.Builder>
+                cantFindRequestSentFragmentSubcomponentBuilderProvider;
+
+        public final Provider<FragmetBuildersModule_ContributeCreateNewPinFragment.CreateNewPinFragmentSubcomponent.Factory>
+                createNewPinFragmentSubcomponentFactoryProvider;
 
         /**
          * Each provider below returns a new factory on every get(); none is cached. Factories for
@@ -876,6 +887,28 @@ public final class DaggerAppComponent {
                                     RootTabbarActivitySubcomponentImpl.this);
                         }
                     };
+            this.cantFindYourPlaceFragmentSubcomponentBuilderProvider =
+                    new Provider<FragmetBuildersModule_ContributeCantFindYourPlaceFragment.CantFindYourPlaceFragmentSubcomponent.Builder>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeCantFindYourPlaceFragment.CantFindYourPlaceFragmentSubcomponent.Builder get() {
+                            return new CantFindYourPlaceFragmentSubcomponentBuilder(appComponent);
+                        }
+                    };
+            this.cantFindRequestSentFragmentSubcomponentBuilderProvider =
+                    new Provider<FragmetBuildersModule_ContributeCantFindRequestSentFragment.CantFindRequestSentFragmentSubcomponent.Builder>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeCantFindRequestSentFragment.CantFindRequestSentFragmentSubcomponent.Builder get() {
+                            return new CantFindRequestSentFragmentSubcomponentBuilder(appComponent);
+                        }
+                    };
+            this.createNewPinFragmentSubcomponentFactoryProvider =
+                    new Provider<FragmetBuildersModule_ContributeCreateNewPinFragment.CreateNewPinFragmentSubcomponent.Factory>() {
+                        @Override
+                        public FragmetBuildersModule_ContributeCreateNewPinFragment.CreateNewPinFragmentSubcomponent.Factory get() {
+                            // CreateNewPinFragment gets nothing injected.
+                            return new CreateNewPinFragmentSubcomponentFactory();
+                        }
+                    };
         }
 
         @Override
@@ -908,12 +941,12 @@ public final class DaggerAppComponent {
         @SuppressWarnings("unchecked")
         public final Map<
                 Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
-            // 47 is RootTabbarActivity plus the 46 fragment and bottom-sheet classes below. It is
+            // 50 is RootTabbarActivity plus the 49 fragment and bottom-sheet classes below. It is
             // only a size hint, but keep it in step with the entries. Guava's build() throws
             // IllegalArgumentException on a duplicate key, so each class may appear only once. The
             // map is rebuilt on each call, but its values are the same provider fields every time,
             // so no new providers are made.
-            return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(47)
+            return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(50)
                     .put(RootTabbarActivity.class, (Provider) appComponent.rootTabbarActivitySubcomponentFactoryProvider)
                     .put(BaseLoginFragment.class, (Provider) baseLoginFragmentSubcomponentFactoryProvider)
                     .put(SplashViewFragment.class, (Provider) splashViewFragmentSubcomponentFactoryProvider)
@@ -974,6 +1007,11 @@ public final class DaggerAppComponent {
                     .put(VideoQualityFragment.class, (Provider) videoQualityFragmentSubcomponentFactoryProvider)
                     .put(ProfileFragment.class, (Provider) profileFragmentSubcomponentFactoryProvider)
                     .put(NpsSurveyFragment.class, (Provider) npsSurveyFragmentSubcomponentFactoryProvider)
+                    .put(CantFindYourPlaceFragment.class,
+                            (Provider) cantFindYourPlaceFragmentSubcomponentBuilderProvider)
+                    .put(CantFindRequestSentFragment.class,
+                            (Provider) cantFindRequestSentFragmentSubcomponentBuilderProvider)
+                    .put(CreateNewPinFragment.class, (Provider) createNewPinFragmentSubcomponentFactoryProvider)
                     .build();
         }
     }
@@ -1734,7 +1772,7 @@ public final class DaggerAppComponent {
 
         @Override
         public final void inject(CategoryShelfFragment instance) {
-            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+            instance.setViewModelFactory(appComponent.viewModelFactoryProvider.get());
         }
     }
 
@@ -2413,6 +2451,101 @@ public final class DaggerAppComponent {
         @Override
         public final void inject(NpsSurveyFragment instance) {
             instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        }
+    }
+
+    /**
+     * Builder-style injector factory (the module declares a Subcomponent.Builder): the fragment is
+     * seeded first, then build() returns the injector that sets its ViewModel factory.
+     */
+    public static final class CantFindYourPlaceFragmentSubcomponentBuilder
+            extends FragmetBuildersModule_ContributeCantFindYourPlaceFragment.CantFindYourPlaceFragmentSubcomponent.Builder {
+        public final AppComponentImpl appComponent;
+
+        public CantFindYourPlaceFragment seedInstance;
+
+        public CantFindYourPlaceFragmentSubcomponentBuilder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void seedInstance(CantFindYourPlaceFragment instance) {
+            this.seedInstance = Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<CantFindYourPlaceFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, CantFindYourPlaceFragment.class);
+            return new CantFindYourPlaceFragmentSubcomponentImpl(appComponent);
+        }
+    }
+
+    public static final class CantFindYourPlaceFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeCantFindYourPlaceFragment.CantFindYourPlaceFragmentSubcomponent {
+        public final AppComponentImpl appComponent;
+
+        public CantFindYourPlaceFragmentSubcomponentImpl(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final void inject(CantFindYourPlaceFragment instance) {
+            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        }
+    }
+
+    /**
+     * Builder-style injector factory, as for CantFindYourPlaceFragment.
+     */
+    public static final class CantFindRequestSentFragmentSubcomponentBuilder
+            extends FragmetBuildersModule_ContributeCantFindRequestSentFragment.CantFindRequestSentFragmentSubcomponent.Builder {
+        public final AppComponentImpl appComponent;
+
+        public CantFindRequestSentFragment seedInstance;
+
+        public CantFindRequestSentFragmentSubcomponentBuilder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void seedInstance(CantFindRequestSentFragment instance) {
+            this.seedInstance = Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<CantFindRequestSentFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, CantFindRequestSentFragment.class);
+            return new CantFindRequestSentFragmentSubcomponentImpl(appComponent);
+        }
+    }
+
+    public static final class CantFindRequestSentFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeCantFindRequestSentFragment.CantFindRequestSentFragmentSubcomponent {
+        public final AppComponentImpl appComponent;
+
+        public CantFindRequestSentFragmentSubcomponentImpl(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final void inject(CantFindRequestSentFragment instance) {
+            instance.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        }
+    }
+
+    public static final class CreateNewPinFragmentSubcomponentFactory
+            implements FragmetBuildersModule_ContributeCreateNewPinFragment.CreateNewPinFragmentSubcomponent.Factory {
+        @Override
+        public final AndroidInjector<CreateNewPinFragment> create(CreateNewPinFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new CreateNewPinFragmentSubcomponentImpl();
+        }
+    }
+
+    public static final class CreateNewPinFragmentSubcomponentImpl
+            implements FragmetBuildersModule_ContributeCreateNewPinFragment.CreateNewPinFragmentSubcomponent {
+        @Override
+        public final void inject(CreateNewPinFragment instance) {
         }
     }
 }

@@ -7,7 +7,7 @@ import com.talletix.ui.onboarding.CantFindRequestSentFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.support.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -24,7 +24,7 @@ public abstract class FragmetBuildersModule_ContributeCantFindRequestSentFragmen
    */
   @Binds
   @IntoMap
-  @FragmentKey(CantFindRequestSentFragment.class)
+  @ClassKey(CantFindRequestSentFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(CantFindRequestSentFragmentSubcomponent.Builder builder);
 
   /**

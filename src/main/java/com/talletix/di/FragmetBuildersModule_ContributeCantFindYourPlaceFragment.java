@@ -7,7 +7,7 @@ import com.talletix.ui.onboarding.CantFindYourPlaceFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.support.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -27,7 +27,7 @@ public abstract class FragmetBuildersModule_ContributeCantFindYourPlaceFragment 
    */
   @Binds
   @IntoMap
-  @FragmentKey(CantFindYourPlaceFragment.class)
+  @ClassKey(CantFindYourPlaceFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(CantFindYourPlaceFragmentSubcomponent.Builder builder);
 
   @Subcomponent

@@ -9,6 +9,6 @@ class SearchNavigateToAction(
 ) : () -> Unit {
     override fun invoke() {
         // Opens settings with no arguments or nav options; skipped when no activity exists.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.navigate(R.id.settings, null, null)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.settings, null, null)
     }
 }

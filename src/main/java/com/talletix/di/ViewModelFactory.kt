@@ -36,8 +36,6 @@ import javax.inject.Singleton
 
 import kotlin.reflect.KClass
 
-import unnamed.ErrorHandler
-
 /**
  * One shared factory per graph. The injected map only decides whether a class is known; instances
  * are always built in the when below, so a view model must appear both in the map and as a branch
@@ -72,7 +70,7 @@ class ViewModelFactory @Inject constructor(
             ?: providers.entries.firstOrNull { modelClass.isAssignableFrom(it.key) }?.value
         // An unregistered class is reported and gets null back instead of an exception.
         if (provider == null) {
-            ErrorHandler.onUnknownClass(modelClass,"Unknown model class ")
+            Sentry.captureMessage("Unknown model class $modelClass")
             return null as T
         }
         // Read outside the try, so a failure to get the application or its coordinator propagates
@@ -255,9 +253,9 @@ class ViewModelFactory @Inject constructor(
             } as T
         } catch (e: Exception) {
             // Also catches the IllegalArgumentException from the else branch and any constructor
-            // failure; each is sent to Sentry and ErrorHandler, then null is returned.
+            // failure; each is sent to Sentry and printed, then null is returned.
             Sentry.captureException(e)
-            ErrorHandler.onException(e)
+            e.printStackTrace()
             return null as T
         }
     }

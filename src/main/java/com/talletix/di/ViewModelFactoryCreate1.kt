@@ -9,7 +9,7 @@ internal class ViewModelFactoryCreate1(
 ) : () -> Unit {
     override fun invoke() {
         // Both steps fetch the root activity again; a null lookup silently skips that step.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.g(2131820548)
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(R.id.homeFragment, null, null)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.setGraph(2131820548)
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.homeFragment, null, null)
     }
 }

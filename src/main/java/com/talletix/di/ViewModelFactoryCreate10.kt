@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate10(
     override fun invoke() {
         // Does nothing, and raises no error, when the root activity or navigation controller is
         // null.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.myListFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate12(
     override fun invoke() {
         // Uses the shared default navigation options; a missing activity or controller makes this
         // a no-op.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.authorsFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate13(
     override fun invoke() {
         // Same pattern as the other tab destinations; navigation is silently skipped without an
         // activity.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.artistsFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

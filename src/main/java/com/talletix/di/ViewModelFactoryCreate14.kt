@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate14(
     override fun invoke() {
         // Default navigation options apply; if the lookup chain yields null, nothing is navigated
         // at all.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.actorsFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

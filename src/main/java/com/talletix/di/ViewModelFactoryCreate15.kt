@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate15(
     override fun invoke() {
         // Uses the shared default options; with no root activity or controller the call does
         // nothing.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.moreFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

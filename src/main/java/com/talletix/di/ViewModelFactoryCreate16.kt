@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate16(
     override fun invoke() {
         // Uses the shared default options; a null activity or controller ends the chain without
         // any navigation.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.browseAllFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate17(
     override fun invoke() {
         // Default navigation options apply; the safe-call chain turns a missing controller into a
         // silent no-op.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.friendsFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate21(
     override fun invoke() {
         // Uses the shared default options; navigation is skipped, without error, when no
         // controller is available.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.settingsFragment,
             null,
             BaseCoordinator.defaultNavOptions(),

@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate22(
     override fun invoke() {
         // Uses the shared default navigation options; a null activity or controller makes this
         // call a silent no-op.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.nav_helpCenter_unnavigated,
             null,
             BaseCoordinator.defaultNavOptions(),

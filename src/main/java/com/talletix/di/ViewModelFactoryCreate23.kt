@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate23(
     override fun invoke() {
         // Uses the default navigation options; nothing happens when the root activity or its
         // controller is absent.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.contact_us_screen_unnavigated,
             null,
             BaseCoordinator.defaultNavOptions(),

@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate24(
     override fun invoke() {
         // Uses the shared default navigation options; a missing root activity or controller means
         // no navigation happens.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.licensing_attribute_unnavigated,
             null,
             BaseCoordinator.defaultNavOptions(),

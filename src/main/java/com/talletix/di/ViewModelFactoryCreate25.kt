@@ -11,7 +11,7 @@ internal class ViewModelFactoryCreate25(
     override fun invoke() {
         // Uses the shared default options; the safe-call chain skips navigation entirely when any
         // lookup returns null.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.c(
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
             R.id.privacypolicyfragment_unnavigated,
             null,
             BaseCoordinator.defaultNavOptions(),

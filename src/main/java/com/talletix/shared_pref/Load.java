@@ -57,7 +57,7 @@ public class Load {
         List<DeeplinkCommand> deeplinkCommands= new ArrayList<DeeplinkCommand>() {};
 
         // Uses the application context, not the one passed to the constructor.
-        preferences = TalletixApplication.instance
+        preferences = TalletixApplication.Accessors
                 .getAppContext()
                 .getSharedPreferences("DEEP_LINK", Context.MODE_PRIVATE);
         String deeplinkCommandsString = preferences.getString("DEEP_LINK_COMMANDS", null);

@@ -21,7 +21,7 @@ public class Save {
 
     /** Saves the passed list of {@link DeeplinkCommand}s for later processing. */
     public void saveDeeplinkCommands(List<DeeplinkCommand> deeplinkCommands) {
-        preferences = TalletixApplication.instance.getAppContext().getSharedPreferences("DEEP_LINK", Context.MODE_PRIVATE);
+        preferences = TalletixApplication.Accessors.getAppContext().getSharedPreferences("DEEP_LINK", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // A null or empty list writes nothing, so previously saved commands stay stored rather
