@@ -56,10 +56,9 @@ object AppInjector {
                 if (activity is FragmentActivity) {
                     Log.d("Dagger", "fragment created")
                     (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                        // This runs on every start, so an Injectable fragment is injected again
-                        // each time it restarts, and its fields are unset in onCreate and
-                        // onCreateView before the first start.
-                        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                        // Runs once per fragment instance, after its onCreate and before
+                        // onCreateView, where the fragments first read their injected fields.
+                        override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
                             if (f is Injectable) {
                                 Log.d("Dagger", "fragment injected" + f)
                                 AndroidSupportInjection.inject(f)
