@@ -1,5 +1,6 @@
 package com.talletix
 
+import com.talletix.di.AppInjector
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -96,6 +97,7 @@ class TalletixApplication : Application(), AndroidInjectorHost {
     val stringKeyMap = emptyMap<String, Provider<AndroidInjector.Factory<*>>>()
     dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(classKeyMap, stringKeyMap)
     registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+    AppInjector.installInjection(this)
 
     val b1 = Picasso.Builder(this)
     // The cache directory is created up front so the HTTP client below has somewhere to write.
