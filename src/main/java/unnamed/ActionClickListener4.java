@@ -4,7 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.talletix.models.BranchInfoModel;
 import com.talletix.ui.onboarding.pl.FindPLFragment;
+import com.talletix.utils.FAnalyticsTracker;
+import com.talletix.utils.FirebaseAnalyticsEvent;
 
 public final class ActionClickListener4 implements View.OnClickListener {
     public final int action;
@@ -27,7 +30,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             default: {
                 // Any other action: the target is the library finder, reset its selection
                 FindPLFragment fragment = (FindPLFragment)p0;
-                Analytics.tracker.logEvent("onboarding", EventParams.of("Action", "change_library", "Label", "find_your_public_library"));
+                FAnalyticsTracker.INSTANCE.logEvent(new FirebaseAnalyticsEvent("onboarding", "change_library", "find_your_public_library"));
                 PopupWindow window = fragment.popupWindow;
                 if (window != null) {
                     window.dismiss();
@@ -38,9 +41,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 fragment.getMapSearchEditText().setSelection(fragment.getMapSearchEditText().getText().length());
                 // Zero is View.VISIBLE, which shows the results list again.
                 fragment.getMapResultsRecycler().setVisibility(0);
-                fragment.getViewModel().selectedBranchName = null;
+                fragment.getViewModel().setBranchInfo((BranchInfoModel) null);
                 // Minus one marks that no branch is selected.
-                fragment.getViewModel().selectedIndex = -1;
+                fragment.getViewModel().setDomainId(-1);
                 fragment.clearBranchSelection();
                 return;
             }

@@ -16,8 +16,8 @@ class CardNumberWatcher(val fragment: AddPLCardFragment) : TextWatcher {
    */
   override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     // The reset button is shown only while the card field holds text
-    fragment.btnResetCard.visibility =
-      if (fragment.getCardInput().text.isNullOrEmpty()) {
+    fragment.cardResetButton.visibility =
+      if (fragment.libraryCardInput.text.isNullOrEmpty()) {
         View.GONE
       } else {
         View.VISIBLE

@@ -1,17 +1,18 @@
 package unnamed
 
+import com.talletix.models.BranchInfoModel
 import com.talletix.ui.onboarding.pl.FindPLFragment
 
 // Reference class for the selectBranchFromSearch method in FindPLFragment
 class FindPLFragmentReference(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>?,
     name: String,
     signature: String,
     flags: Int
 ) :
-    FunctionReferenceBase(arity, receiver, owner, name, signature, flags), FilterCallback {
+    (Any, Any, Any) -> Unit {
     /**
      * Arguments arrive untyped, so the casts throw ClassCastException if receiver is not a
      * FindPLFragment or an argument has another type; index may be any Number and is truncated by
@@ -21,11 +22,11 @@ class FindPLFragmentReference(
         index: Any,
         name: Any,
         branch: Any
-    ): Any {
+    ) {
         (receiver as FindPLFragment).selectBranchFromSearch(
             (index as Number).toInt(),
             name as String,
-            branch as Branch
+            branch as BranchInfoModel
         )
         return Unit
     }

@@ -2,22 +2,24 @@ package unnamed;
 
 import android.view.View;
 
+import com.talletix.ui.onboarding.pl.LibraryData;
+
 import java.util.Objects;
 
 public final class ItemClickListener implements View.OnClickListener {
 
-    public final ArgsProvider argsProvider;
+    public final LibraryData argsProvider;
     public final LocationSearchAdapter owner;
 
-    public ItemClickListener(LocationSearchAdapter owner, ArgsProvider argsProvider) {
+    public ItemClickListener(LocationSearchAdapter owner, LibraryData argsProvider) {
         this.argsProvider = argsProvider;
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // A null style throws NullPointerException here after getStart and getLabel are called, so
+        // A null branch throws NullPointerException here after getDomainId and getLibraryName are called, so
         // onBranchClick never runs.
-        owner.onBranchClick.invoke(argsProvider.getStart(), argsProvider.getLabel(), Objects.requireNonNull(argsProvider.getStyle()));
+        owner.getOnBranchClick().invoke(argsProvider.getDomainId(), argsProvider.getLibraryName(), Objects.requireNonNull(argsProvider.getBranch()));
     }
 }

@@ -9,6 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
+import com.talletix.models.BranchInfoModel
+import com.talletix.ui.onboarding.pl.FindPLLocationListAdapter
+import com.talletix.ui.onboarding.pl.LibraryData
 import java.util.Objects
 
 /**
@@ -16,18 +19,18 @@ import java.util.Objects
  * find" block and a nested location list.
  */
 class LocationSearchAdapter(
-    items: ArrayList<BranchItem>,
+    items: ArrayList<LibraryData>,
     locations: List<String>,
-    onBranchClick: FilterCallback<in Int, in String, in Branch, Unit>,
-    onLocationClick: UnaryFunction<in String, Unit>
-) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
-    var items: ArrayList<BranchItem>? = null
+    onBranchClick: (Int, String, BranchInfoModel) -> Unit,
+    onLocationClick: (String) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: ArrayList<LibraryData>? = null
     var locations: List<String>? = null
-    val onBranchClick: FilterCallback<in Int, in String, in Branch, Unit>
-    val onLocationClick: UnaryFunction<in String, Unit>
-    var locationAdapter: LocationAdapter? = null
+    val onBranchClick: (Int, String, BranchInfoModel) -> Unit
+    val onLocationClick: (String) -> Unit
+    var locationAdapter: FindPLLocationListAdapter? = null
 
-    fun update(items: ArrayList<BranchItem>?, locations: List<String>) {
+    fun update(items: ArrayList<LibraryData>?, locations: List<String>) {
         // Lists are compared by content; an unchanged pair skips the full redraw that
         // notifyDataSetChanged causes.
         if (this.items == items && this.locations == locations) return
@@ -46,7 +49,7 @@ class LocationSearchAdapter(
         // The view type is the layout resource id itself; position equal to items.size is the
         // footer slot.
         if (position == items!!.size) return R.layout.onboarding_map_search_footer
-        return items!![position].layoutId()
+        return items!![position].itemType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -54,25 +57,25 @@ class LocationSearchAdapter(
             val item = items!![position]
             // Section headers only get a title; branch rows also get an address and click
             // handlers.
-            if (item.layoutId() == R.layout.onboarding_search_sliding_section) { // Branch section header
-                holder.titleView.setText(item.title())
-            } else if (item.branch() != null) { // Branch
-                holder.titleView.setText(item.branch()!!.branchName)
-                holder.addressView!!.setText(item.branch()!!.address.street)
-                holder.selectButton!!.setOnClickListener(BranchClickListener(2, this, item))
+            if (item.itemType == R.layout.onboarding_search_sliding_section) { // Branch section header
+                holder.titleView.setText(item.libraryName)
+            } else if (item.branch != null) { // Branch
+                holder.titleView.setText(item.branch!!.branchName)
+                holder.addressView!!.setText(item.branch!!.address?.street)
+                holder.selectButton!!.setOnClickListener(ItemClickListener(this, item))
                 holder.itemView.setOnClickListener(ItemClickListener(this, item))
             }
             // Only branch rows are marked as accessibility headings; the property exists from API
             // 28.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                holder.titleView.accessibilityHeading = item.branch() != null
+                holder.titleView.isAccessibilityHeading = item.branch != null
             }
         } else if (holder is FooterViewHolder) {
             holder.llCantFind.setVisibility(View.VISIBLE)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             R.layout.onboarding_search_sliding_section -> {
                 // Branch section
@@ -105,13 +108,13 @@ class LocationSearchAdapter(
 
                 // Location
                 if (locationAdapter == null) {
-                    locationAdapter = LocationAdapter()
-                    locationAdapter!!.locations = locations
+                    locationAdapter = FindPLLocationListAdapter()
+                    locationAdapter!!.locations = locations!!
                     locationAdapter!!.onLocationClick = onLocationClick
                     footerViewHolder.rvLocationList.setAdapter(locationAdapter)
                 } else {
                     if (locationAdapter!!.locations != locations) {
-                        locationAdapter!!.locations = locations
+                        locationAdapter!!.locations = locations!!
                         locationAdapter!!.notifyDataSetChanged()
                     }
                     footerViewHolder.rvLocationList.setAdapter(locationAdapter)
@@ -123,9 +126,8 @@ class LocationSearchAdapter(
             }
 
             else -> {
-                // An unknown view type is logged and yields no holder.
-                ErrorLogger.error("no supported item id")
-                return null
+                // An unknown view type fails here: RecyclerView cannot take a missing holder.
+                error("no supported item id")
             }
         }
     }

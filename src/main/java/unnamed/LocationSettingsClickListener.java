@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.talletix.ui.onboarding.pl.FindPLFragment;
+import com.talletix.utils.FAnalyticsTracker;
+import com.talletix.utils.FirebaseAnalyticsEvent;
 
 public final class LocationSettingsClickListener implements View.OnClickListener {
    public final FindPLFragment fragment;
@@ -19,7 +21,7 @@ public final class LocationSettingsClickListener implements View.OnClickListener
 
    @Override
    public final void onClick(View view) {
-      Analytics.tracker.logEvent("onboarding", EventParams.of("Action", "go_settings", "Label", "find_your_public_library_custom_geolocation_alert"));
+      FAnalyticsTracker.INSTANCE.logEvent(new FirebaseAnalyticsEvent("onboarding", "go_settings", "find_your_public_library_custom_geolocation_alert"));
       PopupWindow popupWindow = this.fragment.popupWindow;
       if (popupWindow != null) {
          // The popup's dismiss listener is cleared before leaving for settings, so a later
@@ -41,6 +43,6 @@ public final class LocationSettingsClickListener implements View.OnClickListener
          intent.addCategory("android.intent.category.DEFAULT");
       }
 
-      this.fragment.settingsLauncher.a(intent);
+      this.fragment.settingsLauncher.launch(intent);
    }
 }

@@ -8,7 +8,7 @@ import com.talletix.ui.onboarding.pl.AddPLCardFragment
 /**
  * Shows the reset-pin button only while the pin input has text.
  */
-class PinTextWatcher(private val fragment: AddPLCardFragment) : TextWatcher {
+class PinResetWatcher(private val fragment: AddPLCardFragment) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -17,7 +17,7 @@ class PinTextWatcher(private val fragment: AddPLCardFragment) : TextWatcher {
         // Reads the input field itself rather than s. Null text counts as empty and hides the
         // button.
         val showPinReset = fragment.libraryPinInput.text?.isNotEmpty() == true
-        fragment.btnResetPin.visibility = if (showPinReset) View.VISIBLE else View.GONE
+        fragment.pinResetButton.visibility = if (showPinReset) View.VISIBLE else View.GONE
     }
 
     override fun afterTextChanged(s: Editable?) {}

@@ -101,7 +101,7 @@ class OnboardingViewModel @Inject constructor(
     data class LibrarySection (
         val domainId: Int,
         val sectionTitle: String,
-        val allItemsInSection: ArrayList<Any>,
+        val allItemsInSection: ArrayList<BranchInfoModel>,
     )
 
     /**
@@ -132,7 +132,7 @@ class OnboardingViewModel @Inject constructor(
         lastMapBox = LocationBox()
     }
 
-    internal fun setBranchInfo(displayName: String, branchName: String?, branchAddress: String) {
+    fun setBranchInfo(displayName: String, branchName: String?, branchAddress: String) {
         this.displayName = displayName
         this.branchName = branchName
         this.branchAddress = branchAddress
@@ -183,7 +183,7 @@ class OnboardingViewModel @Inject constructor(
         }
     }
 
-    internal fun getOnboardingPLSearchResults(query: String, box: LocationBox?) {
+    internal fun getOnboardingPLSearchResults(query: String?, box: LocationBox?) {
         // A null box means a plain text search. An all-null box still goes to the request as a map
         // search. A box with only some corners set fails at once: no request is made and the
         // previous results are cleared.
@@ -274,7 +274,7 @@ class OnboardingViewModel @Inject constructor(
         bundle.putString("bAddr", branchAddress)
     }
 
-    private fun isBoxComplete(box: LocationBox): Boolean {
+    internal fun isBoxComplete(box: LocationBox): Boolean {
         return box.lat != null && box.lng != null && box.neLat != null &&
             box.neLng != null && box.swLat != null && box.swLng != null
     }
@@ -371,4 +371,9 @@ class OnboardingViewModel @Inject constructor(
             }
         }
     }
+
+    // onb-pl
+    /** The card number and PIN typed on the add-card screen, shown again when its view is recreated. */
+    var libraryCard: String = ""
+    var libraryPin: String = ""
 }

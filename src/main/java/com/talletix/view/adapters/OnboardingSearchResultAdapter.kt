@@ -1,5 +1,6 @@
 package com.talletix.view.adapters
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
 import com.talletix.models.SearchItemModel
-import unnamed.ViewInflater
 
 /**
  * Adapts onboarding search results: the default results or search results.
@@ -72,7 +72,7 @@ class OnboardingSearchResultAdapter(var items: List<SearchItemModel>, val onItem
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // if viewType is one of the search result:
         if (viewType == R.layout.card_onboarding_search_list_item) {
-            val view = ViewInflater.inflate(parent, R.layout.card_onboarding_search_list_item, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.card_onboarding_search_list_item, parent, false)
             val holder = SearchTypeHolder(view)
 
             holder.nameView = view.findViewById(R.id.name)
@@ -80,7 +80,7 @@ class OnboardingSearchResultAdapter(var items: List<SearchItemModel>, val onItem
 
             return holder
         } else {
-            val view = ViewInflater.inflate(parent, R.layout.card_onboarding_search_footer, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.card_onboarding_search_footer, parent, false)
 
             return SearchFooterHolder(view)
         }

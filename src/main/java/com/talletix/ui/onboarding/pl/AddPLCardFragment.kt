@@ -4,8 +4,10 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,64 +18,44 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.text.bold
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.models.AuthMethodModel
+import com.talletix.models.DomainInfoModel
+import com.talletix.ui.more.AuthInstituteViewModel
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.AuthService
+import com.talletix.utils.AuthenticationState
+import com.talletix.utils.OnboardingOptions
+import io.sentry.Sentry
 import java.util.Locale
+import javax.inject.Inject
 import org.openapitools.kapi.models.InstitutionAuthMethodDto
-import unnamed.AuthCallback
-import unnamed.AuthInstituteViewModel
-import unnamed.AuthMethodModel
-import unnamed.AuthSession
-import unnamed.CardEditorActionListener
+import org.openapitools.kapi.models.KapiErrorResponseDto
 import unnamed.CardNumberWatcher
-import unnamed.CardResetClickListener
-import unnamed.ChangeCardClickListener
 import unnamed.ClickActionListener
-import unnamed.CrashReporter
-import unnamed.DebouncedTextWatcher
 import unnamed.DialogDismissListener
-import unnamed.DialogOkClickListener
-import unnamed.DomainInfo
-import unnamed.EduEvent
 import unnamed.FragmentClickHandler
-import unnamed.FragmentEventDispatcher
-import unnamed.GenericPinHelpClickListener
-import unnamed.LearnMoreClickListener
-import unnamed.LibraryCardInputListener
-import unnamed.LibraryPinInputListener
-import unnamed.LoginHelpClickListener
-import unnamed.MainContainerClickListener
-import unnamed.NeedCardClickListener
-import unnamed.NextClickListener
-import unnamed.OnboardingPath
-import unnamed.OnboardingViewModel
-import unnamed.OpenUrlClickListener
-import unnamed.PasswordHelpClickListener
-import unnamed.PinEditorActionListener
-import unnamed.PinHelpClickListener
-import unnamed.PinResetClickListener
-import unnamed.PinTextWatcher
-import unnamed.ReloadClickListener
+import unnamed.PinResetWatcher
 import unnamed.RootTabFragment
-import unnamed.RootTabbarRunnable
-import unnamed.RootViewClickListener
 import unnamed.ScrollTouchListener
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
-import unnamed.VerifyClickListener
 
 /**
  * Fragment that allows the user to add their library card info.
  */
 class AddPLCardFragment : RootTabFragment() {
     // --- State ---
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: AuthInstituteViewModel
     lateinit var onboardingViewModel: OnboardingViewModel
-    var institution: DomainInfo? = null
+    var institution: DomainInfoModel? = null
     var currentAuthMethod: AuthMethodModel? = null
     val authMethodList = arrayListOf<AuthMethodModel>()
     var authMethodIndex = 0
@@ -138,7 +120,7 @@ class AddPLCardFragment : RootTabFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             // A failed transaction is reported instead of crashing the screen.
-            CrashReporter.report(e)
+            Sentry.captureException(e)
         }
     }
 
@@ -157,7 +139,7 @@ class AddPLCardFragment : RootTabFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        StatusBarHelper.setup(requireActivity().window, true)
+        StatusBarHelper.setLightStatusBar(requireActivity().window, true)
         viewModel = ViewModelProvider(
             requireActivity(),
             viewModelFactory
@@ -165,13 +147,13 @@ class AddPLCardFragment : RootTabFragment() {
         // The view model is shared at activity scope and keeps its state from earlier screens.
         // Resetting authState before the observer is attached below means the new observer first
         // receives NONE, not an old result.
-        viewModel.authState.value = EduEvent.NONE
+        viewModel.authState.value = AuthenticationState.NONE
         viewModel.errorMessage = ""
         onboardingViewModel = ViewModelProvider(
             requireActivity(),
             viewModelFactory
         )[OnboardingViewModel::class.java]
-        onboardingViewModel.onboardingPath = OnboardingPath.PL
+        onboardingViewModel.onboardingOption = OnboardingOptions.PL
         // Saved onboarding state is restored after the path is set to PL.
         onboardingViewModel.restoreState(savedInstanceState)
         rootView = inflater.inflate(R.layout.fragment_getstarted_add_pl, container, false)
@@ -186,7 +168,7 @@ class AddPLCardFragment : RootTabFragment() {
         }
         libraryCardLabel = rootView.findViewById(R.id.library_card_number)
         libraryPinInput = rootView.findViewById<EditText>(R.id.et_pin).apply {
-            addTextChangedListener(PinTextWatcher(this@AddPLCardFragment))
+            addTextChangedListener(PinResetWatcher(this@AddPLCardFragment))
         }
         pinResetButton = rootView.findViewById<ImageButton>(R.id.btn_pin_reset).apply {
             setOnClickListener(PinResetClickListener(this@AddPLCardFragment, 0))
@@ -242,7 +224,7 @@ class AddPLCardFragment : RootTabFragment() {
         learnMoreButton.setOnClickListener(LearnMoreClickListener(this@AddPLCardFragment, 0))
         needCardLink.setOnClickListener(NeedCardClickListener(this@AddPLCardFragment))
         mainContainer.setOnClickListener(MainContainerClickListener(this@AddPLCardFragment, 0))
-        rootView.setOnClickListener(RootViewClickListener(this@AddPLCardFragment, 0))
+        rootView.setOnClickListener(MainContainerClickListener(this@AddPLCardFragment, 0))
 
         // hide all buttons here after initialize
         mainContainer.visibility = View.GONE
@@ -254,14 +236,14 @@ class AddPLCardFragment : RootTabFragment() {
         instructionContainer.visibility = View.GONE
 
         // restore the entered values and show the selected library
-        libraryCardInput.setText(onboardingViewModel.deeplinkUrl)
-        libraryPinInput.setText(onboardingViewModel.countryCode)
+        libraryCardInput.setText(onboardingViewModel.libraryCard)
+        libraryPinInput.setText(onboardingViewModel.libraryPin)
         // A pending query is cleared every time this view is created, and again in onDestroyView.
-        onboardingViewModel.pendingQuery = ""
-        institution = onboardingViewModel.domainInfo.also { viewModel.membership = it }
-        libraryNameView.text = onboardingViewModel.businessName
-        libraryAddressView.text = onboardingViewModel.businessAddress
-        viewModel.authState.observe(viewLifecycleOwner, FragmentEventDispatcher(this@AddPLCardFragment, 0))
+        onboardingViewModel.plQuery = ""
+        institution = onboardingViewModel.domainInfo.also { viewModel.domainInfo = it }
+        libraryNameView.text = onboardingViewModel.branchName
+        libraryAddressView.text = onboardingViewModel.branchAddress
+        viewModel.authState.observe(viewLifecycleOwner, AuthStateObserver(this@AddPLCardFragment))
         // With no institution, the method returns before the loader is shown, so every button
         // hidden above stays hidden.
         if (institution == null) {
@@ -285,19 +267,19 @@ class AddPLCardFragment : RootTabFragment() {
         } else {
             // With no auth methods the list stays empty, so the showNextAuthMethod call below goes
             // straight to showForm after the error event.
-            viewModel.authState.value = EduEvent.ADD_MEMBERSHIP_ERROR
+            viewModel.authState.value = AuthenticationState.ADD_MEMBERSHIP_ERROR
         }
         showNextAuthMethod()
-        if (currentAuthMethod?.authMethodType == InstitutionAuthMethodDto.a.odAuth) {
+        if (currentAuthMethod?.authMethodType == InstitutionAuthMethodDto.AuthMethod.odAuth) {
             // use the username label as the card label and in the card input hint
-            val usernameLabel = currentAuthMethod?.ozoneAuthMethod?.usernameLabel
+            val usernameLabel = currentAuthMethod?.ozoneAuthMethod?.getUsernameLabel()
             if (usernameLabel != null) {
                 libraryCardLabel.text = usernameLabel
                 libraryCardInput.hint = buildEnterPrompt(usernameLabel)
             }
 
             // set the label for the password input.
-            val passwordLabel = currentAuthMethod?.ozoneAuthMethod?.passwordLabel
+            val passwordLabel = currentAuthMethod?.ozoneAuthMethod?.getPasswordLabel()
             if (passwordLabel != null) {
                 libraryPinLabel.text = passwordLabel
                 libraryPinInput.hint = buildEnterPrompt(passwordLabel)
@@ -305,11 +287,11 @@ class AddPLCardFragment : RootTabFragment() {
         }
 
         // if an help url exists, we set its visibility and add the url.
-        if (currentAuthMethod?.authMethodType == InstitutionAuthMethodDto.a.odAuth) {
+        if (currentAuthMethod?.authMethodType == InstitutionAuthMethodDto.AuthMethod.odAuth) {
             // The login help button is shown only when a help URL is present.
             val loginHelpUrl = currentAuthMethod!!.ozoneAuthMethod!!.loginHelpUrl
             if (!loginHelpUrl.isNullOrEmpty()) {
-                cardHelpButton.setOnClickListener(LoginHelpClickListener(loginHelpUrl, 0))
+                cardHelpButton.setOnClickListener(OpenUrlClickListener(loginHelpUrl, 0))
             } else {
                 cardHelpButton.visibility = View.GONE
             }
@@ -327,7 +309,7 @@ class AddPLCardFragment : RootTabFragment() {
                 pinHelpButton.visibility = View.GONE
             } else {
                 pinHelpButton.text = getString(R.string.pl_password_help)
-                pinHelpButton.setOnClickListener(PasswordHelpClickListener(pinHelpUrl, 0))
+                pinHelpButton.setOnClickListener(OpenUrlClickListener(pinHelpUrl, 0))
             }
         } else {
             cardHelpButton.visibility = View.GONE
@@ -340,7 +322,7 @@ class AddPLCardFragment : RootTabFragment() {
             }
 
             // set pin help button
-            pinHelpButton.setOnClickListener(GenericPinHelpClickListener(this@AddPLCardFragment, 0))
+            pinHelpButton.setOnClickListener(PinHelpClickListener(this@AddPLCardFragment, 0))
         }
         return rootView
     }
@@ -361,7 +343,7 @@ class AddPLCardFragment : RootTabFragment() {
         if (currentAuthMethod!!.isWeb) {
             // web sign-in is handled by the view model
             showForm()
-            viewModel.authMembershipWeb(currentAuthMethod!!)
+            viewModel.authenticateMembershipWeb(currentAuthMethod!!)
             return
         }
         showForm()
@@ -376,7 +358,7 @@ class AddPLCardFragment : RootTabFragment() {
             verifyButton.visibility = View.GONE
             learnMoreButton.visibility = View.GONE
             showLoader()
-            viewModel.authMembership(currentAuthMethod!!)
+            viewModel.authenticateMembership(currentAuthMethod!!)
         } else if (currentAuthMethod!!.isLibraryCard) {
             if (currentAuthMethod!!.hasPassword) {
                 passwordLayout.visibility = View.VISIBLE
@@ -480,11 +462,11 @@ class AddPLCardFragment : RootTabFragment() {
         val builder = AlertDialog.Builder(requireActivity(), R.style.TransparentDialog).apply { setView(dialogView) }
         val dialog = builder.create()
         dialogView.findViewById<View>(R.id.btn_close).setOnClickListener(DialogDismissListener(dialog))
-        dialogView.findViewById<Button>(R.id.btn_ok).setOnClickListener(DialogOkClickListener(dialog, 0))
+        dialogView.findViewById<Button>(R.id.btn_ok).setOnClickListener(DialogDismissListener(dialog))
         val pinHelp = dialogView.findViewById<TextView>(R.id.generic_pin_help)
         val pinHelpButton = dialogView.findViewById<Button>(R.id.btn_library_pin_help)
         var url: String? = null
-        if (currentAuthMethod?.authMethodType == InstitutionAuthMethodDto.a.odAuth) {
+        if (currentAuthMethod?.authMethodType == InstitutionAuthMethodDto.AuthMethod.odAuth) {
             url = this.currentAuthMethod?.ozoneAuthMethod?.pinHelpUrl
         }
         // With no PIN help URL, the dialog shows the generic help text in place of the link
@@ -499,23 +481,23 @@ class AddPLCardFragment : RootTabFragment() {
         dialog.show()
     }
 
-    class LibraryCardCallback(private val fragment: AddPLCardFragment) : AuthCallback {
-        override fun onSuccess() {
+    class LibraryCardCallback(private val fragment: AddPLCardFragment) {
+        fun onSuccess() {
             // A logged-in user goes on through the activity, and anyone else is sent back by
             // dismissing onboarding.
-            if (AuthSession.getInstance().isLoggedIn()) {
+            if (AuthService.isLoggedIn()) {
                 val activity = fragment.activity as RootTabbarActivity
-                activity.runOnUiThread(RootTabbarRunnable(activity, 3))
+                activity.runOnUiThread { activity.showHomeTab() }
             } else {
-                fragment.onboardingViewModel.onDismiss()
+                fragment.onboardingViewModel.onRetryClick?.invoke()
             }
         }
 
-        override fun onCancel() {}
+        fun onCancel() {}
     }
 
     fun finishOnboarding() {
-        if (AuthSession.getInstance().isLoggedIn()) {
+        if (AuthService.isLoggedIn()) {
             viewModel.switchMembership()
         } else {
             (activity as RootTabbarActivity).navigateUp()
@@ -524,7 +506,7 @@ class AddPLCardFragment : RootTabFragment() {
             // from the view model.
             onboardingViewModel.domainId = -1
             onboardingViewModel.domainInfo = null
-            onboardingViewModel.onSignIn()
+            onboardingViewModel.onNextClick?.invoke()
         }
     }
 
@@ -540,7 +522,7 @@ class AddPLCardFragment : RootTabFragment() {
                 it.password = libraryPinInput.text?.takeIf { t -> t.isNotEmpty() }?.toString() ?: ""
             }
             showLoader()
-            viewModel.authMembership(it)
+            viewModel.authenticateMembership(it)
         }
     }
 
@@ -566,7 +548,7 @@ class AddPLCardFragment : RootTabFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        onboardingViewModel.pendingQuery = ""
+        onboardingViewModel.plQuery = ""
         viewModel.reset()
         viewModel.authState.removeObservers(this)
         activity?.also {
@@ -610,21 +592,184 @@ class AddPLCardFragment : RootTabFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // show the sign in button only when not logged in.
-        val postlogin = if (!AuthSession.getInstance().isLoggedIn())
+        val postlogin = if (!AuthService.isLoggedIn())
             ToolbarAction.SIGN_IN else ToolbarAction.NONE
         (activity as RootTabbarActivity).apply {
             configureToolbarButtons(true, ToolbarNavIcon.BACK_ARROW, postlogin)
         }
     }
 
-    class InstitutionUrlCallback(private val fragment: AddPLCardFragment) : AuthCallback {
-        override fun onSuccess() {}
+    class InstitutionUrlCallback(private val fragment: AddPLCardFragment) {
+        fun onSuccess() {}
 
-        override fun onCancel() {
+        fun onCancel() {
             // On cancel, the institution URL is stored in the onboarding view model before it is
             // opened, so the stored and opened values are the same.
             fragment.onboardingViewModel.institutionUrl = fragment.institution!!.institutionUrl
-            TalletixApplication.instance.openUrl(fragment.onboardingViewModel.institutionUrl)
+            TalletixApplication.openUrl(fragment.onboardingViewModel.institutionUrl)
         }
+    }
+
+    /* The auth state of the current method: a success finishes onboarding, a failed IP check moves
+    * on to the next method, the web method opens its sign-in page; failures show their message.
+    * */
+    class AuthStateObserver(private val fragment: AddPLCardFragment) : Observer<AuthenticationState> {
+        override fun onChanged(value: AuthenticationState) {
+            val activity = fragment.activity ?: return
+            when (value) {
+                AuthenticationState.IP_AUTH_SUCCESS, AuthenticationState.LIB_AUTH_SUCCESS,
+                AuthenticationState.LOGIN_AUTH_SUCCESS, AuthenticationState.WEB_AUTH_LOGIN_SUCCESS -> {
+                    fragment.hideKeyboard()
+                    fragment.finishOnboarding()
+                }
+                AuthenticationState.IP_AUTH_FAILURE -> fragment.showNextAuthMethod()
+                AuthenticationState.WEB_AUTH_SUCCESS -> {
+                    fragment.authMethodIndex = 0
+                    fragment.onboardingViewModel.onLoginClick()
+                }
+                AuthenticationState.ADD_MEMBERSHIP_ERROR -> {
+                    fragment.hideKeyboard()
+                    fragment.showForm()
+                }
+                AuthenticationState.ADD_MEMBESRHIP_SUCC_SWITCH -> {
+                    val root = activity as RootTabbarActivity
+                    if (root.bottomNav.selectedItemId == R.id.more) {
+                        root.navController.popBackStack(R.id.navigation_more, false)
+                    }
+                    root.reloadContent()
+                    root.showHomeTab()
+                }
+                AuthenticationState.LIB_AUTH_FAILURE, AuthenticationState.LOGIN_AUTH_FAILURE -> {
+                    fragment.showForm()
+                    // A duplicate card gets the server message with its own action; any other
+                    // error gets the dialog that offers to try again or contact the library.
+                    if (fragment.viewModel.errorSubcode == KapiErrorResponseDto.ErrorSubcode.duplicateCard) {
+                        val callback = LibraryCardCallback(fragment)
+                        AlertDialog.Builder(activity).setMessage(fragment.viewModel.errorMessage)
+                            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onSuccess() }
+                            .setOnCancelListener { callback.onCancel() }.show()
+                    } else if (!activity.isFinishing) {
+                        val contact = InstitutionUrlCallback(fragment)
+                        AlertDialog.Builder(activity).setCancelable(false)
+                            .setTitle(R.string.contact_your_library)
+                            .setMessage(R.string.there_is_an_issue_with_your_library_account)
+                            .setPositiveButton(R.string.try_again) { dialog, _ -> dialog.dismiss() }
+                            .setNegativeButton(R.string.contact_your_library) { _, _ -> contact.onCancel() }
+                            .show()
+                    }
+                }
+                AuthenticationState.AUTH_FAILURE, AuthenticationState.WEB_AUTH_LOGIN_FAILURE -> {
+                    fragment.showForm()
+                    AlertDialog.Builder(activity).setTitle(R.string.error)
+                        .setMessage(R.string.sorry_cannot_add_library).setPositiveButton(android.R.string.ok, null).show()
+                }
+                AuthenticationState.API_ERROR -> {
+                    fragment.showForm()
+                    // Falls back to the generic message when the view model has none.
+                    val message = fragment.viewModel.errorMessage.ifEmpty { fragment.getString(R.string.sorry_experiencing_an_issue) }
+                    AlertDialog.Builder(activity).setTitle(R.string.error)
+                        .setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /* Card and PIN field clear buttons.
+    * */
+    class CardResetClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) = fragment.libraryCardInput.setText("")
+    }
+
+    class PinResetClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) = fragment.libraryPinInput.setText("")
+    }
+
+    /* Next, after the VPN instructions: finish as after a successful check.
+    * */
+    class NextClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) = fragment.finishOnboarding()
+    }
+
+    class VerifyClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            fragment.hideKeyboard()
+            fragment.submitCredentials()
+        }
+    }
+
+    /* Reload, once the VPN is on: the current method is checked again.
+    * */
+    class ReloadClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            val method = fragment.currentAuthMethod ?: return
+            fragment.showLoader()
+            fragment.viewModel.authenticateMembership(method)
+        }
+    }
+
+    /* The typed card number and PIN are kept in the onboarding view model, so a recreated view
+    * shows them again; the verify button follows the fields.
+    * */
+    class LibraryCardInputListener(private val fragment: AddPLCardFragment, private val kind: Int) : () -> Unit {
+        override fun invoke() {
+            fragment.onboardingViewModel.libraryCard = fragment.libraryCardInput.text.toString()
+            fragment.updateVerifyButtonState()
+        }
+    }
+
+    class LibraryPinInputListener(private val fragment: AddPLCardFragment, private val kind: Int) : () -> Unit {
+        override fun invoke() {
+            fragment.onboardingViewModel.libraryPin = fragment.libraryPinInput.text.toString()
+            fragment.updateVerifyButtonState()
+        }
+    }
+
+    /* Done on the keyboard submits a complete form.
+    * */
+    class PinEditorActionListener(private val fragment: AddPLCardFragment, private val kind: Int) : TextView.OnEditorActionListener {
+        override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_DONE) return false
+            fragment.hideKeyboard()
+            if (fragment.isFormValid) fragment.submitCredentials()
+            return true
+        }
+    }
+
+    class CardEditorActionListener(private val fragment: AddPLCardFragment) : TextView.OnEditorActionListener {
+        override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+            PinEditorActionListener(fragment, 0).onEditorAction(v, actionId, event)
+    }
+
+    /* Change library: back to the library search.
+    * */
+    class ChangeCardClickListener(private val fragment: AddPLCardFragment) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            (fragment.activity as RootTabbarActivity).navigateUp()
+        }
+    }
+
+    class LearnMoreClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) = TalletixApplication.openUrl(fragment.getString(R.string.learn_more_vpn_url_path))
+    }
+
+    /* Need a library card: the library's own page.
+    * */
+    class NeedCardClickListener(private val fragment: AddPLCardFragment) : View.OnClickListener {
+        override fun onClick(v: View?) = InstitutionUrlCallback(fragment).onCancel()
+    }
+
+    /* A tap outside the fields closes the keyboard.
+    * */
+    class MainContainerClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) = fragment.hideKeyboard()
+    }
+
+    class PinHelpClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) = fragment.showPinHelpDialog()
+    }
+
+    class OpenUrlClickListener(private val url: String?, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) = TalletixApplication.openUrl(url)
     }
 }

@@ -2,63 +2,58 @@ package com.talletix.ui.onboarding.pl
 
 import android.content.Context
 import android.os.Bundle
+import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.d
-import androidx.lifecycle.y
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.models.BranchInfoModel
+import com.talletix.models.SearchItemModel
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.AccessibilityHelper
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
+import com.talletix.utils.OnboardingDataState
+import com.talletix.utils.OnboardingOptions
 import com.talletix.view.WrapContentLinearLayoutManager
+import com.mapbox.api.geocoding.v5.MapboxGeocoding
+import com.mapbox.api.geocoding.v5.models.GeocodingResponse
 import com.mapbox.geojson.Point
+import io.sentry.Sentry
 import java.util.Locale
 import java.util.Objects
-import unnamed.AccessibilityConfig
-import unnamed.AccessibilityUtils
-import unnamed.AnalyticsTracker
-import unnamed.AnalyticsParams
-import unnamed.BranchInfoModel
-import unnamed.CrashReporter
-import unnamed.DebouncedTextWatcher
-import unnamed.FragmentCallbacks
-import unnamed.GeocodingService
-import unnamed.Institution
+import javax.inject.Inject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.LocationSearchAdapter
-import unnamed.OnboardingPath
-import unnamed.OnboardingViewModel
 import unnamed.RecyclerViewHelper
-import unnamed.ReverseGeocodeCallback
-import unnamed.ScrollCallback
-import unnamed.ScrollListener
-import unnamed.SearchCallback
-import unnamed.SearchEditorListener
-import unnamed.SearchListItem
-import unnamed.SearchObserver
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
-import unnamed.UniversityAddResult
-import unnamed.ViewModelErrors
-import unnamed.ViewModelInstance
-import unnamed.ViewModelProviderImpl
-import unnamed.ViewModelStoreUtils
 
 /**
  * Library search step of public-library onboarding. It shares the activity-scoped
  * OnboardingViewModel with the other onboarding screens and returns its result through that model
  * before popping itself.
  */
-class FindPLSearchBarFragment : d(), FragmentCallbacks {
+class FindPLSearchBarFragment : Fragment() {
 
     private var sections : List<OnboardingViewModel.LibrarySection> = emptyList()
-    private var locations : List<Institution> = emptyList()
+    private var locations : List<SearchItemModel> = emptyList()
     private lateinit var rlLoaderContainer : RelativeLayout
     private lateinit var llDataView : LinearLayout
     private lateinit var etSearchLibrary : TextView
@@ -69,10 +64,11 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
 
     private lateinit var rootView : View
 
-    private var libraryGroups: List<Institution>? = null
+    private var libraryGroups: List<SearchItemModel>? = null
     private lateinit var viewModel: OnboardingViewModel
 
-    lateinit var viewModelFactory: y.b
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var adapter: LocationSearchAdapter? = null
 
@@ -89,19 +85,15 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         if (!(etSearchLibrary.text.isNullOrEmpty()) && etSearchLibrary.text.toString().isNotEmpty()) {
             if (etSearchLibrary.text.toString().length >= 2) {
                 imgSearchCancel.visibility = View.VISIBLE
-                if (etSearchLibrary.text.toString() != viewModel.pendingQuery) {
+                if (etSearchLibrary.text.toString() != viewModel.plQuery) {
 
-                    AnalyticsTracker.analytics.logEvent(
-                        "onboarding",
-                        AnalyticsParams.of(
-                            "Action", "search_library",
-                            "Label", "find_your_public_library_expanded_card_view"
-                        )
-                    )
+                    FAnalyticsTracker.logEvent(
+            FirebaseAnalyticsEvent("onboarding", "search_library", "find_your_public_library_expanded_card_view")
+        )
 
                     // pendingQuery must be set before resetSearch, which does not clear it,
                     // because updateResultCount reads it for the term shown in the count.
-                    viewModel.pendingQuery = (etSearchLibrary.text.toString())
+                    viewModel.plQuery = (etSearchLibrary.text.toString())
                     resetSearch()
                     llDataView.visibility = View.GONE
                     rlLoaderContainer.visibility = View.VISIBLE
@@ -113,26 +105,26 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
                         updateResultCount()
                         // get mapbox data
                         val mapboxAccessToken = resources.getString(R.string.mapbox_access_token)
-                        val builder = GeocodingService.builder()
+                        val builder = MapboxGeocoding.builder()
                         builder.accessToken(mapboxAccessToken)
-                        builder.query(viewModel.pendingQuery)
+                        builder.query(viewModel.plQuery)
                         builder.types(
-                            ViewModelInstance.join(",", arrayOf("postcode", "place", "locality", "neighborhood", "region"))
+                            TextUtils.join(",", arrayOf("postcode", "place", "locality", "neighborhood", "region"))
                         )
                         val request = builder.build()
                         request.enqueueCall(SearchCallback(this))
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        CrashReporter.report(e)
+                        Sentry.captureException(e)
                     }
                     // Runs outside the try, so the library search still starts when building the
                     // geocoding request throws.
-                    viewModel.searchOnboardingPL(etSearchLibrary.text.toString(),viewModel.searchBox)
+                    viewModel.getOnboardingPLSearchResults(etSearchLibrary.text.toString(),viewModel.mapBox)
                 }
             }
         } else {
             // Empty text clears the query and shows the data view without a loader.
-            viewModel.pendingQuery  = ""
+            viewModel.plQuery  = ""
             imgSearchCancel.visibility = View.GONE
             resetSearch()
 
@@ -141,28 +133,28 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
 
 
             // The !! reads below rely on isCompleteBox having confirmed both coordinates.
-            if (OnboardingViewModel.isCompleteBox(viewModel.searchBox)) {
-                val lat = viewModel.searchBox.lat!!
-                val lng = viewModel.searchBox.lng!!
+            if (viewModel.isBoxComplete(viewModel.mapBox)) {
+                val lat = viewModel.mapBox.lat!!
+                val lng = viewModel.mapBox.lng!!
                 // nothing in the box, just geocode our location
                 try {
                     // get mapbox area and postcode for reverse geocode
                     val mapboxAccessToken = resources.getString(R.string.mapbox_access_token)
-                    val builder = GeocodingService.builder()
+                    val builder = MapboxGeocoding.builder()
                     builder.accessToken(mapboxAccessToken)
                     // Point.fromLngLat takes longitude first.
-                    builder.proximity(Point.fromLngLat(lng, lat))
+                    builder.query(Point.fromLngLat(lng, lat))
                     builder.types(
-                        ViewModelInstance.join(",", arrayOf("postcode", "place", "locality", "neighborhood", "region"))
+                        TextUtils.join(",", arrayOf("postcode", "place", "locality", "neighborhood", "region"))
                     )
                     val request = builder.build()
                     request.enqueueCall(ReverseGeocodeCallback(this))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    CrashReporter.report(e)
+                    Sentry.captureException(e)
                 }
                 // A null query searches by the box alone.
-                viewModel.searchOnboardingPL(null, viewModel.searchBox)
+                viewModel.getOnboardingPLSearchResults(null, viewModel.mapBox)
             }
         }
     }
@@ -172,13 +164,13 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
      * hasSearched are both true again.
      */
     fun resetSearch() {
-        AccessibilityUtils.setText(tvResultCount, " ")
+        tvResultCount.text = " "
         hasLoadedResults = false
         hasSearched = false
         sections = emptyList()
         locations = emptyList()
-        viewModel.filterTerms = emptyList()
-        viewModel.mapResults = emptyList()
+        viewModel.suggestedLibraries = emptyList()
+        viewModel.plSearchResults = emptyList()
         refreshAdapter()
     }
 
@@ -188,17 +180,13 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
      * that screen.
      */
     private fun onBranchClicked(domainId: Int, institutionName: String, branch: BranchInfoModel) {
-        AnalyticsTracker.analytics.logEvent(
-            "onboarding",
-            AnalyticsParams.of(
-                "Action", "select_library",
-                "Label", "find_your_public_library_expanded_card_view"
-            )
+        FAnalyticsTracker.logEvent(
+            FirebaseAnalyticsEvent("onboarding", "select_library", "find_your_public_library_expanded_card_view")
         )
 
-        viewModel.pendingJob = branch
+        viewModel.branchInfo = branch
         viewModel.domainId = domainId
-        viewModel.institutionName = institutionName
+        viewModel.displayName = institutionName
         val activity = requireActivity()
         val currentFocus = activity.currentFocus
         if (currentFocus != null) {
@@ -207,21 +195,17 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         }
 
         val thisActivity = getActivity()
-        thisActivity?.onBackPressedDispatcher?.c()
+        thisActivity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private fun onLocationListClicked(locationName: String) {
-        AnalyticsTracker.analytics.logEvent(
-            "onboarding",
-            AnalyticsParams.of(
-                "Action", "select_location",
-                "Label", "find_your_public_library_expanded_card_view"
-            )
+        FAnalyticsTracker.logEvent(
+            FirebaseAnalyticsEvent("onboarding", "select_location", "find_your_public_library_expanded_card_view")
         )
         // Clearing pendingQuery too means the field starts empty if this screen is shown again.
         etSearchLibrary.text = ""
-        viewModel.pendingQuery = ""
-        viewModel.selectedName = locationName
+        viewModel.plQuery = ""
+        viewModel.lastSearchKey = locationName
         val activity = requireActivity()
         val currentFocus = activity.currentFocus
         if (currentFocus != null) {
@@ -230,7 +214,7 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         }
 
         val thisActivity = getActivity()
-        thisActivity?.onBackPressedDispatcher?.c()
+        thisActivity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     /**
@@ -241,12 +225,12 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
     private fun updateResultCount() {
         try {
             if (hasLoadedResults && hasSearched) {
-                var totalTopResults = viewModel.filterTerms.count()
-                for (map in viewModel.mapResults) {
+                var totalTopResults = viewModel.suggestedLibraries.count()
+                for (map in viewModel.plSearchResults) {
                     totalTopResults += map.branches.count()
                 }
                 val displayText: String
-                val totalResults = viewModel.filterTerms.count() + viewModel.searchResultCount
+                val totalResults = viewModel.suggestedLibraries.count() + viewModel.plSearchCount
 
                 if (totalTopResults == totalResults) {
                     displayText = getResources().getQuantityString(R.plurals.plural_search_results, totalResults, totalResults)
@@ -254,11 +238,11 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
                     displayText = getString(R.string.top_results, totalTopResults, totalResults)
                 }
 
-                if (viewModel.pendingQuery.isNotEmpty()) {
+                if (viewModel.plQuery.isNotEmpty()) {
                     tvResultCount.visibility = View.VISIBLE
                     // With a query, the term-based count is shown first. It is replaced by
                     // displayText after 800 ms, and each call queues its own replacement.
-                    tvResultCount.text = getResources().getQuantityString(R.plurals.plural_search_results_with_term, totalTopResults, totalTopResults, viewModel.pendingQuery.uppercase())
+                    tvResultCount.text = getResources().getQuantityString(R.plurals.plural_search_results_with_term, totalTopResults, totalTopResults, viewModel.plQuery.uppercase())
                 } else {
                     tvResultCount.visibility = View.GONE
                 }
@@ -268,20 +252,20 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
             }
         } catch (e: Throwable) {
             // Formatting or resource failures are reported instead of crashing the search.
-            CrashReporter.report(e)
+            Sentry.captureException(e)
         }
     }
 
     // region search methods
-    private fun buildListItems(): ArrayList<SearchListItem> {
-        val list = ArrayList<SearchListItem>()
+    private fun buildListItems(): ArrayList<LibraryData> {
+        val list = ArrayList<LibraryData>()
 
         for (section in sections) {
             val sectionTitle = section.sectionTitle
-            list.add(SearchListItem(R.layout.onboarding_search_sliding_section, section.domainId, sectionTitle, null))
+            list.add(LibraryData(R.layout.onboarding_search_sliding_section, section.domainId, sectionTitle, null))
 
             for (branch in section.allItemsInSection) {
-                list.add(SearchListItem(R.layout.onboarding_search_sliding_branch, section.domainId, sectionTitle, branch))
+                list.add(LibraryData(R.layout.onboarding_search_sliding_branch, section.domainId, sectionTitle, branch))
             }
         }
 
@@ -297,12 +281,12 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         if (adapter == null) {
             adapter = LocationSearchAdapter(
                 listItems,
-                viewModel.filterTerms,
+                viewModel.suggestedLibraries,
                 ::onBranchClicked,
                 ::onLocationListClicked
             )
         } else {
-            adapter!!.update(listItems, viewModel.filterTerms)
+            adapter!!.update(listItems, viewModel.suggestedLibraries)
         }
         rvSuggestionResults.setAdapter(adapter)
 
@@ -315,7 +299,7 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
                 imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
             }
         }
-        rvSuggestionResults.i(scrollListener)
+        rvSuggestionResults.addOnScrollListener(scrollListener)
         updateResultCount()
     }
 
@@ -323,14 +307,14 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
      * Marks results as loaded and builds one section per institution. Names are upper-cased with
      * Locale.ROOT, so they don't depend on the device language.
      */
-    private fun setLocations(locations: List<Institution>) {
+    private fun setLocations(locations: List<SearchItemModel>) {
         hasLoadedResults = true
         this.locations = locations
         sections = emptyList()
         val res: MutableList<OnboardingViewModel.LibrarySection> = ArrayList()
         for (group in this.locations) {
             val branches = group.branches
-            val allItemsInSection: MutableList<BranchInfoModel> = ArrayList()
+            val allItemsInSection: ArrayList<BranchInfoModel> = ArrayList()
             for (branch in branches) {
                 allItemsInSection.add(branch)
             }
@@ -358,25 +342,23 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         // The key follows androidx's default-key format, so this returns the same activity-scoped
         // instance that ViewModelProvider(owner).get() would.
         val owner = requireActivity() // Fragment's Activity
-        val viewModelStore = owner.getViewModelStore()
-        val defaultCreationExtras = ViewModelStoreUtils.creationExtrasOf(owner, viewModelStore)
+        val viewModelStore = owner.viewModelStore
+        val defaultCreationExtras = owner.defaultViewModelCreationExtras
 
         val factory = viewModelFactory
-        val viewModelProvider = ViewModelProviderImpl(viewModelStore, factory, defaultCreationExtras)
+        val viewModelProvider = ViewModelProvider(viewModelStore, factory, defaultCreationExtras)
         val modelClass = OnboardingViewModel::class
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName == null) {
-            ViewModelErrors.report("Local and anonymous classes can not be ViewModels")
-            // Returning null leaves the fragment without a view.
-            return null
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
-        viewModel = viewModelProvider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
+        viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
 
-        viewModel.onboardingPath = OnboardingPath.PL
+        viewModel.onboardingOption = OnboardingOptions.PL
 
         // Resets the event to NONE before the observer is attached below, so an earlier result is
         // not delivered to it again.
-        viewModel.onboardingEvents.j(UniversityAddResult.NONE)
+        viewModel.dataState.value = OnboardingDataState.NONE
 
 
         // initialise top views
@@ -404,12 +386,12 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
 
 
 
-        rvSuggestionResults.setLayoutManager(WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false))
+        rvSuggestionResults.setLayoutManager(WrapContentLinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL))
 
         // Restored before the watcher is added, so restoring the query does not start a new
         // search.
-        etSearchLibrary.text = viewModel.pendingQuery
-        if (viewModel.pendingQuery.isEmpty()) {
+        etSearchLibrary.text = viewModel.plQuery
+        if (viewModel.plQuery.isEmpty()) {
             imgSearchCancel.visibility = View.GONE
         } else {
             imgSearchCancel.visibility = View.VISIBLE
@@ -417,7 +399,7 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
 
         etSearchLibrary.requestFocus()
         // Announces focus so screen-reader users land on the search field.
-        if (AccessibilityConfig.isEnabled()) {
+        if (AccessibilityHelper.isSpokenFeedbackEnabled()) {
             etSearchLibrary.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
 
@@ -431,7 +413,7 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
 
         imgSearchCancel.setOnClickListener {
             // The text change below reaches the watcher, which takes the empty-text path.
-            viewModel.pendingQuery  = ""
+            viewModel.plQuery  = ""
             resetSearch()
             etSearchLibrary.text = ""
         }
@@ -447,15 +429,15 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         }
 
         // Tied to the view lifecycle so events stop reaching a destroyed view.
-        viewModel.onboardingEvents.e(viewLifecycleOwner, SearchObserver(this, 0))
+        viewModel.dataState.observe(viewLifecycleOwner, SearchObserver(this, 0))
 
 
-        libraryGroups = viewModel.mapResults
+        libraryGroups = viewModel.plSearchResults
         // The adapter field outlives the view, so this only runs on the first view creation. Later
         // views get it through setLocations -> refreshAdapter.
         if (adapter == null) {
             val listItems = buildListItems()
-            val filterTerms = viewModel.filterTerms
+            val filterTerms = viewModel.suggestedLibraries
             adapter = LocationSearchAdapter(
                 listItems,
                 filterTerms,
@@ -463,7 +445,7 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
                 ::onLocationListClicked
             )
             rvSuggestionResults.setAdapter(adapter)
-            rvSuggestionResults.i(
+            rvSuggestionResults.addOnScrollListener(
                 ScrollListener(
                     rvSuggestionResults,
                     ScrollCallback(this)
@@ -472,13 +454,13 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         }
         // Repopulates from the ViewModel's last results, so returning to this screen needs no new
         // request.
-        setLocations(viewModel.mapResults)
+        setLocations(viewModel.plSearchResults)
         return rootView
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.onboardingEvents.i(this)
+        viewModel.dataState.removeObservers(this)
     }
 
     /**
@@ -500,5 +482,76 @@ class FindPLSearchBarFragment : d(), FragmentCallbacks {
         super.onViewCreated(view, savedInstanceState)
         val rootTabbarActivity = getActivity() as RootTabbarActivity?
         rootTabbarActivity!!.configureToolbarButtons(true, ToolbarNavIcon.BACK_ARROW, ToolbarAction.NONE)
+    }
+
+    /* Place names that match the query (forward geocoding), listed under the libraries; a tap on
+    * one hands it to the map screen.
+    * */
+    class SearchCallback(private val fragment: FindPLSearchBarFragment) : Callback<GeocodingResponse> {
+        override fun onResponse(call: Call<GeocodingResponse>, response: Response<GeocodingResponse>) {
+            val features = response.body()?.features() ?: emptyList()
+            fragment.viewModel.suggestedLibraries = features.mapNotNull { it.placeName() }
+            fragment.hasSearched = true
+            fragment.refreshAdapter()
+        }
+
+        override fun onFailure(call: Call<GeocodingResponse>, t: Throwable) {
+            Sentry.captureException(t)
+            fragment.hasSearched = true
+            fragment.refreshAdapter()
+        }
+    }
+
+    /* Places near the map centre (reverse geocoding), shown the same way.
+    * */
+    class ReverseGeocodeCallback(fragment: FindPLSearchBarFragment) : Callback<GeocodingResponse> by SearchCallback(fragment)
+
+    /* The library search result: its sections replace the loader.
+    * */
+    class SearchObserver(private val fragment: FindPLSearchBarFragment, private val kind: Int) : Observer<OnboardingDataState> {
+        override fun onChanged(value: OnboardingDataState) {
+            when (value) {
+                OnboardingDataState.PL_SEARCH_SUCCESS, OnboardingDataState.PL_MAP_SEARCH_SUCCESS -> {
+                    fragment.rlLoaderContainer.visibility = View.GONE
+                    fragment.llDataView.visibility = View.VISIBLE
+                    fragment.setLocations(fragment.viewModel.plSearchResults)
+                }
+                OnboardingDataState.PL_SEARCH_ERROR, OnboardingDataState.PL_MAP_SEARCH_ERROR -> {
+                    fragment.rlLoaderContainer.visibility = View.GONE
+                    fragment.llDataView.visibility = View.VISIBLE
+                    fragment.setLocations(emptyList())
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /* Calls back when the user starts dragging the list.
+    * */
+    class ScrollListener(private val recyclerView: RecyclerView, private val onDrag: () -> Unit) : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) onDrag()
+        }
+    }
+
+    /* Dragging the results closes the keyboard.
+    * */
+    class ScrollCallback(private val fragment: FindPLSearchBarFragment) : () -> Unit {
+        override fun invoke() {
+            val currentFocus = fragment.activity?.currentFocus ?: return
+            val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
+        }
+    }
+
+    /* Search on the keyboard: the search already runs as the text changes, so the keyboard just
+    * closes.
+    * */
+    class SearchEditorListener(private val fragment: FindPLSearchBarFragment) : TextView.OnEditorActionListener {
+        override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
+            ScrollCallback(fragment).invoke()
+            return true
+        }
     }
 }

@@ -88,7 +88,7 @@ class LibraryMapSlidingAdapter(
         (holder).tvMainTitle.text = item.libraryName
       else if (item.branch != null)  {
         holder.tvMainTitle.text = item.branch!!.branchName
-        holder.subtitle!!.text = item.branch!!.address.street
+        holder.subtitle!!.text = item.branch!!.address?.street
 
         holder.button!!.setOnClickListener {
           onBranchClick(item.domainId, item.libraryName, item.branch!!)
