@@ -89,6 +89,7 @@ public class StartApp {
         KapiStubServer server = new KapiStubServer(0);
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
+        System.setProperty("mapbox.geocoding.baseUrl", server.baseUrl());
         Activity activity = launch();
         System.out.println("Screen texts:");
         for (String text : texts(activity.getWindow().getDecorView())) {
