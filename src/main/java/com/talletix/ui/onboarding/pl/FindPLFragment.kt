@@ -278,10 +278,12 @@ class FindPLFragment : RootTabFragment() {
         adapter?.updateData(items, viewModel.suggestedLibraries)
     }
 
+    /** Drops the search and its results; the branches of the area shown are looked up afresh. */
     fun resetSearch() {
         viewModel.resetSearch()
         clearBranchSelection()
         showLocations(emptyList())
+        searchMapArea()
     }
 
     fun clearBranchSelection() {
