@@ -78,7 +78,7 @@ class FindPLSearchBarFragment : Fragment() {
 
     /**
      * Runs through the debounced watcher. A single character does nothing and leaves earlier
-     * results in place. Text equal to pendingQuery is skipped, so the same query is never searched
+     * results in place. Text equal to plQuery is skipped, so the same query is never searched
      * twice in a row.
      */
     private fun onSearchQueryChanged() {
@@ -88,10 +88,10 @@ class FindPLSearchBarFragment : Fragment() {
                 if (etSearchLibrary.text.toString() != viewModel.plQuery) {
 
                     FAnalyticsTracker.logEvent(
-            FirebaseAnalyticsEvent("onboarding", "search_library", "find_your_public_library_expanded_card_view")
-        )
+                        FirebaseAnalyticsEvent("onboarding", "search_library", "find_your_public_library_expanded_card_view")
+                    )
 
-                    // pendingQuery must be set before resetSearch, which does not clear it,
+                    // plQuery must be set before resetSearch, which does not clear it,
                     // because updateResultCount reads it for the term shown in the count.
                     viewModel.plQuery = (etSearchLibrary.text.toString())
                     resetSearch()
@@ -132,7 +132,7 @@ class FindPLSearchBarFragment : Fragment() {
             rlLoaderContainer.visibility = View.GONE
 
 
-            // The !! reads below rely on isCompleteBox having confirmed both coordinates.
+            // The !! reads below rely on isBoxComplete having confirmed both coordinates.
             if (viewModel.isBoxComplete(viewModel.mapBox)) {
                 val lat = viewModel.mapBox.lat!!
                 val lng = viewModel.mapBox.lng!!
@@ -202,7 +202,7 @@ class FindPLSearchBarFragment : Fragment() {
         FAnalyticsTracker.logEvent(
             FirebaseAnalyticsEvent("onboarding", "select_location", "find_your_public_library_expanded_card_view")
         )
-        // Clearing pendingQuery too means the field starts empty if this screen is shown again.
+        // Clearing plQuery too means the field starts empty if this screen is shown again.
         etSearchLibrary.text = ""
         viewModel.plQuery = ""
         viewModel.lastSearchKey = locationName
