@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.text.Editable;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import com.talletix.RootTabbarActivity;
 import com.talletix.shared_pref.SharedPrefUtils;
@@ -14,6 +12,8 @@ import com.talletix.ui.onboarding.landing.LandingViewModel;
 import com.talletix.ui.search.SearchFragment;
 import com.talletix.utils.FAnalyticsTracker;
 import com.talletix.utils.FirebaseAnalyticsEvent;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener whose branch is chosen by switching_field. target must be the type that
@@ -30,31 +30,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any value other than 0 to 4 falls through to dismissing a VideoPlayedErrorFragment.
+        // Any value other than 1 to 4 falls through to dismissing a VideoPlayedErrorFragment.
         switch (this.switching_field) {
-            case 0: {
-                TextInputHolder holder = (TextInputHolder)this.target;
-                EditText editText = holder.editText;
-                if (editText == null) return;
-                Editable editable = editText.getText();
-                // Focus moves to the text field only when the clicked view held it. Otherwise
-                // focus is left where it is.
-                if (view.hasFocus()) {
-                    holder.editText.requestFocus();
-                }
-                if (editable != null) {
-                    editable.clear();
-                }
-                // This runs even when getText() returned null and nothing was cleared.
-                holder.onTextCleared();
-                return;
-            }
             case 1: {
                 LandingViewModel viewModel = ((LandingFragment)this.target).viewModel;
                 if (viewModel == null) {
                     // If throwUninitialized ever returns, throw null still aborts with a
                     // NullPointerException.
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The second callback opens the login screen.
@@ -63,13 +46,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseComponentActivity activity = (RootTabbarActivity)this.target;
-                int n = RootTabbarActivity.$stable;
+                RootTabbarActivity activity = (RootTabbarActivity)this.target;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 3: {
-                SearchFragment searchFragment = ((SearchFilterSheet)this.target).searchFragment;
+                SearchFragment searchFragment = ((SearchFilterSheet)this.target).getSearchFragment();
                 if (searchFragment == null) return;
                 searchFragment.clearFilters();
                 return;
@@ -78,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingsAppFragment settingsAppFragment = (SettingsAppFragment)this.target;
                 CompoundButton compoundButton = settingsAppFragment.tbMobileData;
                 if (compoundButton == null) {
-                    NullChecks.throwUninitialized("tbMobileData");
+                    Intrinsics.throwUninitializedPropertyAccessException("tbMobileData");
                     throw null;
                 }
                 boolean bl = compoundButton.isChecked();

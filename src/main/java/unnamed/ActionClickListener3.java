@@ -8,18 +8,23 @@ import android.widget.PopupWindow;
 
 import com.talletix.TalletixApplication;
 import com.talletix.R;
+import com.talletix.utils.DialogHelper;
 import com.talletix.TrailerPlayFragment;
 import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.ui.more.MembershipsFragment;
 import com.talletix.ui.onboarding.pl.AddPLCardFragment;
 import com.talletix.ui.onboarding.pl.FindPLFragment;
 import com.talletix.ui.onboarding.pl.FindPLSearchBarFragment;
+import com.talletix.ui.home.MovieDetailViewModel;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener that runs one of several screen actions, chosen by {@code actionId}. */
 public final class ActionClickListener3 implements View.OnClickListener {
     /**
      * actionId fixes the type of target: 0 AddPLCardFragment, 1 BaseSignUpFragment, 2
-     * FindPLFragment, 3 FindPLSearchBarFragment, 4 com.google.android.material.button.a, 5
+     * FindPLFragment, 3 FindPLSearchBarFragment, 5
      * MembershipsFragment, 6 MovieDetailFragment, any other TrailerPlayFragment. A mismatch throws
      * ClassCastException on click.
      */
@@ -53,7 +58,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                 }
 
-                if (addCardFragment.isFormValid) {
+                if (addCardFragment.isFormValid()) {
                     addCardFragment.submitCredentials();
                 }
                 break;
@@ -64,7 +69,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (passwordPrivacyButton == null) {
                     // throwUninitialized is expected to throw; the throw null ends the branch even
                     // if it returns.
-                    ObjectUtils.throwUninitialized("btnPasswordPrivacy");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnPasswordPrivacy");
                     throw null;
                 }
 
@@ -102,21 +107,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 searchBarFragment.getEtSearchLibrary().clearFocus();
                 break;
             }
-            case 4: {
-                com.google.android.material.button.a component = (com.google.android.material.button.a) target;
-                component.m();
-                androidx.appcompat.view.menu.MenuPopupHelper popupHelper = component.q.c;
-                // The popup is shown only when it is not already showing and an anchor view is
-                // set; without an anchor, an error is logged.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.mAnchorView != null) {
-                        popupHelper.showPopup(0, 0, false, false);
-                    } else {
-                        ErrorReporter.logError("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
-                break;
-            }
             case 5:
                 // Navigation happens only with a current library and a navigator that has a host
                 // activity.
@@ -128,28 +118,27 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 break;
             case 6: {
                 MovieDetailFragment movieDetailFragment = (MovieDetailFragment) target;
-                movieDetailFragment.getViewModel();
                 // Ordinal 0 plays the current video, and 1 and 2 show the cellular-data or offline
-                // dialog. Any other value goes to ErrorHandler.handleUnknown.
-                switch (MovieDetailViewModel.getNetworkType().ordinal()) {
+                // dialog. Any other value throws NoWhenBranchMatchedException.
+                switch (MovieDetailViewModel.Companion.getNetworkOptions().ordinal()) {
                     case 0:
-                        movieDetailFragment.playVideo(movieDetailFragment.currentVideo);
+                        movieDetailFragment.playVideo(movieDetailFragment.getViewModel().getVideo());
                         break;
                     case 1:
-                        DialogUtils.showDialog(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.cellular_data_disabled), movieDetailFragment.getResources().getString(R.string.your_internet_connection_is_currently_over_cellular_data), null);
+                        DialogHelper.showMessageDialog(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.cellular_data_disabled), movieDetailFragment.getResources().getString(R.string.your_internet_connection_is_currently_over_cellular_data));
                         break;
                     case 2:
-                        DialogUtils.showDialog(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.error), movieDetailFragment.getResources().getString(R.string.the_internet_connection_appears_to_be_offline), null);
+                        DialogHelper.showMessageDialog(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.error), movieDetailFragment.getResources().getString(R.string.the_internet_connection_appears_to_be_offline));
                         break;
                     default:
-                        ErrorHandler.handleUnknown();
+                        throw new NoWhenBranchMatchedException();
                 }
                 break;
             }
             default: {
                 View disclaimerView = ((TrailerPlayFragment) target).disclaimerView;
                 if (disclaimerView == null) {
-                    ObjectUtils.throwUninitialized("disclaimerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("disclaimerView");
                     throw null;
                 }
                 // 8 is View.GONE, which hides the disclaimer and frees its layout space.

@@ -6,12 +6,22 @@ import android.widget.ImageView;
 
 import com.talletix.TalletixApplication;
 import com.talletix.R;
+import com.talletix.models.AuthMethodModel;
+import com.talletix.models.VPNAuth;
+import com.talletix.models.VideoModel;
+import com.talletix.utils.DialogHelper;
+import com.talletix.utils.FAnalyticsTracker;
+import com.talletix.utils.FirebaseAnalyticsEvent;
+import com.talletix.ui.home.MovieDetailViewModel;
 import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.ui.more.AboutTalletixKidsFragment;
 import com.talletix.ui.onboarding.pl.AddPLCardFragment;
 import com.talletix.ui.onboarding.pl.FindPLFragment;
 import com.talletix.ui.player.PlayerFragment;
 import com.talletix.utils.UserFlowOptions;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that dispatches to one of several fragment actions selected by {@code actionType}.
@@ -47,9 +57,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 TalletixApplication.Accessors.getInstance();
                 // When there is no auth method or no VPN method, openUrl is still called, with
                 // null.
-                AuthMethodModel authMethodModel = addPLCardFragment.currentAuthMethod;
+                AuthMethodModel authMethodModel = addPLCardFragment.getCurrentAuthMethod();
                 if (authMethodModel != null) {
-                    VpnAuthMethod vpnAuthMethod = authMethodModel.getVpnAuthMethod();
+                    VPNAuth vpnAuthMethod = authMethodModel.getVpnAuthMethod();
                     if (vpnAuthMethod != null) {
                         str = vpnAuthMethod.getInstructionUrl();
                     } else {
@@ -68,7 +78,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // An unbound button ends the click with an exception, so the toggle never receives
                 // null.
                 if (imageButton == null) {
-                    ObjectUtils.throwUninitialized("btnPasswordConfirmPrivacy");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnPasswordConfirmPrivacy");
                     throw null;
                 }
                 baseSignUpFragment.togglePasswordVisibility(imageButton, baseSignUpFragment.getEtPasswordConfirm());
@@ -88,56 +98,37 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 4:
                 MovieDetailFragment movieDetailFragment = (MovieDetailFragment)this.target;
-                movieDetailFragment.getViewModel();
                 // Only ordinal 0 continues to the video. 1 shows the cellular-data dialog, 2 the
-                // offline dialog, and anything else goes to ErrorHandler.e().
-                int ordinal = MovieDetailViewModel.getNetworkType().ordinal();
+                // offline dialog, and anything else throws NoWhenBranchMatchedException.
+                int ordinal = MovieDetailViewModel.Companion.getNetworkOptions().ordinal();
                 if (ordinal == 0) {
-                    if (movieDetailFragment.currentVideo == null) {
+                    if (movieDetailFragment.getViewModel().getVideo() == null) {
                         // The message is stored on the view model before showErrorDialog is
                         // called.
-                        movieDetailFragment.getViewModel().errorMessage = movieDetailFragment.getResources().getString(R.string.failed_to_load_video);
+                        movieDetailFragment.getViewModel().setErrorMessage(movieDetailFragment.getResources().getString(R.string.failed_to_load_video));
                         movieDetailFragment.showErrorDialog();
                     } else {
                         MovieDetailViewModel viewModel = movieDetailFragment.getViewModel();
-                        VideoItem videoItem = movieDetailFragment.currentVideo;
+                        VideoModel videoItem = movieDetailFragment.getViewModel().getVideo();
                         // getClass() here acts as a null check and throws NullPointerException on
                         // null.
                         videoItem.getClass();
                         // Refreshing is flagged and the trailer event logged before any callback
                         // runs. This happens even when no flow option matches below.
-                        viewModel.isRefreshing = true;
-                        Analytics.tracker.logEvent("trailer", EventParams.a("Action", "go_trailer", "Label", "product"));
-                        UserFlowOptions userFlowOptions = viewModel.userFlowOptions;
+                        viewModel.setRefreshing(true);
+                        FAnalyticsTracker.INSTANCE.logEvent(new FirebaseAnalyticsEvent("trailer", "go_trailer", "product"));
+                        UserFlowOptions userFlowOptions = viewModel.getUserFlowOptions();
                         if (userFlowOptions != null) {
-                            // Values 1 to 4 pick the selection, play, watchlist or share callback.
-                            // A null option or any other value invokes nothing.
-                            int i2 = MovieDetailViewModel.UserFlowOptionsMap.$SwitchMap$com$talletix$utils$UserFlowOptions[userFlowOptions.ordinal()];
-                            if (i2 == 1) {
-                                UnaryFunction<VideoItem, Unit> unaryFunction = viewModel.onVideoItemSelected;
-                                unaryFunction.getClass();
-                                unaryFunction.invoke(videoItem);
-                            } else if (i2 == 2) {
-                                UnaryFunction<VideoItem, Unit> unaryFunction2 = viewModel.onPlayClicked;
-                                unaryFunction2.getClass();
-                                unaryFunction2.invoke(videoItem);
-                            } else if (i2 == 3) {
-                                UnaryFunction<VideoItem, Unit> unaryFunction3 = viewModel.onWatchlistClicked;
-                                unaryFunction3.getClass();
-                                unaryFunction3.invoke(videoItem);
-                            } else if (i2 == 4) {
-                                UnaryFunction<VideoItem, Unit> unaryFunction4 = viewModel.onShareClicked;
-                                unaryFunction4.getClass();
-                                unaryFunction4.invoke(videoItem);
-                            }
+                            // The option picks the selection, play, watchlist or share flow.
+                            viewModel.handleUserFlow();
                         }
                     }
                 } else if (ordinal == 1) {
-                    DialogUtils.e(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.cellular_data_disabled), movieDetailFragment.getResources().getString(R.string.your_internet_connection_is_currently_over_cellular_data), null);
+                    DialogHelper.showMessageDialog(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.cellular_data_disabled), movieDetailFragment.getResources().getString(R.string.your_internet_connection_is_currently_over_cellular_data));
                 } else if (ordinal == 2) {
-                    DialogUtils.e(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.error), movieDetailFragment.getResources().getString(R.string.the_internet_connection_appears_to_be_offline), null);
+                    DialogHelper.showMessageDialog(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.error), movieDetailFragment.getResources().getString(R.string.the_internet_connection_appears_to_be_offline));
                 } else {
-                    ErrorHandler.e();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return;
             default:

@@ -56,7 +56,7 @@ class ContinueWatchingFragment : MyListFragment() {
 
             watchlistViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[ErrorViewModel::class.java]
 
-        continueWatchingViewModel.listState.observe(viewLifecycleOwner, UiEventHandler(this))
+        continueWatchingViewModel.listState.observe(viewLifecycleOwner, UiEventHandler(this, 0))
         watchlistViewModel.listState.observe(viewLifecycleOwner, LoadingStateObserver(this))
 
         val root = inflater.inflate(R.layout.fragment_list_videos, container, false)

@@ -7,7 +7,9 @@ import com.talletix.RootTabbarActivity;
 import com.talletix.TrailerPlayFragment;
 import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.ui.player.PlayerFragment;
-import com.mapbox.common.LifecycleService;
+import com.talletix.models.VideoModel;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the action and the type target is cast to; a target of the wrong type fails with
@@ -27,29 +29,13 @@ public final class DeferredAction implements Runnable {
 
     switch (kind) {
 
-      case 0 -> androidx.fragment.app.e.E((androidx.fragment.app.e) target);
-
-      case 1 -> {
-        PlayerImpl exoPlayerImpl = (PlayerImpl) target;
-
-        // Listeners get the pending event before released is set and onReleased runs.
-        for (PlayerImpl.EventListener eventListener : exoPlayerImpl.eventListeners) {
-          eventListener.onEvent(exoPlayerImpl.pendingEvent);
-        }
-
-        exoPlayerImpl.released = true;
-        exoPlayerImpl.onReleased();
-      }
-
-      case 2 -> LifecycleService.b((UnaryFunction) target);
-
       case 3 -> {
         MovieDetailFragment movieDetailFragment = (MovieDetailFragment) target;
-        View view = movieDetailFragment.spinnerContainer;
+        View view = movieDetailFragment.rlSpinnerContainer;
 
         // Reaching this with the view unset fails; throw null runs only if the helper returns.
         if (view == null) {
-          ObjectUtils.throwUninitialized("rlSpinnerContainer");
+          Intrinsics.throwUninitializedPropertyAccessException("rlSpinnerContainer");
           throw null;
         }
 
@@ -76,17 +62,15 @@ public final class DeferredAction implements Runnable {
         WebView webView = fragment.webview;
 
         if (webView == null) {
-          ObjectUtils.throwUninitialized("webview");
+          Intrinsics.throwUninitializedPropertyAccessException("webview");
           throw null;
         }
 
-        VideoItem videoItem = fragment.getTrailerViewModel().currentVideo;
+        VideoModel videoItem = fragment.getTrailerViewModel().getVideo();
         // With no current video, the id inside the script becomes the text null.
         webView.evaluateJavascript("javascript:player.loadVideoById('" + (videoItem != null ? videoItem.getYoutubeTrailerId() : null) + "',0);", null);
       }
 
-      // Every kind other than 0 to 5 takes this branch.
-      default -> ((io.sentry.android.core.performance.e) target).g();
     }
   }
 }

@@ -4,13 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.MutableLiveData;
 
 import com.talletix.CategoryShelfFragment;
 import com.talletix.models.BaseVideoModel;
 import com.talletix.ui.more.NpsSurveyFragment;
 import com.talletix.ui.more.SessionViewModel;
+import com.talletix.utils.DialogHelper;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for two fragments. Kind 0 handles a video click in CategoryShelfFragment; any other
@@ -18,7 +24,7 @@ import java.util.ArrayList;
  * cast throws.
  */
 public final class FragmentActionHandler
-implements UnaryFunction {
+implements UnaryFunction, Function1 {
     public final int kind;
     public final RootTabFragment fragment;
 
@@ -34,7 +40,7 @@ implements UnaryFunction {
                 CategoryShelfFragment shelfFragment = (CategoryShelfFragment) this.fragment;
                 BaseVideoModel model = (BaseVideoModel) object;
                 // Only the video id is passed on to the view model.
-                shelfFragment.getViewModel().selectVideo(model.getVideoId());
+                shelfFragment.getViewModel().notifyVideoSelected(model.getVideoId());
                 return Unit.INSTANCE;
             }
             default: {
@@ -45,7 +51,7 @@ implements UnaryFunction {
                 // Each late-set field is checked before use. If it is unset, throwUninitialized
                 // runs and null is thrown, so the handler never continues with a missing view.
                 if (submit == null) {
-                    ObjectUtils.throwUninitialized("submit");
+                    Intrinsics.throwUninitializedPropertyAccessException("submit");
                     throw null;
                 }
                 // Submit is disabled only while submitting and is re-enabled for every other
@@ -57,14 +63,14 @@ implements UnaryFunction {
                 if (ordinal != 2) {
                     if (ordinal == 3) {
                         // show the error dialog, then move an error state back to idle
-                        AlertDialogs.show(surveyFragment.requireActivity(), surveyFragment.getString(com.talletix.R.string.nps_title),
-                                surveyFragment.getString(com.talletix.R.string.nps_submit_error), null);
+                        DialogHelper.showMessageDialog(surveyFragment.requireActivity(), surveyFragment.getString(com.talletix.R.string.nps_title),
+                                surveyFragment.getString(com.talletix.R.string.nps_submit_error));
                         SessionViewModel viewModel = surveyFragment.viewModel;
                         if (viewModel == null) {
-                            ObjectUtils.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        ObservableValue submitState = viewModel.submitState;
+                        MutableLiveData submitState = viewModel.getSubmitState();
                         // Resets only if the value is still ERROR, so a state set in the meantime
                         // is not overwritten.
                         if (submitState.getValue() == SubmitState.ERROR) {
@@ -74,7 +80,7 @@ implements UnaryFunction {
                 } else {
                     Group surveyGroup = surveyFragment.surveyGroup;
                     if (surveyGroup == null) {
-                        ObjectUtils.throwUninitialized("surveyGroup");
+                        Intrinsics.throwUninitializedPropertyAccessException("surveyGroup");
                         throw null;
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE. The survey, feedback and option views
@@ -82,7 +88,7 @@ implements UnaryFunction {
                     surveyGroup.setVisibility(8);
                     Group feedbackGroup = surveyFragment.feedbackGroup;
                     if (feedbackGroup == null) {
-                        ObjectUtils.throwUninitialized("feedbackGroup");
+                        Intrinsics.throwUninitializedPropertyAccessException("feedbackGroup");
                         throw null;
                     }
                     feedbackGroup.setVisibility(8);
@@ -91,7 +97,7 @@ implements UnaryFunction {
                     }
                     Group thanksGroup = surveyFragment.thanksGroup;
                     if (thanksGroup == null) {
-                        ObjectUtils.throwUninitialized("thanksGroup");
+                        Intrinsics.throwUninitializedPropertyAccessException("thanksGroup");
                         throw null;
                     }
                     thanksGroup.setVisibility(0);

@@ -5,6 +5,8 @@ import android.text.method.SingleLineTransformationMethod;
 import android.view.View;
 
 import com.talletix.R;
+import com.talletix.shared_pref.SharedPrefUtils;
+import com.talletix.utils.DialogHelper;
 import com.talletix.ui.more.DebugMenuFragment;
 import com.talletix.ui.onboarding.pl.AddPLCardFragment;
 
@@ -14,9 +16,9 @@ import com.talletix.ui.onboarding.pl.AddPLCardFragment;
  */
 public final class FragmentClickHandler implements View.OnClickListener {
     public final int action;
-    public final androidx.fragment.app.e fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentClickHandler(androidx.fragment.app.e fragment, int action) {
+    public FragmentClickHandler(androidx.fragment.app.Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -43,14 +45,12 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 1 -> {
                 DebugMenuFragment fragment = (DebugMenuFragment) this.fragment;
-                DeepLinkPrefs prefs = DeepLinkPrefs.api;
-                DeepLinkPrefs.Provider.getInstance();
                 // The flag is set before the confirmation, so the message appears only after the
                 // reset.
-                DeepLinkPrefs.setWhatsNewReset(true);
-                DialogUtils.showMessage(fragment.requireActivity(), "", "The \"What's New\" modal has been reset", null);
+                SharedPrefUtils.Companion.getCurrentStatusPrefs().edit().putBoolean("WHATS_NEW_RESET", true).apply();
+                DialogHelper.showMessageDialog(fragment.requireActivity(), "", "The \"What's New\" modal has been reset");
             }
-            default -> ((PlayerSettingsSheet) this.fragment).handleClick(true);
+            default -> ((PlayerSettingsSheet) this.fragment).showCategory(true);
         }
 
 

@@ -33,12 +33,12 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 // ClassCastException on click.
                 FilterAdapter filterAdapter = (FilterAdapter) adapter;
                 FilterItem filterItem = (FilterItem) obj;
-                filterAdapter.onFilterClick.invoke(filterItem);
+                filterAdapter.getOnFilterClick().invoke(filterItem);
                 return;
             default:
                 VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
                 BaseVideoModel video = (BaseVideoModel) obj;
-                videoListAdapter.callback.invoke(video);
+                videoListAdapter.getCallback().invoke(video);
                 return;
         }
     }

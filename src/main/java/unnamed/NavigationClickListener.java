@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
+import com.talletix.kapi.VideoImageType;
+import com.talletix.models.VideoImageModel;
+import com.talletix.models.VideoModel;
 import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.ui.more.ParentalControlSettingsFragment;
 import com.talletix.ui.onboarding.OnboardingViewModel;
@@ -16,6 +19,11 @@ import com.talletix.ui.onboarding.landing.GetStartedFragment;
 import com.talletix.ui.onboarding.login.LoginFragment;
 import com.talletix.utils.FAnalyticsTracker;
 import com.talletix.utils.FirebaseAnalyticsEvent;
+import com.talletix.utils.PicassoHelper;
+import com.squareup.picasso.RequestCreator;
+
+import io.sentry.Sentry;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,22 +81,23 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             }
             case 3: {
-                ((LoginFragment)object).getViewModel().onForgotPassword.invoke();
-                Analytics.tracker.logEvent("onboarding", EventParams.of("Action", "forgot_password", "Label", "log_in"));
+                // The login view model's second callback opens forgot password.
+                ((LoginFragment)object).getViewModel().getOnSignUpClick().invoke();
+                FAnalyticsTracker.INSTANCE.logEvent(new FirebaseAnalyticsEvent("onboarding", "forgot_password", "log_in"));
                 return;
 
             }
             case 4: {
                 MovieDetailFragment movieDetailFragment = (MovieDetailFragment)object;
                 // Without a current video there is nothing to share.
-                if (movieDetailFragment.currentVideo == null) {
+                if (movieDetailFragment.getViewModel().getVideo() == null) {
                     return;
                 }
                 FragmentActivity fragmentActivity = movieDetailFragment.getActivity();
                 // Assumes the host is a RootTabbarActivity. A null activity fails at getString
                 // inside the try, and that failure is reported.
                 RootTabbarActivity activity = (RootTabbarActivity)fragmentActivity;
-                VideoItem videoItem = movieDetailFragment.currentVideo;
+                VideoModel videoItem = movieDetailFragment.getViewModel().getVideo();
                 try {
                     String path;
                     // The path is the video id alone, or the first ancestor id, a slash and the
@@ -111,10 +120,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                     // Descriptions over 200 chars are cut to 200 and given "...", 203 chars in
                     // all. For example, a 250-char description becomes 203 chars.
-                    String shortDescription = description.length() > 200 ? StringExtensions.take(200, description).concat("...") : description;
+                    String shortDescription = description.length() > 200 ? StringsKt.take(description, 200).concat("...") : description;
                     String body = videoItem.getTitle() + "\n\n" + shortDescription + "\n\n" + shareUrl;
                     // The share target is stored on the activity before the image load starts.
-                    activity.stateHolder = new ShareImageTarget(activity, videoItem, subject, body);
+                    activity.setStateHolder(new ShareImageTarget(activity, videoItem, subject, body));
                     Iterator<VideoImageModel> iterator = videoItem.getImagesList().iterator();
                     VideoImageModel videoImageModel;
                     // First landscape image, if any.
@@ -124,51 +133,50 @@ public final class NavigationClickListener implements View.OnClickListener {
                             break;
                         }
                         videoImageModel = iterator.next();
-                    } while (videoImageModel.getType() != ImageType.LANDSCAPE);
+                    } while (videoImageModel.getType() != VideoImageType.LANDSCAPE);
                     // imageUrl stays null when no landscape image exists, and the load below still
                     // runs.
                     if (videoImageModel != null) {
                         imageUrl = videoImageModel.getUrlMedium();
                     }
-                    ShareImageTarget shareTarget = activity.stateHolder;
+                    ShareImageTarget shareTarget = activity.getStateHolder();
                     try {
                         try {
                             // The loader is created only when none exists. An
                             // IllegalArgumentException here is ignored, other exceptions are
                             // reported, and loading proceeds either way.
-                            if (ImageLoader.api == null) {
-                                new ImageLoader(activity);
+                            if (PicassoHelper.instance == null) {
+                                new PicassoHelper(activity);
                             }
                         }
                         catch (IllegalArgumentException illegalArgumentException) {
                             // ignored
                         }
                         catch (Exception exception) {
-                            CrashReporter.report(exception);
+                            Sentry.captureException(exception);
                         }
-                        ImageRequest imageRequest = ImageLoader.api.load(imageUrl);
-                        imageRequest.placeholderResId = R.drawable.placeholder_video_landscape;
+                        RequestCreator imageRequest = PicassoHelper.instance.load(imageUrl);
+                        imageRequest.placeholder(R.drawable.placeholder_video_landscape);
                         imageRequest.into(shareTarget);
                         return;
                     }
                     catch (Throwable throwable) {
                         // Any failure while loading is reported rather than thrown out of the
                         // click handler.
-                        CrashReporter.report(throwable);
+                        Sentry.captureException(throwable);
                         return;
                     }
                 }
                 catch (Exception exception) {
-                    CrashReporter.report(exception);
+                    Sentry.captureException(exception);
                 }
                 return;
 
             }
             default: {
-                androidx.fragment.app.e fragment = (ParentalControlSettingsFragment)object;
+                androidx.fragment.app.Fragment fragment = (ParentalControlSettingsFragment)object;
                 TalletixApplication instance = TalletixApplication.instance;
-                // prepare() must run before openUrl.
-                TalletixApplication.Companion.prepare();
+                TalletixApplication.Accessors.getInstance();
                 TalletixApplication.openUrl(fragment.getString(R.string.parental_controls_url));
                 return;
             }

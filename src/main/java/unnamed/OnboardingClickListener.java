@@ -3,11 +3,26 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.ui.more.SettingsAppFragment;
+import com.talletix.ui.onboarding.OnboardingViewModel;
 import com.talletix.ui.onboarding.pl.FindPLFragment;
+import com.talletix.utils.FAnalyticsTracker;
+import com.talletix.utils.FirebaseAnalyticsEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * kind fixes the target's type and action: 0 takes a FindPLFragment, 1 a RootTabbarActivity, any
@@ -50,62 +65,61 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 // The button's current text picks the flow: text equal to the log_in string leads
                 // to login, anything else to get-started. The analytics labels follow the same
                 // split.
-                if (ObjectUtils.equalsNullable(logInText, loginStr)) {
-                    androidx.lifecycle.y.b factory = activity.getViewModelFactory();
+                if (Intrinsics.areEqual(logInText, loginStr)) {
+                    ViewModelProvider.Factory factory = activity.getViewModelFactory();
                     ViewModelStore store = activity.getViewModelStore();
-                    CreationExtras extras = androidx.lifecycle.z.a(activity);
+                    CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                     store.getClass();
                     extras.getClass();
                     ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-                    KClass vmClass = Reflection.factory.getOrCreateKotlinClass(OnboardingViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(OnboardingViewModel.class);
                     String name = vmClass.getQualifiedName();
-                    // A class without a qualified name, such as a local or anonymous class, only
-                    // logs an error; no event is tracked and no navigation happens.
+                    // A class without a qualified name, such as a local or anonymous class, throws;
+                    // no event is tracked and no navigation happens.
                     if (name != null) {
                         // This key matches the default key ViewModelProvider uses for a class, so
                         // this is the same instance other default lookups of OnboardingViewModel
                         // return.
-                        OnboardingViewModel vm = (OnboardingViewModel)provider.get(vmClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
-                        NavHolder navHolder = NavControllerProvider.get(activity);
-                        NavController controller = navHolder.navController;
+                        OnboardingViewModel vm = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), OnboardingViewModel.class);
+                        NavController controller = activity.getNavController();
                         // The event is tracked only when a current destination exists; navigation
                         // to login happens either way.
-                        if (controller.getCurrentItem() != null) {
-                            ItemSource currentItem = controller.getCurrentItem();
+                        if (controller.getCurrentBackStackEntry() != null) {
+                            NavBackStackEntry currentItem = controller.getCurrentBackStackEntry();
                             currentItem.getClass();
-                            id = currentItem.destination.id;
+                            id = currentItem.getDestination().getId();
 
-                            AnalyticsEvent currentEvent;
+                            FirebaseAnalyticsEvent currentEvent;
                             if (id == R.id.navigation_getStarted) {
-                                currentEvent = new AnalyticsEvent("onboarding", "log_in", "get_started");
+                                currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "get_started");
                             } else {
                                 switch (id) {
                                     case R.id.navigation_find_pl:
                                         // isFirstLoad picks which find-library label is logged.
-                                        if (vm.isFirstLoad) {
-                                            currentEvent = new AnalyticsEvent("onboarding", "log_in", "find_your_public_library_geolocation_off");
+                                        if (vm.isFirstLoad()) {
+                                            currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "find_your_public_library_geolocation_off");
                                         } else {
-                                            currentEvent = new AnalyticsEvent("onboarding", "log_in", "find_your_public_library_reduced_card_view");
+                                            currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "find_your_public_library_reduced_card_view");
                                         }
                                         break;
                                     case R.id.navigation_add_pl_card:
-                                        currentEvent = new AnalyticsEvent("onboarding", "log_in", "add_your_library_card");
+                                        currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "add_your_library_card");
                                         break;
                                     case R.id.navigation_find_edu:
-                                        currentEvent = new AnalyticsEvent("onboarding", "log_in", "find_your_university");
+                                        currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "find_your_university");
                                         break;
                                     case R.id.navigation_add_edu:
-                                        currentEvent = new AnalyticsEvent("onboarding", "log_in", "add_your_university_login");
+                                        currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "add_your_university_login");
                                         break;
                                     case R.id.navigation_add_card_webview:
-                                        currentEvent = new AnalyticsEvent("onboarding", "log_in", "add_your_university_login_webview");
+                                        currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "add_your_university_login_webview");
                                         break;
                                     case R.id.navigation_create_account:
                                         // The label depends on enum ordinals: 1 gives
                                         // create_your_account_pl, 2 create_your_account_edu,
                                         // anything else "unknown". Reordering OnboardingPath
                                         // constants changes what is logged.
-                                        int pathOrd = vm.onboardingPath.ordinal();
+                                        int pathOrd = vm.getOnboardingPath().ordinal();
                                         if (pathOrd != 1) {
                                             if (pathOrd != 2) {
                                                 analyticsScreen = "unknown";
@@ -116,16 +130,16 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                             analyticsScreen = "create_your_account_pl";
                                         }
 
-                                        currentEvent = new AnalyticsEvent("onboarding", "log_in", analyticsScreen);
+                                        currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", analyticsScreen);
                                         break;
                                     // Destinations not listed here, including new onboarding
                                     // screens, are tracked as "unknown".
                                     default:
-                                        currentEvent = new AnalyticsEvent("onboarding", "log_in", "unknown");
+                                        currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "unknown");
                                         break;
                                 }
                             }
-                            Analytics.track(currentEvent);
+                            FAnalyticsTracker.INSTANCE.logEvent(currentEvent);
                         }
 
                         TalletixApplication app = TalletixApplication.instance;
@@ -135,28 +149,27 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         MainNavigator mainNav = nav.mainNavigator;
                         mainNav.navigateToLogin();
                     } else {
-                        ErrorLogger.logError("Local and anonymous classes can not be ViewModels");
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
                 } else {
-                    NavHolder navHolder = NavControllerProvider.get(activity);
-                    NavController controller = navHolder.navController;
+                    NavController controller = activity.getNavController();
                     // Same rule as the login branch: the event needs a current destination,
                     // navigation does not.
-                    if (controller.getCurrentItem() != null) {
-                        ItemSource currentItem = controller.getCurrentItem();
+                    if (controller.getCurrentBackStackEntry() != null) {
+                        NavBackStackEntry currentItem = controller.getCurrentBackStackEntry();
                         currentItem.getClass();
-                        id = currentItem.destination.id;
+                        id = currentItem.getDestination().getId();
 
-                        AnalyticsEvent currentEvent;
+                        FirebaseAnalyticsEvent currentEvent;
                         if (id == R.id.navigation_forgot_password) {
-                            currentEvent = new AnalyticsEvent("onboarding", "sign_up", "forgot_password");
+                            currentEvent = new FirebaseAnalyticsEvent("onboarding", "sign_up", "forgot_password");
                         } else if (id != R.id.navigation_login) {
-                            currentEvent = new AnalyticsEvent("onboarding", "sign_up", "unknown");
+                            currentEvent = new FirebaseAnalyticsEvent("onboarding", "sign_up", "unknown");
                         } else {
-                            currentEvent = new AnalyticsEvent("onboarding", "sign_up", "log_in");
+                            currentEvent = new FirebaseAnalyticsEvent("onboarding", "sign_up", "log_in");
                         }
 
-                        Analytics.track(currentEvent);
+                        FAnalyticsTracker.INSTANCE.logEvent(currentEvent);
                     }
 
                     TalletixApplication app = TalletixApplication.instance;
@@ -177,7 +190,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     onCancel.invoke();
                 } else {
                     // A null viewModel throws here, so the cancel is never silently ignored.
-                    ObjectUtils.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;

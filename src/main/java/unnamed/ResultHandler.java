@@ -18,6 +18,8 @@ import com.talletix.utils.OnboardingDataState;
 
 import org.openapitools.kapi.models.MembershipDto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.talletix.models.TokenModel;
 import com.talletix.models.UserModel;
 import com.talletix.shared_pref.SharedPrefUtils;
@@ -50,7 +52,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                         // Results are applied only while the view model's query still matches the
                         // text in the search box. For an older query, the progress bar is left as
                         // it is.
-                        if (ObjectUtils.equalsNullable(findEDUFragment.getViewModel().getSearchQuery(), findEDUFragment.getSearchInput().getText().toString())) {
+                        if (Intrinsics.areEqual(findEDUFragment.getViewModel().getSearchQuery(), findEDUFragment.getSearchInput().getText().toString())) {
                             View view = findEDUFragment.progressBar;
                             if (view != null) {
                                 view.setVisibility(8);
@@ -59,7 +61,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                             }
                             // throwUninitialized is followed by throw null, so this path always
                             // ends in an exception.
-                            ObjectUtils.throwUninitialized("progressBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
                         return;
@@ -72,7 +74,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                             DialogHelper.showMessageDialog(findEDUFragment.getActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_we_expected_an_issue));
                             return;
                         }
-                        ObjectUtils.throwUninitialized("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     case EDU_DOMAIN_INFO_SUCC:
                         // The fourth callback opens the add-university screen.
@@ -97,7 +99,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                             loader.setVisibility(8);
                             MoreViewModel moreViewModel = moreFragment.viewModel;
                             if (moreViewModel == null) {
-                                ObjectUtils.throwUninitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             UserModel userModel = moreViewModel.getUser();
@@ -114,7 +116,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                                     String initial = avatarName.substring(0, 1);
                                     avatarView.setText(initial);
                                 } else {
-                                    ObjectUtils.throwUninitialized("tvAvatar");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvAvatar");
                                     throw null;
                                 }
                             }
@@ -150,7 +152,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                                         moreFragment.getTvActiveLibrary().setContentDescription(moreFragment.getResources().getString(R.string.selected_library) + ". " + ((Object) moreFragment.getTvActiveLibrary().getText()));
                                         MoreViewModel currentViewModel = moreFragment.viewModel;
                                         if (currentViewModel == null) {
-                                            ObjectUtils.throwUninitialized("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         currentViewModel.setParentalControlsPinOn(userModel.isParentalControlsPinOn());
@@ -173,11 +175,11 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                                                             exitKidsButton.sendAccessibilityEvent(8);
                                                             return;
                                                         } else {
-                                                            ObjectUtils.throwUninitialized("btnExitKids");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("btnExitKids");
                                                             throw null;
                                                         }
                                                     }
-                                                    ObjectUtils.throwUninitialized("btnExitKids");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("btnExitKids");
                                                     throw null;
                                                 }
                                                 ViewGroup recyclerView = moreFragment.recyclerView;
@@ -194,7 +196,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                                                     }
                                                     return;
                                                 }
-                                                ObjectUtils.throwUninitialized("recyclerView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                                 throw null;
                                             }
                                         }
@@ -203,20 +205,20 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                                             redirectViewModel.goToMemberships();
                                             return;
                                         } else {
-                                            ObjectUtils.throwUninitialized("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                     }
-                                    ObjectUtils.throwUninitialized("tvUserEmail");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvUserEmail");
                                     throw null;
                                 }
-                                ObjectUtils.throwUninitialized("tvUserName");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvUserName");
                                 throw null;
                             }
-                            ObjectUtils.throwUninitialized("tvAvatar");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvAvatar");
                             throw null;
                         }
-                        ObjectUtils.throwUninitialized("pbLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
                         throw null;
                     case 2:
                         // In kids mode with the parental PIN on, the PIN prompt replaces the
@@ -224,7 +226,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                         if (TokenModel.getIsKidsModeOn()) {
                             MoreViewModel kidsViewModel = moreFragment.viewModel;
                             if (kidsViewModel == null) {
-                                ObjectUtils.throwUninitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             if (kidsViewModel.getParentalControlsPinOn()) {
@@ -243,7 +245,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                             toggleViewModel.goToKids(null, !TokenModel.getIsKidsModeOn());
                             return;
                         } else {
-                            ObjectUtils.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     case 3:
@@ -264,7 +266,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                             DialogHelper.showMessageDialog(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), moreFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
                             return;
                         }
-                        ObjectUtils.throwUninitialized("pbLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
                         throw null;
                     case 5:
                         DialogHelper.showMessageDialog(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time");

@@ -23,6 +23,8 @@ import java.util.Objects;
 
 import org.openapitools.kapi.models.GetInstitutionDto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes one observed value to the fragment's handler; kind picks which fragment type `fragment`
  * is cast to, so a mismatched pairing throws ClassCastException on the first value.
@@ -63,7 +65,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                     } else {
                         // The helper is expected to throw; `throw null` still ends the branch with
                         // a NullPointerException if it returns.
-                        ObjectUtils.throwUninitialized("pbLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
                         throw null;
                     }
                 } else if (i2 == 2) {
@@ -75,7 +77,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                     FragmentActivity activityRequireActivity2 = membershipsFragment.requireActivity();
                     ViewModelProvider.Factory factory = membershipsFragment.viewModelFactory;
                     if (factory == null) {
-                        ObjectUtils.throwUninitialized("viewModelFactory");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
                         throw null;
                     }
                     // The model is scoped to the activity's store, not the fragment's, so other
@@ -136,7 +138,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                             RecyclerView recyclerView = membershipsFragment.getRvLibraries();
                             MembershipAdapter membershipAdapter = membershipsFragment.getMembershipAdapter();
                             if (membershipAdapter == null) {
-                                ObjectUtils.throwUninitialized("membershipAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("membershipAdapter");
                                 throw null;
                             }
                             recyclerView.setAdapter(membershipAdapter);
@@ -156,7 +158,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                         // list was rebuilt.
                         SharedPrefUtils.Companion.setUpdatePending(false);
                     } else {
-                        ObjectUtils.throwUninitialized("pbLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
                         throw null;
                     }
                 } else if (i2 == 4) {
@@ -169,7 +171,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                         view3.setVisibility(8);
                         DialogHelper.showMessageDialog(membershipsFragment.getActivity(), membershipsFragment.getResources().getString(R.string.error), membershipsFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
                     } else {
-                        ObjectUtils.throwUninitialized("pbLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
                         throw null;
                     }
                 } else if (i2 == 5) {
@@ -179,7 +181,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                         // The alert has no listener, so dismissing it leaves the screen as it is.
                         DialogHelper.showMessageDialog(membershipsFragment.requireActivity(), membershipsFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time");
                     } else {
-                        ObjectUtils.throwUninitialized("pbLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
                         throw null;
                     }
                 }
@@ -206,7 +208,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                         }
                         DialogUtils.showSingleButtonDialog(playerFragment.getActivity(), title, playerFragment.getViewModel().errorMessage, playerFragment.getResources().getString(R.string.ok), new PlayerErrorOkListener(playerFragment));
                     } else if (i4 == 4) {
-                        DialogUtils.showRetryDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, Boolean.FALSE);
+                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, Boolean.FALSE);
                     } else if (i4 == 5) {
                         DialogUtils.showTwoButtonDialog(playerFragment.getActivity(), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, playerFragment.getResources().getString(R.string.ok), playerFragment.getResources().getString(R.string.browse_unlimited), new PlayerLayoutAdapter(playerFragment, 2));
                     } else {
@@ -225,7 +227,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                         // errorTitle is ignored.
                         DialogUtils.showAlert(playerFragment.getActivity(), playerFragment.getResources().getString(R.string.error), playerFragment.getViewModel().errorMessage, new PlayerErrorDismissListener(playerFragment));
                     } else if (i5 == 4) {
-                        DialogUtils.showRetryDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, Boolean.FALSE);
+                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, Boolean.FALSE);
                     } else {
                         playerFragment.showConfirmDialog(playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, true);
                     }

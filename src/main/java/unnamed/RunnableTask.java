@@ -2,13 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.navigation.NavBackStackEntry;
 
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.VideoListDisplayFragment;
-import com.mapbox.maps.renderer.MapboxRenderThread;
-import com.mapbox.maps.threading.AnimationThreadController;
 
 /**
  * Runs one of several unrelated actions on target, chosen by kind. Target must have the type that
@@ -28,24 +26,15 @@ public final class RunnableTask implements Runnable {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                AnimationThreadController.a((NoArgCallback) target);
-                return;
-            case 1:
-                CredentialProviderPlayServicesImpl.$r8$lambda$Qhj5bSmYMsKY2IK3G30xvMhtcXQ((Listener) target);
-                return;
-            case 2:
-                MapboxRenderThread.a((MapboxRenderThread) target);
-                return;
             case 3:
                 RootTabbarActivity activity = (RootTabbarActivity) target;
                 int i = RootTabbarActivity.DEFAULT_FLAG;
                 // Does nothing once the activity is finishing or destroyed.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    ItemSource source = activity.getNavController().backStack.current();
+                    NavBackStackEntry source = activity.getNavController().getCurrentBackStackEntry();
                     // Navigates only when the current back-stack entry defines the app-rating
                     // action. A null current entry counts as not defining it.
-                    if ((source != null ? source.findAction(R.id.action_global_to_app_rating) : null) != null) {
+                    if ((source != null ? source.getDestination().getAction(R.id.action_global_to_app_rating) : null) != null) {
                         activity.getNavController().navigate(R.id.action_global_to_app_rating, null, null);
                         return;
                     }

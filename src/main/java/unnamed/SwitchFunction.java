@@ -3,14 +3,16 @@ package unnamed;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.firebase.firestore.model.MutableDocument;
-import com.google.firebase.firestore.pipeline.evaluation.ArrayKt;
 import com.talletix.models.BaseVideoModel;
 import com.talletix.ui.home.MovieDetailFragment;
+import com.talletix.utils.DialogHelper;
+
+import io.sentry.Sentry;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * One class serves several unrelated single-argument callbacks. type picks the branch and target
@@ -29,27 +31,6 @@ public final class SwitchFunction implements UnaryFunction {
   public final Object invoke(Object obj) {
     Object obj2 = this.target;
     switch (this.type) {
-      case 0:
-        return ArrayKt.b((List) obj2, (MutableDocument) obj);
-
-      case 2:
-      {
-        SaveRequestHolder saveRequestHolder = (SaveRequestHolder) obj2;
-        ErrorEvent webviewError = (ErrorEvent) obj;
-
-        // getClass() acts as a null check: a null event throws NullPointerException before the
-        // executor is read.
-        webviewError.getClass();
-        Executor executor = saveRequestHolder.executor;
-        if (executor == null) {
-          ObjectUtils.throwUninitialized("executor");
-          throw null;
-        }
-        // The error is handed to the executor instead of being handled on the calling thread.
-        executor.execute(new ErrorDispatcher(saveRequestHolder, webviewError, 1));
-        return Unit.INSTANCE;
-      }
-
       case 3:
         MovieDetailFragment movieDetailFragment = (MovieDetailFragment) obj2;
         BaseVideoModel baseVideoModel = (BaseVideoModel) obj;
@@ -81,7 +62,7 @@ public final class SwitchFunction implements UnaryFunction {
           authCredential.getClass();
           FirebaseAuth firebaseAuth = baseSignUpFragment.firebaseAuth;
           if (firebaseAuth == null) {
-            ObjectUtils.throwUninitialized("firebaseAuth");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
             throw null;
           }
           firebaseAuth
@@ -92,17 +73,16 @@ public final class SwitchFunction implements UnaryFunction {
         }
         Throwable error = Result.exceptionOf(signUpResult);
         if (error != null) {
-          DialogUtils.showError(
+          DialogHelper.showErrorDialog(
                   baseSignUpFragment.requireActivity(),
                   baseSignUpFragment.getResources().getString(com.talletix.R.string.error),
-                  baseSignUpFragment.getResources().getString(baseSignUpFragment.getErrorMessageRes()),
-                  null);
-          CrashReporter.recordError(error);
+                  baseSignUpFragment.getResources().getString(baseSignUpFragment.getErrorMessageRes()));
+          Sentry.captureException(error);
         }
         return Unit.INSTANCE;
       }
 
-      // Any type other than 0 to 4 lands here, so an unknown type is treated as a set-membership
+      // Any type other than 1, 3 and 4 lands here, so an unknown type is treated as a set-membership
       // filter instead of being rejected.
       default:
       {

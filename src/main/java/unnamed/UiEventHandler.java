@@ -12,13 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.VideoListAdapter;
+import com.talletix.VideoListDisplayFragmentArgs;
 import com.talletix.VideoListDisplayFragment;
 import com.talletix.VideoListDisplayFragment.ListLoadCallback;
+import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.ui.more.LinkDeviceFragment;
 import com.talletix.utils.DialogHelper;
 import com.talletix.utils.IdType;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles a value observed for one of three fragments. kind picks the type target is cast to: 0 is
@@ -50,11 +60,11 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         // The adapter is created once and reused. Later events only submit new
                         // items.
                         if (fragment.resultLauncher == null) {
-                            androidx.fragment.app.f requireActivity = fragment.requireActivity();
+                            androidx.fragment.app.FragmentActivity requireActivity = fragment.requireActivity();
                             ItemActionListener actionListener = new ItemActionListener(fragment);
                             ItemClickListener clickListener = new ItemClickListener(fragment, 0);
                             (fragment.resultLauncher = new MyListAdapter(requireActivity, actionListener, clickListener))
-                                    .setStateRestorationPolicy(RecyclerView.f.a.PREVENT_WHEN_EMPTY);
+                                    .setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                         }
                         MyListAdapter myListAdapter = fragment.resultLauncher;
                         myListAdapter.submitList(fragment.getContinueWatchingViewModel().items);
@@ -80,7 +90,7 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                                 items.removeIf((new ItemRemovalPredicate(fragment, 0))::invoke);
                             }
                         }
-                        RecyclerView.f adapter = fragment.resultLauncher;
+                        RecyclerView.Adapter adapter = fragment.resultLauncher;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -93,7 +103,7 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         break;
                     }
                     case 3: {
-                        fragment.getRecyclerView().j0(0);
+                        fragment.getRecyclerView().scrollToPosition(0);
                         MyListAdapter myListAdapter = fragment.resultLauncher;
                         myListAdapter.submitList(fragment.getContinueWatchingViewModel().items);
                         fragment.getRecyclerView().setAdapter(fragment.resultLauncher);
@@ -106,10 +116,10 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                     case 4:
                     case 5:
                         fragment.hideLoader();
-                        DialogUtils.showDialogWithListener(fragment.getActivity(), fragment.getResources().getString(R.string.error),
-                                fragment.getContinueWatchingViewModel().errorMessage,
+                        DialogHelper.showOneButtonDialog(fragment.getActivity(), fragment.getResources().getString(R.string.error),
+                                fragment.getContinueWatchingViewModel().getErrorMessage(),
                                 fragment.getResources().getString(R.string.ok), new ProfileCheckListener(fragment));
-                        fragment.getContinueWatchingViewModel().errorMessage = "";
+                        fragment.getContinueWatchingViewModel().setErrorMessage("");
                         break;
                     case 6:
                         fragment.hideLoader();
@@ -117,18 +127,14 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         break;
                     case 7: {
                         // Launches the continue-watching work only when the app was opened from a
-                        // deep link to the watchlist screen. Initialization is ensured before each
-                        // preference read.
-                        DeepLinkPrefs deepLinkPrefs = DeepLinkPrefs.INSTANCE;
-                        DeepLinkPrefs.initializer.ensureInitialized();
-                        SharedPreferences sharedPreferences = DeepLinkPrefs.prefs;
+                        // deep link to the watchlist screen.
+                        SharedPreferences sharedPreferences = SharedPrefUtils.Companion.getCurrentStatusPrefs();
                         boolean fromDeepLink = sharedPreferences.getBoolean("IS_COMING_FROM_DEEP_LINK", false);
-                        DeepLinkPrefs.initializer.ensureInitialized();
                         String string = sharedPreferences.getString("RESOURCE_TYPE_DEEP_LINK", null);
-                        if (fromDeepLink && ObjectUtils.equals(string, "watchlistScreen")) {
-                            TaskDispatcher dispatcher = TaskDispatchers.defaultDispatcher;
-                            Launcher.launch(Scopes.create(UiDispatchers.current), null, null,
-                                    new ContinueWatchingSuspendFunction(fragment, null), 3);
+                        if (fromDeepLink && Intrinsics.areEqual(string, "watchlistScreen")) {
+                            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new ContinueWatchingSuspendFunction(fragment, null));
                         }
                         break;
                     }
@@ -180,8 +186,8 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                 // 1 is a loaded page and 2 is an error. Other states, including null, are ignored.
                 if (index != 1) {
                     if (index == 2) {
-                        DialogUtils.showDialogWithListener(fragment.getActivity(), fragment.getResources().getString(R.string.error),
-                                fragment.getViewModel().errorMessage, fragment.getResources().getString(R.string.ok),
+                        DialogHelper.showOneButtonDialog(fragment.getActivity(), fragment.getResources().getString(R.string.error),
+                                fragment.getViewModel().getErrorMessage(), fragment.getResources().getString(R.string.ok),
                                 new ListLoadCallback(fragment));
                     }
                 } else {
@@ -196,28 +202,28 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         VideoAdapterCallback callback = new VideoAdapterCallback(fragment, 1);
                         fragment.adapter = new VideoListAdapter(appContext, noIdType, callback);
                         fragment.getRvVideos().setAdapter(fragment.adapter);
-                        fragment.getRvVideos().n();
+                        fragment.getRvVideos().clearOnScrollListeners();
                         RecyclerView rvVideos = fragment.getRvVideos();
-                        RecyclerView.o layoutManager = fragment.getRvVideos().getLayoutManager();
-                        rvVideos.j(new VideoScrollListener(fragment, layoutManager));
+                        RecyclerView.LayoutManager layoutManager = fragment.getRvVideos().getLayoutManager();
+                        rvVideos.addOnScrollListener(new VideoScrollListener(fragment, layoutManager));
                         VideoListAdapter newAdapter = fragment.adapter;
                         ArrayList items = fragment.getViewModel().items;
                         // Copies the list, so later appends change the adapter's own list and not
                         // the view model's.
-                        if (!ObjectUtils.equals(newAdapter.videos, items)) {
-                            newAdapter.videos = new ArrayList<>(items);
+                        if (!Intrinsics.areEqual(newAdapter.getVideos(), items)) {
+                            newAdapter.setVideos(new ArrayList<>(items));
                             newAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // Later pages are appended and keep the current focus.
                         ArrayList items = fragment.getViewModel().items;
-                        int size = videoListAdapter.videos.size();
-                        videoListAdapter.videos.addAll(items);
+                        int size = videoListAdapter.getVideos().size();
+                        videoListAdapter.getVideos().addAll(items);
                         // Inserts are notified only when more than two videos existed before, and
                         // a header shifts positions by one. For example, 10 videos with a header
                         // and 5 new items notify 5 inserts at position 11.
                         if (size - 2 > 0) {
-                            videoListAdapter.notifyItemRangeInserted(size + (videoListAdapter.hasHeader ? 1 : 0), items.size());
+                            videoListAdapter.notifyItemRangeInserted(size + (videoListAdapter.getHasHeader() ? 1 : 0), items.size());
                         } else {
                             videoListAdapter.notifyDataSetChanged();
                         }
@@ -226,7 +232,7 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                     View view = fragment.pbLoader;
                     // pbLoader is a lateinit property, so an unset value throws before it is used.
                     if (view == null) {
-                        ObjectUtils.throwUninitialized("pbLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
                         throw null;
                     }
                     view.setVisibility(8);

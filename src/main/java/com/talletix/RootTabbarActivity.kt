@@ -249,6 +249,10 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
     /** The welcome sheet shown once on the home tab; kept here so a recreated home view reuses it. */
     var pendingState: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
 
+    // dispatch
+    /** The share target of the detail screen while its image loads (Picasso holds targets weakly). */
+    var stateHolder: unnamed.ShareImageTarget? = null
+
     companion object {
         const val DEFAULT_FLAG = 0
 
