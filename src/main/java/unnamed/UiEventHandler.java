@@ -19,6 +19,7 @@ import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.ui.more.LinkDeviceFragment;
 import com.talletix.utils.DialogHelper;
 import com.talletix.utils.IdType;
+import com.talletix.utils.VideoListState;
 
 import java.util.ArrayList;
 
@@ -179,9 +180,9 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
             }
             default: {
                 VideoListDisplayFragment fragment = (VideoListDisplayFragment) rootTabFragment;
-                LoadState loadState = (LoadState) obj;
+                VideoListState loadState = (VideoListState) obj;
                 if (loadState != null) {
-                    index = VideoListDisplayFragment.SwitchMapHolder.loadStateMap[loadState.ordinal()];
+                    index = loadState.ordinal();
                 }
                 // 1 is a loaded page and 2 is an error. Other states, including null, are ignored.
                 if (index != 1) {
@@ -191,7 +192,7 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                                 new ListLoadCallback(fragment));
                     }
                 } else {
-                    VideoListAdapter videoListAdapter = fragment.adapter;
+                    VideoListAdapter videoListAdapter = fragment.getAdapter();
                     // First page: builds the adapter, attaches it and a scroll listener, then
                     // copies the items in.
                     if (videoListAdapter == null) {
@@ -200,14 +201,14 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         IdType idType = VideoListDisplayFragmentArgs.fromBundle(fragment.requireArguments()).getIdType();
                         boolean noIdType = idType == IdType.NONE;
                         VideoAdapterCallback callback = new VideoAdapterCallback(fragment, 1);
-                        fragment.adapter = new VideoListAdapter(appContext, noIdType, callback);
-                        fragment.getRvVideos().setAdapter(fragment.adapter);
+                        fragment.setAdapter(new VideoListAdapter(appContext, noIdType, callback));
+                        fragment.getRvVideos().setAdapter(fragment.getAdapter());
                         fragment.getRvVideos().clearOnScrollListeners();
                         RecyclerView rvVideos = fragment.getRvVideos();
                         RecyclerView.LayoutManager layoutManager = fragment.getRvVideos().getLayoutManager();
                         rvVideos.addOnScrollListener(new VideoScrollListener(fragment, layoutManager));
-                        VideoListAdapter newAdapter = fragment.adapter;
-                        ArrayList items = fragment.getViewModel().items;
+                        VideoListAdapter newAdapter = fragment.getAdapter();
+                        ArrayList items = fragment.getViewModel().getVideos();
                         // Copies the list, so later appends change the adapter's own list and not
                         // the view model's.
                         if (!Intrinsics.areEqual(newAdapter.getVideos(), items)) {
@@ -216,7 +217,7 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         }
                     } else {
                         // Later pages are appended and keep the current focus.
-                        ArrayList items = fragment.getViewModel().items;
+                        ArrayList items = fragment.getViewModel().getVideos();
                         int size = videoListAdapter.getVideos().size();
                         videoListAdapter.getVideos().addAll(items);
                         // Inserts are notified only when more than two videos existed before, and
@@ -236,7 +237,7 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         throw null;
                     }
                     view.setVisibility(8);
-                    fragment.hasLoaded = false;
+                    fragment.setHasLoaded(false);
                     if (focusFirstItem) {
                         // After 500 ms, kind 4 of RunnableTask moves accessibility focus to the
                         // first list row. This happens only for the first page.
