@@ -78,7 +78,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 2: {
                 FindPLFragment findPLFragment = (FindPLFragment) target;
-                PopupWindow popupWindow = findPLFragment.popupWindow;
+                PopupWindow popupWindow = findPLFragment.getPopupWindow();
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -136,7 +136,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 break;
             }
             default: {
-                View disclaimerView = ((TrailerPlayFragment) target).disclaimerView;
+                View disclaimerView = ((TrailerPlayFragment) target).getDisclaimerView();
                 if (disclaimerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("disclaimerView");
                     throw null;

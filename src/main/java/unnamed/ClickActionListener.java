@@ -89,7 +89,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // returns to the field last.
                 findPLFragment.getMapSearchEditText().setText("");
                 findPLFragment.resetSearch();
-                ImageView btnClearMapSearch = findPLFragment.btnClearMapSearch;
+                ImageView btnClearMapSearch = findPLFragment.getBtnClearMapSearch();
                 if (btnClearMapSearch != null) {
                     // 8 is View.GONE.
                     btnClearMapSearch.setVisibility(8);

@@ -59,7 +59,7 @@ public final class DeferredAction implements Runnable {
 
       case 5 -> {
         TrailerPlayFragment fragment = (TrailerPlayFragment) target;
-        WebView webView = fragment.webview;
+        WebView webView = fragment.getWebview();
 
         if (webView == null) {
           Intrinsics.throwUninitializedPropertyAccessException("webview");

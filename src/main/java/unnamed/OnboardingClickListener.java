@@ -46,14 +46,14 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
                 FindPLFragment fragment = (FindPLFragment)obj;
-                PopupWindow popup = fragment.popupWindow;
+                PopupWindow popup = fragment.getPopupWindow();
                 if (popup != null) {
                     popup.dismiss();
                 }
                 // domainId is set to -1 and the pending job dropped whether or not a popup was
                 // showing.
-                fragment.getViewModel().domainId = -1;
-                fragment.getViewModel().pendingJob = null;
+                fragment.getViewModel().setDomainId(-1);
+                fragment.getViewModel().setPendingJob(null);
                 fragment.clearBranchSelection();
                 break;
             case 1:

@@ -194,42 +194,42 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                 if (i3 == 1) {
                     // Ordinal 0 and any ordinal above 5 use the final branch, the same as ordinal
                     // 1.
-                    int i4 = playerFragment.getViewModel().errorHandle.ordinal();
+                    int i4 = playerFragment.getViewModel().getErrorHandle().ordinal();
                     if (i4 == 1) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, true);
+                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
                     } else if (i4 == 2) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, false);
+                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), false);
                     } else if (i4 == 3) {
-                        String title = playerFragment.getViewModel().errorTitle;
+                        String title = playerFragment.getViewModel().getErrorTitle();
                         // errorTitle must be non-null; an empty title falls back to the generic
                         // error string.
                         if (title.length() == 0) {
                             title = playerFragment.getResources().getString(R.string.error);
                         }
-                        DialogUtils.showSingleButtonDialog(playerFragment.getActivity(), title, playerFragment.getViewModel().errorMessage, playerFragment.getResources().getString(R.string.ok), new PlayerErrorOkListener(playerFragment));
+                        DialogUtils.showSingleButtonDialog(playerFragment.getActivity(), title, playerFragment.getViewModel().getErrorMessage(), playerFragment.getResources().getString(R.string.ok), new PlayerErrorOkListener(playerFragment));
                     } else if (i4 == 4) {
-                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, Boolean.FALSE);
+                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), Boolean.FALSE);
                     } else if (i4 == 5) {
-                        DialogUtils.showTwoButtonDialog(playerFragment.getActivity(), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, playerFragment.getResources().getString(R.string.ok), playerFragment.getResources().getString(R.string.browse_unlimited), new PlayerLayoutAdapter(playerFragment, 2));
+                        DialogUtils.showTwoButtonDialog(playerFragment.getActivity(), playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), playerFragment.getResources().getString(R.string.ok), playerFragment.getResources().getString(R.string.browse_unlimited), new PlayerLayoutAdapter(playerFragment, 2));
                     } else {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, true);
+                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
                     }
                 } else if (i3 == 2) {
                     // This branch has no two-button case, so ordinal 5 gets the default confirm
                     // dialog here.
-                    int i5 = playerFragment.getViewModel().errorHandle.ordinal();
+                    int i5 = playerFragment.getViewModel().getErrorHandle().ordinal();
                     if (i5 == 1) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, true);
+                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
                     } else if (i5 == 2) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, false);
+                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), false);
                     } else if (i5 == 3) {
                         // The title is always the generic error string here; the model's
                         // errorTitle is ignored.
-                        DialogUtils.showAlert(playerFragment.getActivity(), playerFragment.getResources().getString(R.string.error), playerFragment.getViewModel().errorMessage, new PlayerErrorDismissListener(playerFragment));
+                        DialogUtils.showAlert(playerFragment.getActivity(), playerFragment.getResources().getString(R.string.error), playerFragment.getViewModel().getErrorMessage(), new PlayerErrorDismissListener(playerFragment));
                     } else if (i5 == 4) {
-                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, Boolean.FALSE);
+                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), Boolean.FALSE);
                     } else {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().errorTitle, playerFragment.getViewModel().errorMessage, true);
+                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
                     }
                 }
                 break;

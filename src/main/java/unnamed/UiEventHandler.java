@@ -230,7 +230,7 @@ public final class UiEventHandler implements androidx.lifecycle.Observer<Object>
                         }
                         focusFirstItem = false;
                     }
-                    View view = fragment.pbLoader;
+                    View view = fragment.getPbLoader();
                     // pbLoader is a lateinit property, so an unset value throws before it is used.
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
