@@ -206,7 +206,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                         if (title.length() == 0) {
                             title = playerFragment.getResources().getString(R.string.error);
                         }
-                        DialogUtils.showSingleButtonDialog(playerFragment.getActivity(), title, playerFragment.getViewModel().getErrorMessage(), playerFragment.getResources().getString(R.string.ok), new PlayerErrorOkListener(playerFragment));
+                        DialogHelper.showOneButtonDialog(playerFragment.getActivity(), title, playerFragment.getViewModel().getErrorMessage(), playerFragment.getResources().getString(R.string.ok), new PlayerErrorOkListener(playerFragment));
                     } else if (i4 == 4) {
                         DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), Boolean.FALSE);
                     } else if (i4 == 5) {
