@@ -256,6 +256,10 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         hideBottomNav()
     }
 
+    // dispatch
+    /** The share target of the detail screen while its image loads (Picasso holds targets weakly). */
+    var stateHolder: unnamed.ShareImageTarget? = null
+
     companion object {
         const val DEFAULT_FLAG = 0
 
