@@ -14,12 +14,19 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.common.api.Scope
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.view.TalletixTextInputLayout
+import java.util.Collections.unmodifiableList as unmodifiable
 import java.util.regex.Pattern
+import kotlinx.coroutines.launch
 
 /**
  * Base for sign-up screens. Subclasses supply the layout through createContentView, and bindViews
@@ -61,18 +68,9 @@ abstract class BaseSignUpFragment : RootTabFragment() {
     lateinit var btnLastNameReset: ImageButton
     lateinit var tvTermsValidationError: TextView
     lateinit var vAuthGoogle: View
-    lateinit var socialSignInHelper: CredentialManagerRouter
+    lateinit var socialSignInHelper: CredentialManager
     lateinit var firebaseAuth: FirebaseAuth
-    lateinit var signUpViewModel: SignUpViewModel
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
-    /**
-     * This is a property initializer, so registration runs while the fragment is constructed; the
-     * activity result API requires registration before the fragment is created.
-     */
-    val activityResultLauncher: ValueHandler<SignInResult> = registerForActivityResult(
-        SignInContract(),
-        SignInResultCallback(this)
-    )
     /**
      * Default message for a failed sign-in. Subclasses may override it.
      */
@@ -93,7 +91,7 @@ abstract class BaseSignUpFragment : RootTabFragment() {
         // override of it.
         super.onCreateView(inflater, container, savedInstanceState)
         firebaseAuth = FirebaseAuth.getInstance()
-        socialSignInHelper = CredentialManagerRouter(appContext)
+        socialSignInHelper = CredentialManager.create(appContext)
         return bindViews(createContentView(inflater, container))
     }
 
@@ -154,7 +152,7 @@ abstract class BaseSignUpFragment : RootTabFragment() {
             cbEmailOptIn = this.findViewById(R.id.cb_email_opt_in)
         }
         // Social sign-in options are hidden when they are not enabled.
-        if (!TalletixApplication.getAccessors().isEnabled()) {
+        if (!TalletixApplication.instance.isPlayServicesAvailable()) {
             // llSocial is nullable because the layout may lack ll_social. vAuthGoogle and llViewOr
             // must be present.
             llSocial?.visibility = View.GONE
@@ -171,9 +169,9 @@ abstract class BaseSignUpFragment : RootTabFragment() {
     fun signInWithGoogle() {
         val callBacks = SwitchFunction(this, 1)
         val getSignInIntentResult =
-            GetSignInWithGoogleOption(resources.getString(R.string.server_client_id))
+            GetSignInWithGoogleOption(resources.getString(R.string.server_client_id), null, null)
         val signInRequest =
-            SignInRequest(unmodifiable(mutableListOf(getSignInIntentResult)))
+            GetCredentialRequest(unmodifiable(mutableListOf(getSignInIntentResult)))
         lifecycleScope.launch {
             googleSignIn(
                 callBacks,
@@ -277,6 +275,21 @@ abstract class BaseSignUpFragment : RootTabFragment() {
     class NextClickListener(fragment: BaseSignUpFragment, kind: Int) : View.OnClickListener {
         val fragment = fragment
         override fun onClick(v: View?) = clearText(fragment.etPassword)
+    }
+
+    class ReloadClickListener(fragment: BaseSignUpFragment, kind: Int) : View.OnClickListener {
+        val fragment = fragment
+        override fun onClick(v: View?) = clearText(fragment.etPasswordConfirm)
+    }
+
+    /**
+     * Asks Credential Manager for a Google ID token and hands the outcome to callBacks: the
+     * credential, or the failure (no Google account or no provider on this device).
+     */
+    suspend fun googleSignIn(callBacks: UnaryFunction<in Result<GoogleIdTokenCredential>, *>, request: GetCredentialRequest) {
+        callBacks.invoke(runCatching {
+            GoogleIdTokenCredential.createFrom(socialSignInHelper.getCredential(requireActivity(), request).credential.data)
+        })
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.talletix.models.AuthMethodModel
 import org.openapitools.kapi.models.GetInstitutionDto.InstitutionType
 import org.openapitools.kapi.models.GetInstitutionDto.Status
 

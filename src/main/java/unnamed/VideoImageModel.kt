@@ -1,5 +1,6 @@
 package unnamed
 
+import com.talletix.kapi.VideoImageType as ImageType
 import java.io.Serializable
 
 /**

@@ -30,28 +30,28 @@ class AddLibraryFAQFragment : FAQBaseFragment(), Injectable {
     private val ANSWER_TYPE_CONTACT: Int = 4
     private var screenName: String = "library_faq"
 
-    override fun getLabel(): String = screenName
+    override val label: String get() = screenName
 
     override fun bindViews(view: View) {
         super.bindViews(view)
 
-        libraryNameView.visibility = View.VISIBLE
-        headerView.text = this.getResources().getString(R.string.LIB_NOTFOUND_TITLE_NO_LIB_PLURAL)
-        libraryNameView.text = domainName
+        tvLibraryName.visibility = View.VISIBLE
+        tvHeader.text = this.getResources().getString(R.string.LIB_NOTFOUND_TITLE_NO_LIB_PLURAL)
+        tvLibraryName.text = domainName
 
-        backButton.setOnClickListener { view1 -> onBackButtonClick(view1) }
+        btnBack.setOnClickListener { view1 -> onBackButtonClick(view1) }
     }
 
     private fun onBackButtonClick(view: View) {
         activity?.onBackPressedDispatcher?.onBackPressed()
-        FAnalyticsTracker.trackEvent(
+        FAnalyticsTracker.logEvent(
             FirebaseAnalyticsEvent("onboarding", "go_back", "library_faq_button")
         )
     }
 
     fun populateFaqItems() {
 
-        val faqList = viewModel.faqItems
+        val faqList = viewModel.faqList
         // Default entries are added only when the view model holds no FAQ items, so items already
         // present are never duplicated.
         if (faqList == null || faqList.isEmpty()) {
@@ -95,9 +95,9 @@ class AddLibraryFAQFragment : FAQBaseFragment(), Injectable {
         populateFaqItems()
         // Views exist only after super.onCreateView has returned.
         bindViews(view)
-        faqAdapter = FAQAdapter(getLabel())
-        faqAdapter!!.setFaqList(this.viewModel.faqList)
-        faqRecycler.setAdapter(faqAdapter)
+        faqAdapter = FAQAdapter(label)
+        faqAdapter!!.updateFaqList(this.viewModel.faqList)
+        rvFaq.setAdapter(faqAdapter)
         return view
     }
 

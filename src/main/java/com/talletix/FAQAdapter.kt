@@ -42,7 +42,7 @@ class FAQAdapter(label: String) : RecyclerView.Adapter<FAQAdapter.ViewHolder>() 
         // reduce the row from expanded state to collapsed state
         faqList[rowIndex].expanded = false
         notifyItemChanged(rowIndex)
-        FAnalyticsTracker.trackFirebaseEvent(FirebaseAnalyticsEvent("onboarding", "reduce_row", label))
+        FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "reduce_row", label))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -56,7 +56,7 @@ class FAQAdapter(label: String) : RecyclerView.Adapter<FAQAdapter.ViewHolder>() 
                 holder.iconView.setImageResource(R.drawable.ic_down_chevron)
                 // This is logged on every bind of an expanded row, so rebinding the same open row
                 // logs it again.
-                FAnalyticsTracker.trackFirebaseEvent(FirebaseAnalyticsEvent("onboarding", "expand_row", label))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "expand_row", label))
             } else {
                 holder.answerContainer.visibility = View.GONE
                 holder.iconView.setImageResource(R.drawable.ic_right_chevron)
@@ -88,7 +88,7 @@ class FAQAdapter(label: String) : RecyclerView.Adapter<FAQAdapter.ViewHolder>() 
             // Link movement is needed for the clickable and URL spans in the answer to receive
             // taps.
             holder.answerView.isClickable = true
-            holder.answerView.isLinksClickable = true
+            holder.answerView.linksClickable = true
             holder.answerView.movementMethod = LinkMovementMethod.getInstance()
             // This runs before the TextView's own touch handling, so on a link tap the open row is
             // collapsed before the span's onClick expands its target. Returning false lets that

@@ -62,7 +62,7 @@ abstract class FAQBaseFragment : BaseFragment() {
             override fun onClick(view: View) {
                 // expand some row when the link is tapped
                 faqAdapter!!.expandRow(expand)
-                FAnalyticsTracker.trackFirebaseEvent(FirebaseAnalyticsEvent("onboarding", "tap_link", label))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "tap_link", label))
 
                 // collapse some row when the link is tapped
                 faqAdapter!!.collapseRow(collapse)
@@ -99,7 +99,7 @@ abstract class FAQBaseFragment : BaseFragment() {
             override fun onClick(view: View) {
                 // expand some row when the link is tapped
                 faqAdapter!!.expandRow(expand)
-                FAnalyticsTracker.trackFirebaseEvent(FirebaseAnalyticsEvent("onboarding", "tap_link", label))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "tap_link", label))
 
                 // collapse some row when the link is tapped
                 faqAdapter!!.collapseRow(collapse)

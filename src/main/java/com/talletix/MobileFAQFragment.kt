@@ -42,7 +42,7 @@ class MobileFAQFragment : FAQBaseFragment(), Injectable {
         btnBack.setOnClickListener {
             val activity: ComponentActivity? = getActivity()
             activity?.onBackPressedDispatcher?.onBackPressed()
-            FAnalyticsTracker.trackFirebaseEvent(FirebaseAnalyticsEvent("onboarding", "go_back","faq_button"))
+            FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "go_back","faq_button"))
         }
     }
 

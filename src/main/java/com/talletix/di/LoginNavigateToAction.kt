@@ -10,6 +10,6 @@ class LoginNavigateToAction(
 ) : () -> Unit {
     override fun invoke() {
         // Uses default nav options and no arguments; skipped when no activity exists.
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController()?.navigate(R.id.register_action, null, BaseCoordinator.defaultNavOptions())
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.register_action, null, BaseCoordinator.defaultNavOptions())
     }
 }

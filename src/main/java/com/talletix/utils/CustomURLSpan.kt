@@ -17,6 +17,7 @@ open class CustomURLSpan protected constructor() : URLSpan(null as String?) {
      */
     final override fun onClick(widget: View) {
         super.onClick(widget)
+        event?.let { FAnalyticsTracker.logEvent(it) }
     }
 
     /**
@@ -29,4 +30,16 @@ open class CustomURLSpan protected constructor() : URLSpan(null as String?) {
         paint.isUnderlineText = false
         paint.color = TalletixApplication.Accessors.getAppContext().getColor(R.color.default_text_color)
     }
+
+    // onb
+    private var url: String? = null
+    private var event: FirebaseAnalyticsEvent? = null
+
+    /** A link to url; a tap also logs event. */
+    constructor(url: String, event: FirebaseAnalyticsEvent) : this() {
+        this.url = url
+        this.event = event
+    }
+
+    override fun getURL(): String? = url
 }

@@ -169,7 +169,7 @@ abstract class BaseLoginFragment : BaseFragment(), Injectable {
         cbTerms = view.findViewById(R.id.cbTerms)
 
         val gooAvail = GoogleApiAvailability.getInstance()
-        val talletixContext = TalletixApplication.instance()
+        val talletixContext = TalletixApplication.instance
         val servicesAvailable = gooAvail.isGooglePlayServicesAvailable(talletixContext) == ConnectionResult.SUCCESS
 
         // Without Play services the Google sign-in option and the "or" divider are hidden, leaving

@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 import com.talletix.R
 import com.talletix.RootTabbarActivity
@@ -19,7 +18,8 @@ import com.talletix.di.Injectable
 import com.talletix.utils.FAnalyticsTracker
 import com.talletix.utils.FirebaseAnalyticsEvent
 import com.talletix.utils.OnboardingOptions
-import com.talletix.utils.ToolbarOptions
+import unnamed.ToolbarAction
+import unnamed.ToolbarNavIcon
 
 import javax.inject.Inject
 
@@ -42,7 +42,7 @@ class CantFindRequestSentFragment : Fragment(),Injectable {
         setHasOptionsMenu(true)
         // The view model is scoped to the activity, so onboardingOption is the value chosen on
         // earlier onboarding screens, not a fresh default.
-        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(OnboardingViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(OnboardingViewModel::class.java)
 
         val view = inflater.inflate(R.layout.fragment_cant_find_request_sent, container, false)
 
@@ -56,10 +56,10 @@ class CantFindRequestSentFragment : Fragment(),Injectable {
                 // without analytics.
                 if (viewModel.onboardingOption == OnboardingOptions.EDU) {
                     val event = FirebaseAnalyticsEvent("onboarding", "go_back", "cant_find_university_button")
-                    FAnalyticsTracker.send(event)
+                    FAnalyticsTracker.logEvent(event)
                 } else if (viewModel.onboardingOption == OnboardingOptions.PL) {
                     val event = FirebaseAnalyticsEvent("onboarding", "go_back", "cant_find_library_button")
-                    FAnalyticsTracker.send(event)
+                    FAnalyticsTracker.logEvent(event)
                 }
                 (activity as RootTabbarActivity).onBackPressed()
             }
@@ -74,6 +74,8 @@ class CantFindRequestSentFragment : Fragment(),Injectable {
             OnboardingOptions.PL -> {
                 instructionView.text = resources.getString(R.string.we_hope_your_library_will_offer)
             }
+            else -> {
+            }
         }
 
         return view
@@ -84,7 +86,8 @@ class CantFindRequestSentFragment : Fragment(),Injectable {
      * button below is the way out.
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        (activity as RootTabbarActivity).initOnboardingActionBar(true, ToolbarOptions.BackButtonOptions.NONE, "", ToolbarOptions.MenuItemOptions.NONE)
+        (activity as RootTabbarActivity).configureToolbarButtons(true, ToolbarNavIcon.BACK_ARROW, ToolbarAction.NONE)
+        (activity as RootTabbarActivity).toolbarBackArrow.visibility = View.GONE
     }
 
 }

@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 import com.talletix.R
 import com.talletix.RootTabbarActivity
@@ -33,8 +32,9 @@ import com.talletix.utils.FirebaseAnalyticsEvent
 import com.talletix.utils.KeyboardHelper
 import com.talletix.utils.OnboardingDataState
 import com.talletix.utils.OnboardingOptions
-import com.talletix.utils.ToolbarOptions
 import com.talletix.utils.ValidatorHelper
+import unnamed.ToolbarAction
+import unnamed.ToolbarNavIcon
 
 import javax.inject.Inject
 
@@ -67,11 +67,11 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
 
         // Scoped to the activity, so onboardingOption and the request state are shared with the
         // other onboarding screens rather than owned by this fragment.
-        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(OnboardingViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(OnboardingViewModel::class.java)
         // Reset before observing because LiveData replays its latest value to a new observer; a
         // SUCC or FAILURE left by an earlier submission would otherwise pop this screen or show
         // the error dialog at once.
-        viewModel.onboardingDataState.value = OnboardingDataState.NONE
+        viewModel.dataState.value = OnboardingDataState.NONE
         isTablet = resources.getBoolean(R.bool.isTablet)
         initView(view)
         // Any other option keeps the texts from the layout.
@@ -90,7 +90,7 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
             }
         }
 
-        viewModel.onboardingDataState.observe(this.viewLifecycleOwner, Observer { onboardingState ->
+        viewModel.dataState.observe(this.viewLifecycleOwner, Observer { onboardingState ->
             if (onboardingState != null) {
                 when (onboardingState) {
                     // On success the screen is popped before the view model is told the submission
@@ -102,7 +102,7 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
                     }
                     OnboardingDataState.REQ_ADD_LIBRARY_FAILURE -> {
                         hideLoader()
-                        DialogHelper.showDialogSystem(activity,
+                        DialogHelper.showMessageDialog(activity,
                                 resources.getString(R.string.error),resources.getString(R.string.sorry_experiencing_an_issue))
                     }
                     else -> {
@@ -146,9 +146,9 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
         // This analytics event fires on every editor action, not only GO.
         etMessage.setOnEditorActionListener { _, actionId, _ ->
             if (viewModel.onboardingOption == OnboardingOptions.EDU) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_message", "cant_find_university"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_message", "cant_find_university"))
             } else if (viewModel.onboardingOption == OnboardingOptions.PL) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_message", "cant_find_library"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_message", "cant_find_library"))
             }
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 clearFocusAndKeyboard()
@@ -188,8 +188,7 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        (activity as RootTabbarActivity).initOnboardingActionBar(true, ToolbarOptions.BackButtonOptions.BACK_ARROW,
-                "", ToolbarOptions.MenuItemOptions.SIGN_IN)
+        (activity as RootTabbarActivity).configureToolbarButtons(true, ToolbarNavIcon.BACK_ARROW, ToolbarAction.SIGN_IN)
     }
 
 
@@ -214,19 +213,19 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
         when (option) {
             // Options other than EDU and PL, and InputOptions.NONE, send no event.
             InputOptions.NAME -> if (viewModel.onboardingOption == OnboardingOptions.EDU) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_name", "cant_find_university"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_name", "cant_find_university"))
             } else if (viewModel.onboardingOption == OnboardingOptions.PL) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_name", "cant_find_library"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_name", "cant_find_library"))
             }
             InputOptions.EMAIL -> if (viewModel.onboardingOption == OnboardingOptions.EDU) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_email", "cant_find_university"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_email", "cant_find_university"))
             } else if (viewModel.onboardingOption == OnboardingOptions.PL) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_email", "cant_find_library"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_email", "cant_find_library"))
             }
             InputOptions.LIBRARY -> if (viewModel.onboardingOption == OnboardingOptions.EDU) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_university_name", "cant_find_university"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_university_name", "cant_find_university"))
             } else if (viewModel.onboardingOption == OnboardingOptions.PL) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "type_library_name", "cant_find_library"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "type_library_name", "cant_find_library"))
             }
             else -> {
             }
@@ -234,7 +233,7 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
     }
 
     fun clearFocusAndKeyboard() {
-        KeyboardHelper.dismissKeyboard(activity!!)
+        KeyboardHelper.hideKeyboard(requireActivity())
         etUserName.clearFocus()
         etUserEmail.clearFocus()
         etLibraryName.clearFocus()
@@ -255,13 +254,13 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
 
         // The email format is checked only on submit; the button enables on any non-blank email.
         if (!validateEmail()) {
-            DialogHelper.showDialogSystem(activity, resources.getString(R.string.error),
+            DialogHelper.showMessageDialog(activity, resources.getString(R.string.error),
                     resources.getString(R.string.please_enter_valid_email))
         } else {
             if (viewModel.onboardingOption == OnboardingOptions.EDU) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "submit_request", "cant_find_university"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "submit_request", "cant_find_university"))
             } else if (viewModel.onboardingOption == OnboardingOptions.PL) {
-                FAnalyticsTracker.send(FirebaseAnalyticsEvent("onboarding", "submit_request", "cant_find_library"))
+                FAnalyticsTracker.logEvent(FirebaseAnalyticsEvent("onboarding", "submit_request", "cant_find_library"))
             }
             showLoader()
             // The name is passed alongside the model because it is not stored on
@@ -302,8 +301,8 @@ class CantFindYourPlaceFragment : Fragment(), Injectable {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.onboardingDataState.removeObservers(this)
+        viewModel.dataState.removeObservers(this)
         // Dismissed so the keyboard does not stay open once this view is gone.
-        KeyboardHelper.dismissKeyboard(activity)
+        activity?.let { KeyboardHelper.hideKeyboard(it) }
     }
 }

@@ -371,4 +371,14 @@ class OnboardingViewModel @Inject constructor(
             }
         }
     }
+
+    // onb
+    // The university screen fills its username and password fields from these.
+    var locationLabel = ""
+    var savedPassword = ""
+
+    // The FAQ screens' rows: question, answer (with its link spans) and whether the row is open.
+    var faqList = ArrayList<FAQContent>()
+
+    data class FAQContent(val title: String, val answer: CharSequence, var expanded: Boolean)
 }

@@ -29,22 +29,21 @@ import androidx.lifecycle.ViewModelProvider
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.models.AuthMethodModel
+import com.talletix.models.DomainInfoModel as DomainInfo
+import com.talletix.ui.more.AuthInstituteViewModel
+import com.talletix.ui.onboarding.OnboardingViewModel
+import com.talletix.utils.AuthService as AuthSession
+import com.talletix.utils.AuthenticationState as EduEvent
+import com.talletix.utils.OnboardingOptions as OnboardingPath
+import io.sentry.Sentry
 
-import unnamed.AuthInstituteViewModel
-import unnamed.AuthMethodModel
-import unnamed.AuthSession
-import unnamed.CrashReporter
 import unnamed.DebouncedTextWatcher
-import unnamed.DomainInfo
-import unnamed.EduEvent
-import unnamed.OnboardingPath
-import unnamed.OnboardingViewModel
 import unnamed.RootTabFragment
 import unnamed.ScrollTouchListener
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
-import unnamed.UrlHandling
 
 class AddEDUFragment : RootTabFragment() {
 private var rootView: View? = null
@@ -83,7 +82,7 @@ override fun onCreateView(
 ): View? {
     super.onCreateView(inflater, container, savedInstanceState)
 
-    StatusBarHelper.setTransparentWindow(requireActivity().window, true)
+    StatusBarHelper.setLightStatusBar(requireActivity().window, true)
 
     val authInstituteViewModel: AuthInstituteViewModel = ViewModelProvider(
         requireActivity(),
@@ -101,7 +100,7 @@ override fun onCreateView(
         viewModelFactory
     ).get(OnboardingViewModel::class.java)
     onboardingViewModel = obVm
-    onboardingViewModel.onboardingPath = OnboardingPath.EDU
+    onboardingViewModel.onboardingOption = OnboardingPath.EDU
     onboardingViewModel.restoreState(savedInstanceState)
 
     rootView =
@@ -164,8 +163,7 @@ override fun onCreateView(
 
     btnLearnMore = rootView!!.findViewById(R.id.btn_learnmore)
     btnLearnMore.setOnClickListener {
-        UrlHandling.INSTANCE.openUrl(
-            requireActivity(),
+        TalletixApplication.openUrl(
             getString(R.string.learn_more_vpn_url_path)
         )
     }
@@ -247,8 +245,8 @@ override fun onCreateView(
     onboardingViewModel.errorMessage = ""
 
     viewModel.identityId = onboardingViewModel.institutionId
-    viewModel.membership = onboardingViewModel.domainInfo
-    selectedDomain = viewModel.membership
+    viewModel.domainInfo = onboardingViewModel.domainInfo
+    selectedDomain = viewModel.domainInfo
 
     // A success while untried methods remain moves on to the next method. The account is refreshed
     // only after the whole list has been used up.
@@ -256,7 +254,7 @@ override fun onCreateView(
         if (state == EduEvent.ADD_MEMBERSHIP_ERROR) {
             hideKeyboard()
             showForm()
-        } else if (state == EduEvent.ADD_MEMBERSHIP_SUCCESS) {
+        } else if (state == EduEvent.ADD_MEMBESRHIP_SUCC_SWITCH) {
             if (authMethodIndex < authMethodList.size) {
                 showCurrentAuthMethod()
             } else {
@@ -370,7 +368,7 @@ private fun showCurrentAuthMethod() {
     val method: AuthMethodModel = selectedAuthMethod!!
     if (selectedDomain == null) {
         showForm()
-        CrashReporter.getInstance().log(
+        Sentry.captureMessage(
             "selectedAuthMethod or selectedDomain is null. \n" +
                     " selectedAuthMethod: " +
                     method +
@@ -388,7 +386,7 @@ private fun showCurrentAuthMethod() {
 
     if (method.isWeb) {
         // Web methods leave the form as it is. The result comes back only through authState.
-        viewModel.authMembershipWeb(method)
+        viewModel.authenticateMembershipWeb(method)
         return
     }
 
@@ -402,7 +400,7 @@ private fun showCurrentAuthMethod() {
         mainContainer.setVisibility(8)
         btnVerify.setVisibility(8)
         showLoader()
-        viewModel.authMembership(method)
+        viewModel.authenticateMembership(method)
         return
     }
 
@@ -522,7 +520,7 @@ private fun onNextClicked() {
         // 0xFFFFFFFF.toInt() wraps to -1.
         onboardingViewModel.domainId = 0xFFFFFFFF.toInt()
         onboardingViewModel.domainInfo = null
-        onboardingViewModel.onSignIn.invoke()
+        onboardingViewModel.onNextClick?.invoke()
     }
 }
 
@@ -548,7 +546,7 @@ private fun submitCredentials() {
 
         showLoader()
 
-        viewModel.authMembership(method)
+        viewModel.authenticateMembership(method)
     }
 }
 
@@ -570,7 +568,7 @@ override fun onConfigurationChanged(config: Configuration) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        CrashReporter.recordException(e)
+        Sentry.captureException(e)
     }
 }
 

@@ -32,7 +32,6 @@ import com.talletix.view.WrapContentLinearLayoutManager
 import io.sentry.Sentry
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.ClickListener
 import unnamed.EduFocusListener
 import unnamed.RecyclerViewHelper
 import unnamed.ResultHandler
@@ -196,7 +195,7 @@ class FindEDUFragment : RootTabFragment() {
     progressBar = rootView.findViewById(R.id.pb_loader)
     emptyStateLayout = rootView.findViewById(R.id.empty_state_layout)
 
-    rvSuggestionResults.layoutManager = WrapContentLinearLayoutManager(this.activity)
+    rvSuggestionResults.layoutManager = WrapContentLinearLayoutManager(requireActivity())
 
     searchInput.requestFocus()
     searchInput.addTextChangedListener(UniversitySearchWatcher(this))
@@ -289,6 +288,14 @@ class FindEDUFragment : RootTabFragment() {
       imm.hideSoftInputFromWindow(fragment.searchInput.windowToken, 0)
       return true
     }
+  }
+
+  /* The clear button empties the search field; the watcher then hides the results.
+  * */
+  class ClickListener(fragment: FindEDUFragment, kind: Int) : View.OnClickListener {
+    val fragment = fragment
+
+    override fun onClick(v: View?) = fragment.searchInput.setText("")
   }
 
   /* A touch outside the field closes the keyboard.

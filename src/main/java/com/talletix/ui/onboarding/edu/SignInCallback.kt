@@ -3,7 +3,7 @@ package com.talletix.ui.onboarding.edu
 import com.talletix.RootTabbarActivity
 
 import unnamed.AuthCallback
-import unnamed.AuthSession
+import com.talletix.utils.AuthService as AuthSession
 
 class SignInCallback(val fragment: AddEDUFragment) : AuthCallback {
     override fun onSuccess() {
@@ -14,7 +14,7 @@ class SignInCallback(val fragment: AddEDUFragment) : AuthCallback {
             val activity: RootTabbarActivity = fragment.getActivity() as RootTabbarActivity
             activity.runOnUiThread { activity.navigateUp() }
         } else {
-            fragment.onboardingViewModel.onDismiss.invoke()
+            fragment.onboardingViewModel.onRetryClick?.invoke()
         }
     }
 

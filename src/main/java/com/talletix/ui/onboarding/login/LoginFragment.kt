@@ -53,9 +53,9 @@ class LoginFragment : BaseSignUpFragment() {
     companion object {
 
         fun openDeleteAccount() {
-            // Navigates only when the downloader holds an account; otherwise the call does
+            // Navigates only when the navigator holds the root activity; otherwise the call does
             // nothing.
-            if (TalletixApplication.instance.downloader?.account != null) {
+            if (TalletixApplication.instance.downloader?.hostActivity != null) {
                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.popBackStack()
                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                     R.id.action_global_to_delete_account, null,
