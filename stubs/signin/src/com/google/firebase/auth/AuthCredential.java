@@ -1,14 +1,12 @@
 // Stand-in for com.google.firebase.auth.AuthCredential of firebase-auth (not served here): a
-// credential of one provider, holding the token it was made from.
+// credential of one sign-in provider.
 package com.google.firebase.auth;
 
 public class AuthCredential {
     private final String provider;
-    final String idToken;
 
-    AuthCredential(String provider, String idToken) {
+    AuthCredential(String provider) {
         this.provider = provider;
-        this.idToken = idToken;
     }
 
     public String getProvider() {

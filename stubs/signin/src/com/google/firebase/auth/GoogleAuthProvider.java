@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.auth.GoogleAuthProvider of firebase-auth (not served here):
-// wraps a Google ID token (or access token) as a credential.
+// Stand-in for com.google.firebase.auth.GoogleAuthProvider of firebase-auth (not served here): wraps
+// a Google ID token (or access token) as a credential of the Google provider.
 package com.google.firebase.auth;
 
 public final class GoogleAuthProvider {
@@ -8,6 +8,6 @@ public final class GoogleAuthProvider {
     private GoogleAuthProvider() {}
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential(PROVIDER_ID, idToken != null ? idToken : accessToken);
+        return new AuthCredential(PROVIDER_ID);
     }
 }

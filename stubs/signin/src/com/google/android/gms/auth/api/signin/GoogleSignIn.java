@@ -8,6 +8,6 @@ public final class GoogleSignIn {
     private GoogleSignIn() {}
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient();
     }
 }

@@ -1,15 +1,7 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInClient of play-services-auth (not
-// served here). It keeps the options it was made with; the built code calls nothing else on it.
+// served here). The built code only creates it (GoogleSignIn.getClient) and calls nothing on it.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInClient {
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
-    }
-
-    public GoogleSignInOptions getOptions() {
-        return options;
-    }
+    GoogleSignInClient() {}
 }
