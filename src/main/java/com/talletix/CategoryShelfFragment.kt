@@ -43,8 +43,7 @@ import unnamed.ItemSpacingDecoration
 import unnamed.LoadingStateObserver
 import unnamed.Reloadable
 import unnamed.RootTabFragment
-import unnamed.SharedShelfViewModel
-import unnamed.ShelfAdapterCallback
+import unnamed.FragmentActionHandler
 import unnamed.ShelfHeaderCallback
 import unnamed.ShelfMetaObserver
 import unnamed.ShelfModelObserver
@@ -74,7 +73,6 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
 
     var headerProvider: InfoBannerModel? = null
     var viewModelFactory: ViewModelProvider.Factory? = null
-    var homeShelfViewModel: SharedShelfViewModel? = null
 
     fun getViewModel(): ShelfViewModel {
         return viewModel!!
@@ -322,14 +320,15 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
 
                     val cvm: HomeShelfViewModel = viewModel as HomeShelfViewModel
 
-                    cvm.shelfMetadata.observe(viewLifecycleOwner) { shelfMetadata ->
+                    cvm.infoBanner.observe(viewLifecycleOwner) { shelfMetadata ->
 
                         if(shelfMetadata == null){
                             return@observe
                         }
 
-                        // Null metadata is skipped, so the shared view model keeps its last shelf.
-                        homeShelfViewModel?.setCurrentShelf(shelfMetadata)
+                        // Null metadata is skipped, so the header keeps its last banner.
+                        headerProvider = shelfMetadata
+                        adapter?.let { it.banner = shelfMetadata; it.bannerActionListener = BannerCallback(this); it.notifyItemChanged(0) }
                     }
 
 
@@ -337,15 +336,8 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                     cvm.viewModelScope.launch(Dispatchers.IO) {
                         // Runs off the main thread within the view model's scope, so the load
                         // survives view recreation.
-                        cvm.loadShelves()
+                        cvm.getInfoBanner()
                     }
-
-                    // Scoped to the activity, so the shelf set here is shared with other screens
-                    // in the same activity.
-                    homeShelfViewModel = ViewModelProvider(
-                        requireActivity(),
-                        vmFactory
-                    ).get(SharedShelfViewModel::class.java)
                 }
             }
 
@@ -369,11 +361,11 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                 viewModel!!.getState().observe(viewLifecycleOwner, LoadingStateObserver(this))
                 viewModel!!.getSelectedCellLive().observe(viewLifecycleOwner, ShelvesObserver(this))
 
-                (viewModel as? HomeShelfViewModel)?.shelfMeta?.let {
+                (viewModel as? HomeShelfViewModel)?.shelvesChanged?.let {
                     it.observe(viewLifecycleOwner, ShelfMetaObserver(this))
                 }
 
-                (viewModel as? HomeShelfViewModel)?.shelfModel?.let {
+                (viewModel as? HomeShelfViewModel)?.updatedShelfIds?.let {
                     it.observe(viewLifecycleOwner, ShelfModelObserver(this))
                 }
 
@@ -657,7 +649,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
             } catch (e: Exception) {
                 false
             }
-            val shelfAdapterCallback = ShelfAdapterCallback(this, 0)
+            val shelfAdapterCallback = FragmentActionHandler(this, 0)
             val shelfHeaderCallback =
                 ShelfHeaderCallback(this)
             adapter = ShelvesAdapter(

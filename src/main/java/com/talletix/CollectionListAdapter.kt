@@ -99,7 +99,7 @@ class CollectionListAdapter(
             if (item.getHasProgress()) {
                 h.progressContainer!!.visibility = View.VISIBLE
                 h.progressContainer!!.contentDescription =
-                    context.getString(R.string.video_progress, item.getVideoProgress()!!.positionLabel)
+                    context.getString(R.string.video_progress, item.getVideoProgress()!!.getPositionLabel())
                 var params = h.percentageLayout!!.layoutParams as LinearLayout.LayoutParams
                 // The percentage becomes the layout weight, so the bar length follows progress.
                 params.weight = item.getVideoProgress()!!.percentage

@@ -1,14 +1,11 @@
 package com.talletix
 
-import unnamed.ApiClient
-import unnamed.ApiException2
-import unnamed.AppStrings
-import unnamed.AuthSession
-import unnamed.AuthSession2
-import unnamed.CollectionUtils3
-import unnamed.DomainRepository
-import unnamed.ListLoadState
-import unnamed.TitleDetailViewModel
+import org.openapitools.kapi.apis.KuiApi
+import com.talletix.kapi.KapiException
+import com.talletix.utils.AuthService
+import com.talletix.models.TokenModel
+import com.talletix.kapi.KapiService
+import com.talletix.utils.VideoListState
 
 /**
  * Loads one page of videos filtered by productId, sorted by relevance. It replaces the view
@@ -17,34 +14,34 @@ import unnamed.TitleDetailViewModel
 class GetRecommendedProductVideosContinuation(
     private val productId: Int,
     private val startIndex: Int,
-    private val viewModel: TitleDetailViewModel
+    private val viewModel: VideoListDisplayViewModel
 ) {
     suspend fun load() {
-        val loadingState = ListLoadState.ERROR
+        val loadingState = VideoListState.ERROR
         val state = viewModel.state
         try {
             // A missing identity throws here and ends in the ERROR state.
-            val domainId = AuthSession.getInstance().user.currentIdentity!!.domainId
-            val kidsMode = AuthSession2.getIsKidsModeOn()
-            val videoFilter = DomainRepository.searchVideos(
+            val domainId = AuthService.getInstance().user.currentIdentity!!.domainId
+            val kidsMode = TokenModel.getIsKidsModeOn()
+            val videoFilter = KapiService.searchVideos(
                 domainId, kidsMode, "",
                 null, null, null, null, null, null, productId,
-                startIndex / 20, ApiClient.SortOrder.relevance
+                startIndex / 20, KuiApi.SortSearchControllerSearchVideos.relevance
             )
 
             // Overwrites rather than appends, so each call shows only the fetched page.
             viewModel.totalVideos = videoFilter.videoCount
-            viewModel.videos = CollectionUtils3.toMutableList(videoFilter.videos)
-            state.update(ListLoadState.UPDATED)
+            viewModel.videos = ArrayList(videoFilter.videos)
+            state.postValue(VideoListState.UPDATED)
 
-        } catch (e: ApiException2) {
+        } catch (e: KapiException) {
             viewModel.errorMessage = e.message
-                ?: AppStrings.getString(R.string.something_went_wrong_while_loading_the_list_please_try_again)
-            state.update(loadingState)
+                ?: TalletixApplication.Accessors.getAppContext().getString(R.string.something_went_wrong_while_loading_the_list_please_try_again)
+            state.postValue(loadingState)
         } catch (e: Throwable) {
             viewModel.errorMessage = e.message
-                ?: AppStrings.getString(R.string.something_went_wrong_while_loading_the_list_please_try_again)
-            state.update(loadingState)
+                ?: TalletixApplication.Accessors.getAppContext().getString(R.string.something_went_wrong_while_loading_the_list_please_try_again)
+            state.postValue(loadingState)
         }
     }
 }

@@ -282,7 +282,7 @@ class HomeShelfViewModel @Inject constructor(
         shelf.videos.forEach { video ->
             val progress = video.videoProgress
             val progressItem = progress?.currentPositions?.first()
-            result.add(listOf(video.videoId, progress?.ticketTimeRemainingShortUnits,
+            result.add(listOf(video.videoId, progress?.getTicketTimeRemainingShortUnits(),
                 progressItem?.currentTimestampMs, progressItem?.title))
         }
         return result

@@ -2,7 +2,6 @@ package com.talletix
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.DeferredAction
 import com.talletix.models.ShelfCellModel
 import com.talletix.view.listener.EndlessScrollListener
 
@@ -45,7 +44,7 @@ class ShelfScrollListener (
     // Set before posting, so isLoading() blocks repeat requests meanwhile.
     viewModel.isLoading = true
 
-    adapter.recyclerView?.post(DeferredAction(4, viewModel, shelfCallback))
+    adapter.recyclerView?.post { shelfCallback.loader.visibility = android.view.View.VISIBLE }
 
     // The size is read but not used.
     viewModel.shelfModel.videos.size

@@ -42,7 +42,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
 
     // Bind ticket remaining texts
     private fun bindTicketRemaining(holder: ShelfVideosViewHolder, video: BaseVideoModel) {
-        val ticketReminingAvailable = video.videoProgress?.ticketTimeRemainingShortUnits
+        val ticketReminingAvailable = video.videoProgress?.getTicketTimeRemainingShortUnits()
         //set ticket-remaing badge visibility
         holder.ticketTimeView?.apply {
             if (ticketReminingAvailable != null) {
@@ -83,7 +83,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
                 if (video.hasProgress) {
                     // Prefer the first current position's percentage, then the overall progress
                     val videoProgress = video.videoProgress
-                    val percentage = videoProgress?.currentPositions?.firstOrNull()?.percentage ?: videoProgress?.percentage ?: 0f
+                    val percentage = videoProgress?.currentPositions?.firstOrNull()?.percentage ?: videoProgress?.getPercentage() ?: 0f
                     // Truncated, not rounded: 42.9 percent shows as 42.
                     progressBar?.setProgress(percentage.toInt())
                     progressBar?.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
 
                 //set content description
                 val contentDescription = if (video.hasProgress) {
-                    "${video.title}, ${context.getString(R.string.history_and_progress_label, video.videoProgress!!.positionLabel)}"
+                    "${video.title}, ${context.getString(R.string.history_and_progress_label, video.videoProgress!!.getPositionLabel())}"
                 } else {
                     video.title
                 }
@@ -129,7 +129,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
                 if (video.hasProgress) {
                     // Prefer the first current position's percentage, then the overall progress
                     val videoProgress = video.videoProgress
-                    val percentage = videoProgress?.currentPositions?.firstOrNull()?.percentage ?: videoProgress?.percentage ?: 0f
+                    val percentage = videoProgress?.currentPositions?.firstOrNull()?.percentage ?: videoProgress?.getPercentage() ?: 0f
                     progressBar?.setProgress(percentage.toInt())
                     progressBar?.visibility = View.VISIBLE
                 } else {
@@ -155,7 +155,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
                     val ppuTickets = autoPlayVideo?.ppuTickets ?: 0
                     // The ticket count shows only when no ticket-time badge applies and the item
                     // is a VideoModel with at least one ticket.
-                    if (videoProgress?.ticketTimeRemainingShortUnits == null && ppuTickets > 0) {
+                    if (videoProgress?.getTicketTimeRemainingShortUnits() == null && ppuTickets > 0) {
                         pptTicketsView?.text = ppuTickets.toString()
                         pptTicketsView?.contentDescription = context.resources.getQuantityString(
                             R.plurals.tickets_remaining,
@@ -171,7 +171,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
                             val progressArray = progress.currentPositions?.firstOrNull()
 
                             val durationSecs = progressArray?.durationSecs ?: progress.durationSecs
-                            val progressPercent = progressArray?.percentage ?: progress.percentage
+                            val progressPercent = progressArray?.percentage ?: progress.getPercentage()
                             // Remaining time comes from the percent watched: 3600 s at 25 percent
                             // leaves 3600 - 900 = 2700 s. Duration and percentage come from the
                             // first current position when there is one, else from the overall
@@ -216,7 +216,7 @@ class ShelfVideosAdapter(private val context: Context, private val onVideoClick:
                     subtitleView?.visibility = View.GONE
 
                     if (video.hasProgress) {
-                        val title = "${video.title}, ${context.getString(R.string.history_and_progress_label, video.videoProgress!!.positionLabel)}"
+                        val title = "${video.title}, ${context.getString(R.string.history_and_progress_label, video.videoProgress!!.getPositionLabel())}"
                         posterView.contentDescription = title
                     }
 

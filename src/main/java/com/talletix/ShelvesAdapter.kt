@@ -14,18 +14,18 @@ import com.talletix.models.ShelfCellModel
 import com.talletix.models.TokenModel
 import com.talletix.utils.AuthService
 import com.talletix.view.WrapContentLinearLayoutManager
+import unnamed.BannerCallback
 import unnamed.BannerDismissListener
 import unnamed.ClickListener
 import unnamed.FragmentActionHandler
 import unnamed.SeeMoreClickListener
-import unnamed.ShelfAdapterCallback
 import unnamed.ShelfHeaderCallback
 
 /**
  * Adapter positions: 0 is the header, 1 to shelves.size map to shelves[position - 1], and
  * shelves.size + 1 is the loading footer, which exists only while showLoader is true.
  */
-class ShelvesAdapter (private val showHeader: Boolean, val fragment: CategoryShelfFragment, private val shelfCallbacks: FragmentActionHandler, private val videoCallbacks: ShelfAdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShelvesAdapter (private val showHeader: Boolean, val fragment: CategoryShelfFragment, private val shelfCallbacks: FragmentActionHandler, private val videoCallbacks: ShelfHeaderCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var shelves = ArrayList<ShelfCellModel>()
 
     var showLoader = false
@@ -39,7 +39,7 @@ class ShelvesAdapter (private val showHeader: Boolean, val fragment: CategoryShe
     private val FOOTER_VIEW = Int.MIN_VALUE
     private val HEADER_VIEW = -2.shl(30) + 1
 
-    var bannerActionListener: ShelfHeaderCallback? = null
+    var bannerActionListener: BannerCallback? = null
     var hideLoaders: Boolean = false
 
     var recyclerView: RecyclerView? = null
@@ -259,7 +259,7 @@ class ShelvesAdapter (private val showHeader: Boolean, val fragment: CategoryShe
 
             videosView.addItemDecoration(horizontalDecoration)
 
-            videosAdapter = VideoShelfAdapter(context, shelfCallbacks)
+            videosAdapter = VideoShelfAdapter(context) { shelfCallbacks.invoke(it) }
             when {
                 isLoading -> {
                     titleView.visibility = View.GONE

@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talletix.models.BaseVideoModel
 import com.talletix.models.TokenModel
 import com.talletix.utils.AuthService
-import unnamed.ImageLoader
-import unnamed.ImageType
+import com.talletix.kapi.VideoImageType as ImageType
+import com.talletix.utils.PicassoHelper
+import com.talletix.view.bindVideoListItem
 import unnamed.ItemClickListener3
-import unnamed.MediaHelpers
-import unnamed.VideoListCallback
 
 /**
  * Shows an optional library header at position 0, followed by one row per video.
  */
-class VideoListAdapter(val context: Context, val hasHeader: Boolean, val callback: VideoListCallback) :
+class VideoListAdapter(val context: Context, val hasHeader: Boolean, val callback: (BaseVideoModel) -> Unit) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var videos: ArrayList<BaseVideoModel> = ArrayList()
@@ -29,7 +28,7 @@ class VideoListAdapter(val context: Context, val hasHeader: Boolean, val callbac
    * again on every bind.
    */
   val isKidsModeOn = TokenModel.getIsKidsModeOn()
-  val isKidsAvailable: Boolean = AuthService.getInstance().user.isTalletixKidsAvailable
+  val isKidsAvailable: Boolean = AuthService.getInstance().user.isTalletixKidsAvailable()
   val headerViewType = -2
 
   /**
@@ -61,7 +60,7 @@ class VideoListAdapter(val context: Context, val hasHeader: Boolean, val callbac
       val imageType = ImageType.LANDSCAPE
       val thumbnailUrl =
         video.imagesList.firstOrNull { it.type == imageType }?.urlMedium
-      ImageLoader.load(context, viewHolder.thumbnailView, thumbnailUrl, imageType)
+      PicassoHelper.getPicasso(context).load(thumbnailUrl).into(viewHolder.thumbnailView)
       val isKidsMode = isKidsModeOn
       val isKidsAvail = isKidsAvailable
       // The badge shows only when kids titles are available, kids mode is off and the video is a
@@ -73,7 +72,7 @@ class VideoListAdapter(val context: Context, val hasHeader: Boolean, val callbac
       }
 
       viewHolder.titleView.text = video.title
-      MediaHelpers.bindProgressDescription(context, viewHolder.itemLayout,
+      bindVideoListItem(context, viewHolder.itemLayout,
         viewHolder.progressBar, viewHolder.remainingWindowView, video, (isKidsAvail && !isKidsMode && video.isKids))
       viewHolder.itemLayout.setOnClickListener(ItemClickListener3(this, video, 1))
     }

@@ -13,8 +13,8 @@ import com.talletix.models.TokenModel
 import com.talletix.utils.AuthService
 import com.talletix.utils.PicassoHelper
 import com.talletix.view.bindVideoListItem
+import android.view.LayoutInflater
 import unnamed.MenuItemClickListener
-import unnamed.ViewInflater
 
 class VideoListDisplayAdapter(private val context: Context, private val showHeader: Boolean, private val clickListener: MenuItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val headerViewType = -2
@@ -23,7 +23,7 @@ class VideoListDisplayAdapter(private val context: Context, private val showHead
      * appear only in a new adapter.
      */
     private val isKidsMode = TokenModel.getIsKidsModeOn()
-    private val kidsAvailable = AuthService.getInstance().user.isTalletixKidsAvailable
+    private val kidsAvailable = AuthService.getInstance().user.isTalletixKidsAvailable()
 
     var videos: ArrayList<BaseVideoModel> = ArrayList<BaseVideoModel>()
 
@@ -92,8 +92,8 @@ class VideoListDisplayAdapter(private val context: Context, private val showHead
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == headerViewType)
-            HeaderHolder(ViewInflater.inflate(parent, R.layout.list_item_save_header, parent, false))
-        else ItemHolder(ViewInflater.inflate(parent, R.layout.horizontal_vid_list_item, parent, false))
+            HeaderHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_save_header, parent, false))
+        else ItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.horizontal_vid_list_item, parent, false))
     }
 
     internal inner class HeaderHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {

@@ -9,6 +9,7 @@ import com.talletix.models.BaseVideoModel
 import com.talletix.models.TokenModel
 import com.talletix.models.VideoModel
 import com.talletix.utils.AuthService
+import com.talletix.utils.IdType
 import com.talletix.utils.UserFlowOptions
 import com.talletix.utils.VideoListState
 import javax.inject.Inject
@@ -155,6 +156,20 @@ class VideoListDisplayViewModel @Inject constructor(
                 errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             }
+        }
+    }
+
+    // home
+    /**
+     * Loads the page that starts at offset: a shelf's videos, a term's videos, the videos
+     * recommended for a product (VIDEO_ID), or all videos (NONE).
+     */
+    fun loadVideos(id: String, idType: IdType, offset: Int) {
+        when (idType) {
+            IdType.SHELF_ID -> loadShelfItems(id, offset)
+            IdType.TERM_ID -> loadTermItems(offset, id)
+            IdType.VIDEO_ID -> getRecommendedProductVideos(id.toInt(), offset)
+            IdType.NONE -> getAllVideos(offset)
         }
     }
 }

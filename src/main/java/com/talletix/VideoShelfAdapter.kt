@@ -16,7 +16,7 @@ import com.talletix.models.VideoModel
 import com.talletix.utils.PicassoHelper
 import org.openapitools.kapi.models.VideoPolymorphDto
 import unnamed.BaseRecyclerAdapter
-import unnamed.MapUtils
+import unnamed.DurationFormat
 import unnamed.VideoClickListener
 
 /**
@@ -70,7 +70,7 @@ class VideoShelfAdapter(
                 // 0. toInt() truncates, so 42.9 shows as 42.
                 val percent =
                     module.videoProgress?.currentPositions?.firstOrNull()?.percentage
-                        ?: module.videoProgress?.percentage ?: 0f
+                        ?: module.videoProgress?.getPercentage() ?: 0f
                 progressBar?.progress = percent.toInt()
                 progressBar?.visibility = View.VISIBLE
             } else {
@@ -79,7 +79,7 @@ class VideoShelfAdapter(
 
             // When hasProgress is true, videoProgress must be non-null, or the !! throws.
             imageView.contentDescription = if (module.hasProgress)
-                "${module.title}, " + context.getString(R.string.progress_desc, module.videoProgress!!.positionLabel)
+                "${module.title}, " + context.getString(R.string.progress_desc, module.videoProgress!!.getPositionLabel())
             else module.title
 
             bindViewingWindow(vh, module)
@@ -97,7 +97,7 @@ class VideoShelfAdapter(
             if (module.hasProgress) {
                 val percent =
                     module.videoProgress?.currentPositions?.firstOrNull()?.percentage
-                        ?: module.videoProgress?.percentage ?: 0f
+                        ?: module.videoProgress?.getPercentage() ?: 0f
                 progressBar?.progress = percent.toInt()
                 progressBar?.visibility = View.VISIBLE
             } else {
@@ -118,7 +118,7 @@ class VideoShelfAdapter(
                 val ticketCost = video?.ppuTickets ?: 0
                 // The viewing-window badge takes the ticket badge's place, so the two are never
                 // shown together.
-                val hasViewingWindowBadge = videoProgress?.ticketTimeRemainingShortUnits != null
+                val hasViewingWindowBadge = videoProgress?.getTicketTimeRemainingShortUnits() != null
                 if (!hasViewingWindowBadge && ticketCost > 0) {
                     vh.ticketBadgeView?.text = ticketCost.toString()
                     // The plural form is picked by ticketCost, e.g. 1 versus 3 tickets.
@@ -134,7 +134,7 @@ class VideoShelfAdapter(
                     if (vp != null) {
                         val pos = vp.currentPositions?.firstOrNull()
                         val duration = pos?.durationSecs ?: vp.durationSecs
-                        val percentage = pos?.percentage ?: vp.percentage
+                        val percentage = pos?.percentage ?: vp.getPercentage()
                         val remaining = if (video.hasProgress) {
                             // Remaining time is in the same units as the duration. For example, a
                             // duration of 3600 at 25 percent gives 3600 - 900 = 2700.
@@ -145,8 +145,8 @@ class VideoShelfAdapter(
                         // Plain videos use the resume-video string; every other type uses the
                         // resume-episode string.
                         val resumeResId = if (video.type == VideoPolymorphDto.Type.video) R.string.resume_video else R.string.resume_episode
-                        val resumeText = context.getString(resumeResId, MapUtils.formatHoursMinutesCompact(remaining))
-                        val resumeDesc = context.getString(resumeResId, MapUtils.formatHoursMinutes(remaining))
+                        val resumeText = context.getString(resumeResId, DurationFormat.formatHoursMinutesCompact(remaining))
+                        val resumeDesc = context.getString(resumeResId, DurationFormat.formatHoursMinutes(remaining))
                         vh.timeRemainingView?.text = resumeText
                         vh.timeRemainingView?.contentDescription = resumeDesc
                     }
@@ -179,7 +179,7 @@ class VideoShelfAdapter(
                 vh.timeRemainingView?.visibility = View.GONE
                 vh.episodeTitleView?.visibility = View.GONE
                 if (module.hasProgress) {
-                    imageView.contentDescription = "${module.title}, " + context.getString(R.string.progress_desc, module.videoProgress!!.positionLabel)
+                    imageView.contentDescription = "${module.title}, " + context.getString(R.string.progress_desc, module.videoProgress!!.getPositionLabel())
                 }
             }
         }
@@ -194,7 +194,7 @@ class VideoShelfAdapter(
          * Any view missing from the inflated layout is null and is skipped.
          */
         fun bindViewingWindow(vh: VideoViewHolder, module: BaseVideoModel) {
-            val remaining = module.videoProgress?.ticketTimeRemainingShortUnits
+            val remaining = module.videoProgress?.getTicketTimeRemainingShortUnits()
             val view = vh.viewingWindowView
             if (remaining != null) {
                 view?.text = remaining

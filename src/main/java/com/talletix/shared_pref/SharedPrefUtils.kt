@@ -164,6 +164,13 @@ class SharedPrefUtils {
             }
         }
 
+        // home
+        fun addDismissedBanner(identityId: Int, bannerId: Int) {
+            val key = "dismissed_banners_$identityId"
+            val banners = getDismissedBanners(identityId) + bannerId
+            currentStatusPrefs.edit().putString(key, banners.joinToString(",")).apply()
+        }
+
 
 
     }

@@ -37,9 +37,9 @@ class ImageHelper {
 
       var isRatingVisible = false
       // -1 means there is no bundled drawable for this rating
-      if (model.ageRatingDrawableId != -1) {
+      if (model.getAgeRatingDrawableId() != -1) {
         isRatingVisible = true
-        view.setImageResource(model.ageRatingDrawableId)
+        view.setImageResource(model.getAgeRatingDrawableId())
         // AU drawables keep their own colours; all other badges are tinted to the theme colour.
         view.setColorFilter(
           if (isAuRating) Color.TRANSPARENT

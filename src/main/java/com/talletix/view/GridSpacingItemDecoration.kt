@@ -22,15 +22,15 @@ class GridSpacingItemDecoration
                 .layoutManager as? GridLayoutManager ?: return
 
         val manager = layoutManager
-        val position = RecyclerView.O(view)
+        val position = parent.getChildAdapterPosition(view)
         // A position of -1 leaves the rect untouched.
         if (position == -1)
             return
 
-        val spanSize = manager.L
-        val spanIndex = manager.Q.b(position,
+        val spanSize = manager.spanCount
+        val spanIndex = manager.spanSizeLookup.getSpanIndex(position,
                 spanSize)
-        val itemSpan = manager.Q.getSpanSize(position)
+        val itemSpan = manager.spanSizeLookup.getSpanSize(position)
         // An item spanning the full row gets no side offsets.
         if (itemSpan == spanSize) {
             rect.left = 0
@@ -41,7 +41,7 @@ class GridSpacingItemDecoration
             rect.left = spanIndex * spacing / spanSize
             rect.right = spacing - (spanIndex + itemSpan) * spacing / spanSize
         }
-        val rowIndex = manager.Q.a(position, spanSize)
+        val rowIndex = manager.spanSizeLookup.getSpanGroupIndex(position, spanSize)
         // rowIndex 0 gets no top offset.
         if (rowIndex > 0) {
             rect.top = topSpacing

@@ -16,15 +16,15 @@ fun bindVideoListItem(context: Context, containerView: View, progressBar: Progre
     // hasProgress is taken to mean videoProgress is non-null; the !! below throws if it is not.
     if (videoModel.hasProgress) {
         videoModel.videoProgress.let { progress ->
-            progressBar.progress = progress!!.percentage.toInt()
-            progressBar.contentDescription = context.getString(R.string.video_progress_label, progress.positionLabel)
+            progressBar.progress = progress!!.getPercentage().toInt()
+            progressBar.contentDescription = context.getString(R.string.video_progress_label, progress.getPositionLabel())
             progressBar.visibility = View.VISIBLE
         }
     } else
         progressBar.visibility = View.GONE
 
     // The remaining-time view shows only when short-unit text exists; otherwise it is hidden.
-    videoModel.videoProgress?.ticketTimeRemainingShortUnits?.let { timeRemaining ->
+    videoModel.videoProgress?.getTicketTimeRemainingShortUnits()?.let { timeRemaining ->
         remainingTimeView.text = timeRemaining
         remainingTimeView.contentDescription = videoModel.videoProgress?.getTicketTimeRemainingLabel(false)
         remainingTimeView.visibility = View.VISIBLE
@@ -37,10 +37,10 @@ fun bindVideoListItem(context: Context, containerView: View, progressBar: Progre
     else null
 
     val progressDescription = if (videoModel.hasProgress)
-        context.getString(R.string.video_progress_label, videoModel.videoProgress!!.positionLabel)
+        context.getString(R.string.video_progress_label, videoModel.videoProgress!!.getPositionLabel())
     else null
 
-    val remainingTimeDescription = videoModel.videoProgress?.ticketTimeRemainingShortUnits?.
+    val remainingTimeDescription = videoModel.videoProgress?.getTicketTimeRemainingShortUnits()?.
         let {videoModel.videoProgress?.getTicketTimeRemainingLabel(false)}
 
     // Null or blank parts are dropped and the rest joined with ". ", so a title plus a progress

@@ -346,6 +346,7 @@ class MovieDetailFragment : BaseFragment() {
         if (videoAdapter == null) {
             videoAdapter = VideoListAdapter(
                 TalletixApplication.Accessors.getAppContext(),
+                false,
                 { video: BaseVideoModel -> openVideo(video) }
             ).apply {
                 // PREVENT_WHEN_EMPTY holds back restoring the list's saved scroll state until the

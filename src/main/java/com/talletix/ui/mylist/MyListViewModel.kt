@@ -1,6 +1,8 @@
 package com.talletix.ui.mylist
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.talletix.utils.MyListState
 import javax.inject.Inject
 
 /**
@@ -17,4 +19,6 @@ class MyListViewModel @Inject constructor(
         onPageChange.invoke(position)
     }
 
+    // home
+    val state = MutableLiveData<MyListState>()
 }
