@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talletix.AppRatingFragment;
+import com.talletix.shared_pref.SharedPrefUtils;
+import com.talletix.utils.DialogHelper;
 import com.talletix.ui.more.DebugMenuFragment;
 
 /**
@@ -16,9 +18,9 @@ import com.talletix.ui.more.DebugMenuFragment;
  */
 public final class RatingPromptClickListener implements View.OnClickListener {
     public final int mode;
-    public final androidx.fragment.app.e fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public RatingPromptClickListener(androidx.fragment.app.e fragment, int mode) {
+    public RatingPromptClickListener(androidx.fragment.app.Fragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -34,32 +36,27 @@ public final class RatingPromptClickListener implements View.OnClickListener {
                 Uri uri = Uri.parse("market://details?id=" + fragment.requireActivity().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    DeepLinkPrefs instance = DeepLinkPrefs.INSTANCE;
-                    DeepLinkPrefs.initializer.ensureInitialized();
                     // USER_RATED is saved before startActivity, so it stays true even when no
                     // market app can take the intent.
-                    DeepLinkPrefs.preferences.edit().putBoolean("USER_RATED", true).apply();
+                    SharedPrefUtils.Companion.getDeepLinkPrefs().edit().putBoolean("USER_RATED", true).apply();
                     fragment.startActivity(goToMarket);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(fragment.getActivity(), "Error : Unable to find market app", 1).show();
-                    CrashReporter.capture(e);
+                    io.sentry.Sentry.captureException(e);
                     return;
                 }
             }
             default: {
                 // Resets the rating flags so the prompt can show again
-                androidx.fragment.app.e debugMenu = (DebugMenuFragment) this.fragment;
-                DeepLinkPrefs instance = DeepLinkPrefs.INSTANCE;
-                DeepLinkPrefs.initializer.ensureInitialized();
-                SharedPreferences preferences = DeepLinkPrefs.preferences;
+                androidx.fragment.app.Fragment debugMenu = (DebugMenuFragment) this.fragment;
+                SharedPreferences preferences = SharedPrefUtils.Companion.getDeepLinkPrefs();
                 // Both flags must change for the prompt to return. Clearing USER_RATED alone
                 // leaves it off if IS_APP_RATING_ENABLE is false.
                 preferences.edit().putBoolean("USER_RATED", false).apply();
-                DeepLinkPrefs.initializer.ensureInitialized();
                 preferences.edit().putBoolean("IS_APP_RATING_ENABLE", true).apply();
-                DialogUtils.show(debugMenu.requireActivity(), "", "The app rating prompt has been reset", null);
+                DialogHelper.showMessageDialog(debugMenu.requireActivity(), "", "The app rating prompt has been reset");
                 return;
             }
         }

@@ -55,13 +55,13 @@ class CollectionListAdapter(
             val root = h.root
             // The first LANDSCAPE image is used. If there is none, the URL passed is null.
             var p = PicassoHelper.getPicasso(context)
-                .load(item.getImagesList()
+                .load(item.imagesList
                     .firstOrNull { image -> image.type === VideoImageType.LANDSCAPE }?.urlSmall)
             p.into(h.videoImage)
-            h.titleText!!.text = item.getTitle()
-            h.durationText!!.text = DateTimeHelper.formatDurationLong(item.getDurationSeconds())
+            h.titleText!!.text = item.title
+            h.durationText!!.text = DateTimeHelper.formatDurationLong(item.durationSeconds.toLong())
             h.episodesView!!.setData(
-                Html.fromHtml(item.getDescriptionHtml()!!, Html.FROM_HTML_MODE_LEGACY).toString()
+                Html.fromHtml(item.descriptionHtml!!, Html.FROM_HTML_MODE_LEGACY).toString()
             )
             // The label counts from 1, so position 0 shows "Episode 1".
             h.numVideos!!.text = "Episode " + (position + 1)
@@ -80,7 +80,7 @@ class CollectionListAdapter(
                     when (collectionType) {
                         CollectionDto.CollectionType.episodic, CollectionDto.CollectionType.serial -> {
                             h.numVideos!!.visibility =
-                                if (item.getType() === VideoPolymorphDto.Type.video) View.VISIBLE else View.GONE
+                                if (item.type === VideoPolymorphDto.Type.video) View.VISIBLE else View.GONE
                         }
 
                         CollectionDto.CollectionType.generic, CollectionDto.CollectionType.hierarchical -> {
@@ -93,25 +93,25 @@ class CollectionListAdapter(
             }
             // Progress is looked up from the user only when the item has none, and it is then
             // stored on the item.
-            if (!item.getHasProgress()) item.setVideoProgress(
+            if (!item.hasProgress) item.videoProgress = (
                 AuthService.getInstance().user.getVideoProgress(item)
             )
-            if (item.getHasProgress()) {
+            if (item.hasProgress) {
                 h.progressContainer!!.visibility = View.VISIBLE
                 h.progressContainer!!.contentDescription =
-                    context.getString(R.string.video_progress, item.getVideoProgress()!!.getPositionLabel())
+                    context.getString(R.string.video_progress, item.videoProgress!!.getPositionLabel())
                 var params = h.percentageLayout!!.layoutParams as LinearLayout.LayoutParams
                 // The percentage becomes the layout weight, so the bar length follows progress.
-                params.weight = item.getVideoProgress()!!.percentage
+                params.weight = item.videoProgress!!.getPercentage()
                 h.percentageLayout!!.layoutParams = params
             } else {
                 h.progressContainer!!.visibility = View.GONE
             }
             // The title and play icon are shown only for video items in an episodic collection or
             // in a playlist.
-            if (item.getType() === VideoPolymorphDto.Type.video && (collectionType === CollectionDto.CollectionType.episodic || type === VideoPolymorphDto.Type.playlist)) {
+            if (item.type === VideoPolymorphDto.Type.video && (collectionType === CollectionDto.CollectionType.episodic || type === VideoPolymorphDto.Type.playlist)) {
                 holder.videoImage.contentDescription =
-                    root.resources.getString(R.string.video) + " " + item.getTitle() + ". " + root.resources.getString(R.string.tap_to_see_details)
+                    root.resources.getString(R.string.video) + " " + item.title + ". " + root.resources.getString(R.string.tap_to_see_details)
                 holder.playIcon.visibility = View.VISIBLE
             } else {
                 holder.videoImage.contentDescription =

@@ -72,7 +72,7 @@ class MovieDetailViewModel @Inject constructor(
   fun getAndUpdateVideoModel(videoId: Int) {
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val domainId = AuthService.getInstance().user.currentIdentity.domainId
+        val domainId = AuthService.getInstance().user.currentIdentity!!.domainId
         var video = KapiService.getVideo(domainId, videoId)
         // A PP series entry is swapped for its first ancestor, so the screen and the ticket lookup
         // both use the ancestor's id.
@@ -175,7 +175,7 @@ class MovieDetailViewModel @Inject constructor(
     viewModelScope.launch(Dispatchers.IO) {
       try {
         val domainId = AuthService.getInstance()
-          .user.currentIdentity.domainId
+          .user.currentIdentity!!.domainId
         recommendedCollectionVideos = KapiService.getVideos(domainId, collectionId)
         state.postValue(MovieDetailState.GET_RECOMMENDED_COLLECTION_LOADED)
       } catch (e: Throwable) {
@@ -191,7 +191,7 @@ class MovieDetailViewModel @Inject constructor(
   fun getRecommendedProductVideos(pageNumber: Int, pageSize: Int) {
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val domainId = AuthService.getInstance().user.currentIdentity.domainId
+        val domainId = AuthService.getInstance().user.currentIdentity!!.domainId
 
         val isKidsModeOn = TokenModel.getIsKidsModeOn()
         val sortOption = KuiApi.SortSearchControllerSearchVideos.relevance

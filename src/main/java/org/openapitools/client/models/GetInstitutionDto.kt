@@ -2,6 +2,7 @@ package org.openapitools.client.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import org.openapitools.kapi.models.InstitutionAuthMethodDto
 
 /**
  * Non-null properties without a default must be present in the JSON. The nullable ones at the end
