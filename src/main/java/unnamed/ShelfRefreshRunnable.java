@@ -131,20 +131,6 @@ public final class ShelfRefreshRunnable implements Runnable {
                 io.sentry.android.core.z.e.l(collector);
                 break;
             }
-            case 0: {
-                final ShelvesAdapter adapter = ((CategoryShelfFragment)target).adapter;
-                // The guard on showLoader keeps the extra row from being inserted twice. Empty
-                // shelves get none.
-                if (adapter != null && !adapter.shelves.isEmpty() && !adapter.showLoader) {
-                    adapter.showLoader = true;
-                    // This places the row one past the shelves count, for example position 4 with
-                    // 3 shelves.
-                    adapter.bannerPosition = adapter.shelves.size() + 1;
-                    adapter.notifyItemInserted(adapter.bannerPosition);
-                    break;
-                }
-                break;
-            }
         }
     }
     

@@ -47,7 +47,7 @@ import unnamed.FragmentActionHandler
 import unnamed.ShelfHeaderCallback
 import unnamed.ShelfMetaObserver
 import unnamed.ShelfModelObserver
-import unnamed.ShelfRefreshRunnable
+import unnamed.ShelfLoaderRunnable
 import unnamed.ShelvesObserver
 import unnamed.ShowTabRunnable
 import unnamed.SnackbarInsetsListener
@@ -736,7 +736,7 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
                     // events are ignored until bindShelves or showContent clears the flag.
                     isLoading = true
                     currentPage++
-                    val refreshRunnable = ShelfRefreshRunnable(fragment, 0)
+                    val refreshRunnable = ShelfLoaderRunnable(fragment)
                     rvShelves.post(refreshRunnable)
                     viewModel!!.setSelectedIndex(currentPage)
                 }

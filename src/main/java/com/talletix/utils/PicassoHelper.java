@@ -72,7 +72,7 @@ public class PicassoHelper {
 			picassoBuilder.listener(new Picasso.Listener()
 			{
 				@Override
-				public void f(Exception exception)
+				public void onImageLoadFailed(Picasso picasso, android.net.Uri uri, Exception exception)
 				{
 					try
 					{

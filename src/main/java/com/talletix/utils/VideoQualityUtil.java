@@ -24,6 +24,6 @@ public class VideoQualityUtil {
         SharedPrefUtils.Companion.getInstance();
         boolean newValue = this.autoQuality;
 
-        SharedPrefUtils.profileLibraryPrefs.edit().putBoolean("is_auto_quality", newValue).apply();
+        SharedPrefUtils.Companion.getProfileLibraryPrefs().edit().putBoolean("is_auto_quality", newValue).apply();
     }
 }
