@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.ChromecastPlayViewModel
+import com.talletix.CollectionListAdapter
 import com.talletix.TalletixApplication
 import com.talletix.PlayVideoFlowViewModel
 import com.talletix.R
@@ -24,10 +25,13 @@ import com.talletix.UserFlowViewModel
 import com.talletix.VideoListAdapter
 import com.talletix.models.BaseVideoModel
 import com.talletix.models.ExoPlayerModel
+import com.talletix.models.ReducedVideoModel
 import com.talletix.models.TokenModel
 import com.talletix.models.VideoModel
 import com.talletix.utils.AuthService
 import com.talletix.utils.DialogHelper
+import com.talletix.utils.FAnalyticsTracker
+import com.talletix.utils.FirebaseAnalyticsEvent
 import com.talletix.utils.UserFlowOptions
 import com.talletix.view.ExpandableMetadataView
 import com.talletix.view.WrapContentLinearLayoutManager
@@ -38,17 +42,13 @@ import kotlin.time.toDuration
 import org.openapitools.kapi.models.CaptionLabelDto
 import org.openapitools.kapi.models.CollectionDto
 import org.openapitools.kapi.models.VideoPolymorphDto
-import unnamed.AnalyticsParams
-import unnamed.AnalyticsTracker
 import unnamed.CastSessionState
 import unnamed.CastState
 import unnamed.ErrorActionListener
-import unnamed.ListHolder
 import unnamed.LoginViewModel
 import unnamed.PlaybackPreferences
 import unnamed.RatedState
 import unnamed.SignUpViewModel
-import unnamed.VideoListItem
 import unnamed.WatchlistFlowViewModel
 
 class MovieDetailFragment : BaseFragment() {
@@ -75,7 +75,7 @@ class MovieDetailFragment : BaseFragment() {
     lateinit var scrollView: ScrollView
     private var scrollY: Int = 0
     private var videoAdapter: VideoListAdapter? = null
-    private var listHolder: ListHolder? = null
+    private var listHolder: CollectionListAdapter? = null
     private var ratedSuccessView: View? = null
     lateinit var viewModel: MovieDetailViewModel
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -101,11 +101,11 @@ class MovieDetailFragment : BaseFragment() {
     lateinit var rlSpinnerContainer: RelativeLayout
     var ticketsEnabled = false
     private var currentVideo: VideoModel? = null
-    private var videoList: ArrayList<BaseVideoModel>? = null
+    private var videoList: ArrayList<VideoModel>? = null
     private var startVideoId = 0
     private lateinit var imgVideo: ImageView
     private lateinit var imgKidsBadge: ImageView
-    private var relatedVideos: List<VideoListItem>? = null
+    private var relatedVideos: List<ReducedVideoModel>? = null
     private var userFlowOptions: UserFlowOptions? = null
     private var flagReady = false
 
@@ -342,7 +342,7 @@ class MovieDetailFragment : BaseFragment() {
     }
 
     fun updateRelatedAdapter() {
-        relatedVideos = viewModel.videoItems
+        relatedVideos = viewModel.recommendedProductVideos
         if (videoAdapter == null) {
             videoAdapter = VideoListAdapter(
                 TalletixApplication.Accessors.getAppContext(),
@@ -354,11 +354,11 @@ class MovieDetailFragment : BaseFragment() {
                 stateRestorationPolicy =
                     RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             }
-            // Requires viewModel.videoItems to be non-null when the adapter is first created.
-            videoAdapter!!.submitVideos(relatedVideos!!, 0, false)
+            // Requires viewModel.recommendedProductVideos to be non-null when the adapter is first created.
+            videoAdapter!!.videos = ArrayList(relatedVideos!!); videoAdapter!!.notifyDataSetChanged()
             rvVideos.adapter = videoAdapter
         } else {
-            videoAdapter!!.submitVideos(viewModel.videoItems, 0, false)
+            videoAdapter!!.videos = ArrayList(viewModel.recommendedProductVideos); videoAdapter!!.notifyDataSetChanged()
         }
     }
 
@@ -418,7 +418,7 @@ class MovieDetailFragment : BaseFragment() {
 
         // While a cast session is connected, the video is handed to the cast view model
         // instead of the local player
-        val session = chromeCastViewModel.getCastSession()
+        val session = ChromecastPlayViewModel.getCastSession()
         // The cast path skips the playback time reset and the user-flow callbacks below.
         if (session != null && session.isConnected) {
             chromeCastViewModel.currentVideo = video!!
@@ -444,9 +444,9 @@ class MovieDetailFragment : BaseFragment() {
             // later play.
             if (viewModel.isRefreshing) {
                 viewModel.isRefreshing = false
-                AnalyticsTracker.analytics.logEvent(
-                    "trailer",
-                    AnalyticsParams.of("Action", "play_after_trailer", "Label", "player")
+                FAnalyticsTracker.logEvent(
+                    FirebaseAnalyticsEvent("trailer",
+                    "play_after_trailer", "player")
                 )
             }
 
@@ -457,20 +457,20 @@ class MovieDetailFragment : BaseFragment() {
 
             val userOptions = viewModel.userFlowOptions
 
-            // Each callback is force-unwrapped, so it must be set for its option. LOGIN, SIGN_UP
-            // and null options return without playing.
+            // The tab the detail was opened from picks its player route; other and null options
+            // return without playing.
             when (userOptions) {
-                UserFlowOptions.WATCHLIST -> {
-                    viewModel.onWatchlistClicked!!.invoke(model, video)
+                UserFlowOptions.HOMETAB -> {
+                    viewModel.onPlayerStarted.invoke(model, video)
                 }
-                UserFlowOptions.DOWNLOAD_VIDEO -> {
-                    viewModel.onDownloadVideo!!.invoke(model, video)
+                UserFlowOptions.BROWSETAB -> {
+                    viewModel.onPlayerStopped.invoke(model, video)
                 }
-                UserFlowOptions.SHARE -> {
-                    viewModel.onShareClicked!!.invoke(model, video)
+                UserFlowOptions.SEARCHTAB -> {
+                    viewModel.onPlayerPaused.invoke(model, video)
                 }
-                UserFlowOptions.PLAY_VIDEO -> {
-                    viewModel.onPlayClicked!!.invoke(model, video)
+                UserFlowOptions.MYLISTTAB -> {
+                    viewModel.onPlayerResumed.invoke(model, video)
                 }
                 else -> {
                     return
@@ -484,13 +484,13 @@ class MovieDetailFragment : BaseFragment() {
             rlProgressContainer.visibility = View.VISIBLE
             // Assumes hasProgress implies a non-null videoProgress.
             rlProgressContainer.contentDescription =
-                getString(R.string.progress_desc, video.videoProgress!!.positionLabel)
+                getString(R.string.progress_desc, video.videoProgress!!.getPositionLabel())
 
             val layoutParam =
                 llPercentage.layoutParams as LinearLayout.LayoutParams
             // The weight is the raw percentage, for example 40 gives 40f. Reassigning the params
             // makes the view lay out again.
-            layoutParam.weight = video.videoProgress!!.percentage.toFloat()
+            layoutParam.weight = video.videoProgress!!.getPercentage().toFloat()
             llPercentage.layoutParams = layoutParam
         } else {
             rlProgressContainer.visibility = View.GONE
@@ -618,7 +618,7 @@ class MovieDetailFragment : BaseFragment() {
             return
         }
 
-        if (currentVideo!!.isInWatchlist) {
+        if (currentVideo!!.isInWatchlist()) {
             // The tag holds the action label, which is reused for the accessibility description
             // below.
             imgAdd.tag = getResources().getString(R.string.remove_watchlist)

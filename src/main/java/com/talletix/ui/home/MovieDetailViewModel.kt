@@ -25,6 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.openapitools.kapi.apis.KuiApi
+import unnamed.RatedState
 
 /**
  * Each load runs on Dispatchers.IO and reports through state with postValue; the public fields are
@@ -244,6 +245,24 @@ class MovieDetailViewModel @Inject constructor(
       } else {
         NetworkOptions.NONE
       }
+    }
+  }
+
+  // home
+  val ratedState = MutableLiveData(RatedState.NONE)
+  var videoItemsRequested = false
+  /** Set when a trailer is opened, so the next play is logged as a play after the trailer. */
+  var isRefreshing = false
+
+  /** Opens the trailer through the route of the tab the detail was opened from. */
+  fun onTrailerClicked(video: VideoModel?) {
+    if (video == null) return
+    isRefreshing = true
+    when (userFlowOptions) {
+      UserFlowOptions.BROWSETAB -> onVideoShared.invoke(video)
+      UserFlowOptions.SEARCHTAB -> onVideoDownloaded.invoke(video)
+      UserFlowOptions.MYLISTTAB -> onVideoRated.invoke(video)
+      else -> onVideoSelected.invoke(video)
     }
   }
 }

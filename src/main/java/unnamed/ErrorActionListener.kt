@@ -1,0 +1,7 @@
+package unnamed
+
+/** Answers of the detail screen's load-error dialog. */
+interface ErrorActionListener {
+    fun onRetry()
+    fun onBack()
+}

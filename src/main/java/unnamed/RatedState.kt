@@ -1,0 +1,6 @@
+package unnamed
+
+/** Rating state of the movie detail screen. */
+enum class RatedState {
+    NONE
+}
