@@ -167,6 +167,14 @@ class SharedPrefUtils {
         // player
         fun getLanguageDefault(): String? = currentStatusPrefs.getString("LANGUAGE_DEFAULT", null)
 
+        // home
+        fun addDismissedBanner(identityId: Int, bannerId: Int) {
+            val key = "dismissed_banners_$identityId"
+            val banners = getDismissedBanners(identityId) + bannerId
+            currentStatusPrefs.edit().putString(key, banners.joinToString(",")).apply()
+        }
+
+
         /** The activation step stored by the log-in flow (ACTIVATION_USER_STATE); 0 when none. */
         fun getActivationState(): Int = currentStatusPrefs.getInt("ACTIVATION_USER_STATE", 0)
 

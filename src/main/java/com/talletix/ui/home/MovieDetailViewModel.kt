@@ -25,6 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.openapitools.kapi.apis.KuiApi
+import unnamed.RatedState
 
 /**
  * Each load runs on Dispatchers.IO and reports through state with postValue; the public fields are
@@ -72,7 +73,7 @@ class MovieDetailViewModel @Inject constructor(
   fun getAndUpdateVideoModel(videoId: Int) {
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val domainId = AuthService.getInstance().user.currentIdentity.domainId
+        val domainId = AuthService.getInstance().user.currentIdentity!!.domainId
         var video = KapiService.getVideo(domainId, videoId)
         // A PP series entry is swapped for its first ancestor, so the screen and the ticket lookup
         // both use the ancestor's id.
@@ -175,7 +176,7 @@ class MovieDetailViewModel @Inject constructor(
     viewModelScope.launch(Dispatchers.IO) {
       try {
         val domainId = AuthService.getInstance()
-          .user.currentIdentity.domainId
+          .user.currentIdentity!!.domainId
         recommendedCollectionVideos = KapiService.getVideos(domainId, collectionId)
         state.postValue(MovieDetailState.GET_RECOMMENDED_COLLECTION_LOADED)
       } catch (e: Throwable) {
@@ -191,7 +192,7 @@ class MovieDetailViewModel @Inject constructor(
   fun getRecommendedProductVideos(pageNumber: Int, pageSize: Int) {
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val domainId = AuthService.getInstance().user.currentIdentity.domainId
+        val domainId = AuthService.getInstance().user.currentIdentity!!.domainId
 
         val isKidsModeOn = TokenModel.getIsKidsModeOn()
         val sortOption = KuiApi.SortSearchControllerSearchVideos.relevance
@@ -244,6 +245,24 @@ class MovieDetailViewModel @Inject constructor(
       } else {
         NetworkOptions.NONE
       }
+    }
+  }
+
+  // home
+  val ratedState = MutableLiveData(RatedState.NONE)
+  var videoItemsRequested = false
+  /** Set when a trailer is opened, so the next play is logged as a play after the trailer. */
+  var isRefreshing = false
+
+  /** Opens the trailer through the route of the tab the detail was opened from. */
+  fun onTrailerClicked(video: VideoModel?) {
+    if (video == null) return
+    isRefreshing = true
+    when (userFlowOptions) {
+      UserFlowOptions.BROWSETAB -> onVideoShared.invoke(video)
+      UserFlowOptions.SEARCHTAB -> onVideoDownloaded.invoke(video)
+      UserFlowOptions.MYLISTTAB -> onVideoRated.invoke(video)
+      else -> onVideoSelected.invoke(video)
     }
   }
 }
