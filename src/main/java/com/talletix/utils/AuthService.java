@@ -7,6 +7,9 @@ import com.talletix.models.TokenModel;
 import com.talletix.models.UserModel;
 import com.talletix.view.listener.UserModelIdentityListener;
 
+import com.talletix.kapi.KapiService;
+
+import unnamed.AuthCallback;
 import unnamed.TicketCountRunnable;
 
 public class AuthService implements UserModelIdentityListener {
@@ -50,5 +53,18 @@ public class AuthService implements UserModelIdentityListener {
             // once on the UI thread and posts it from other threads.
             activity.runOnUiThread(new TicketCountRunnable(17, activity, ticketsAvailable));
         }
+    }
+
+    // onb
+    /** Reloads the signed-in user off the main thread, then answers the callback there. */
+    public static void refreshAccount(AuthCallback callback) {
+        new Thread(() -> {
+            try {
+                getInstance().setUser(KapiService.INSTANCE.getUser(TokenModel.getUserId().intValue()));
+                callback.onSuccess();
+            } catch (Exception e) {
+                callback.onFailure();
+            }
+        }).start();
     }
 }

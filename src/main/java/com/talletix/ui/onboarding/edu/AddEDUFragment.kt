@@ -38,7 +38,7 @@ import com.talletix.utils.AuthenticationState as EduEvent
 import com.talletix.utils.OnboardingOptions as OnboardingPath
 import io.sentry.Sentry
 
-import unnamed.DebouncedTextWatcher
+import com.talletix.ui.onboarding.pl.DebouncedTextWatcher
 import unnamed.RootTabFragment
 import unnamed.ScrollTouchListener
 import unnamed.StatusBarHelper

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The answer of an account refresh: [onSuccess] once the user is reloaded, else [onFailure]. */
+interface AuthCallback {
+    fun onSuccess()
+    fun onFailure()
+}
