@@ -8,8 +8,8 @@ import com.talletix.VideoListAdapter;
 import com.talletix.models.BaseVideoModel;
 
 /**
- * Type 0 passes the FilterItem to the filter adapter's handler. Other types pass the video to the
- * list adapter's callback. The item is fixed when the listener is built.
+ * Types other than 0 pass the video to the list adapter's callback. The item is fixed when the
+ * listener is built.
  */
 public final class ItemClickListener3 implements View.OnClickListener {
     public final int type;
@@ -29,11 +29,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         RecyclerView.Adapter adapter = this.adapter;
         switch (i) {
             case 0:
-                // The casts assume the adapter and item match the type. A mismatch throws
-                // ClassCastException on click.
-                FilterAdapter filterAdapter = (FilterAdapter) adapter;
-                FilterItem filterItem = (FilterItem) obj;
-                filterAdapter.getOnFilterClick().invoke(filterItem);
+                // The search filter adapter handles its clicks itself; only type 1 is created.
                 return;
             default:
                 VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;

@@ -16,7 +16,6 @@ import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.ui.more.MembershipAdapter;
 import com.talletix.ui.more.MembershipsFragment;
 import com.talletix.utils.DialogHelper;
-import com.talletix.ui.player.PlayerFragment;
 
 import java.util.List;
 import java.util.Objects;
@@ -30,12 +29,12 @@ import kotlin.jvm.internal.Intrinsics;
  * is cast to, so a mismatched pairing throws ClassCastException on the first value.
  */
 public final class ResultObserver implements androidx.lifecycle.Observer<Object> {
-    // 0 observes membership request states, any other value the player's cast state
+    // 0 observes membership request states
     public final int kind;
     public final RootTabFragment fragment;
 
     /**
-     * Kind 0 needs a MembershipsFragment; any other kind needs a PlayerFragment.
+     * Kind 0 needs a MembershipsFragment.
      */
     public ResultObserver(RootTabFragment fragment, int i) {
         this.kind = i;
@@ -187,51 +186,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                 }
                 break;
             default:
-                PlayerFragment playerFragment = (PlayerFragment) rootTabFragment;
-                CastState castState = (CastState) obj;
-                // A null cast state maps to -1 and shows no dialog.
-                int i3 = castState == null ? -1 : PlayerFragment.SwitchMaps.$SwitchMap$unnamed$CastState[castState.ordinal()];
-                if (i3 == 1) {
-                    // Ordinal 0 and any ordinal above 5 use the final branch, the same as ordinal
-                    // 1.
-                    int i4 = playerFragment.getViewModel().getErrorHandle().ordinal();
-                    if (i4 == 1) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
-                    } else if (i4 == 2) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), false);
-                    } else if (i4 == 3) {
-                        String title = playerFragment.getViewModel().getErrorTitle();
-                        // errorTitle must be non-null; an empty title falls back to the generic
-                        // error string.
-                        if (title.length() == 0) {
-                            title = playerFragment.getResources().getString(R.string.error);
-                        }
-                        DialogHelper.showOneButtonDialog(playerFragment.getActivity(), title, playerFragment.getViewModel().getErrorMessage(), playerFragment.getResources().getString(R.string.ok), new PlayerErrorOkListener(playerFragment));
-                    } else if (i4 == 4) {
-                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), Boolean.FALSE);
-                    } else if (i4 == 5) {
-                        DialogUtils.showTwoButtonDialog(playerFragment.getActivity(), playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), playerFragment.getResources().getString(R.string.ok), playerFragment.getResources().getString(R.string.browse_unlimited), new PlayerLayoutAdapter(playerFragment, 2));
-                    } else {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
-                    }
-                } else if (i3 == 2) {
-                    // This branch has no two-button case, so ordinal 5 gets the default confirm
-                    // dialog here.
-                    int i5 = playerFragment.getViewModel().getErrorHandle().ordinal();
-                    if (i5 == 1) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
-                    } else if (i5 == 2) {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), false);
-                    } else if (i5 == 3) {
-                        // The title is always the generic error string here; the model's
-                        // errorTitle is ignored.
-                        DialogUtils.showAlert(playerFragment.getActivity(), playerFragment.getResources().getString(R.string.error), playerFragment.getViewModel().getErrorMessage(), new PlayerErrorDismissListener(playerFragment));
-                    } else if (i5 == 4) {
-                        DialogHelper.showOkCancelDialog(playerFragment.getActivity(), new PlayerRetryListener(playerFragment), playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), Boolean.FALSE);
-                    } else {
-                        playerFragment.showConfirmDialog(playerFragment.getViewModel().getErrorTitle(), playerFragment.getViewModel().getErrorMessage(), true);
-                    }
-                }
+                // The player observes its own play state; only kind 0 is created.
                 break;
         }
     }

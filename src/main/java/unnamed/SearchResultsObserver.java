@@ -19,6 +19,8 @@ import com.talletix.utils.AuthService;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes search result updates and refreshes the fragment's clear button, filter count, result
  * list and saved scroll position.
@@ -54,13 +56,13 @@ public final class SearchResultsObserver implements Observer {
                             .getQuantityString(R.plurals.filters_applied, filterCount, Integer.valueOf(filterCount)));
                     TextView textView = searchFragment.filterCountText;
                     if (textView == null) {
-                        ObjectUtils.throwUninitialized("tvFilterCount");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvFilterCount");
                         throw null;
                     }
                     textView.setText(String.valueOf(filterCount));
                     View textView2 = searchFragment.filterCountText;
                     if (textView2 == null) {
-                        ObjectUtils.throwUninitialized("tvFilterCount");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvFilterCount");
                         throw null;
                     }
                     textView2.setVisibility(View.VISIBLE);
@@ -75,7 +77,7 @@ public final class SearchResultsObserver implements Observer {
                         searchFragment.rvSearchTermGrid.setVisibility(View.GONE);
                         View suggestionText = searchFragment.tvSuggestion;
                         if (suggestionText == null) {
-                            ObjectUtils.throwUninitialized("tvSuggestion");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvSuggestion");
                             throw null;
                         }
                         suggestionText.setVisibility(View.GONE);
@@ -83,7 +85,7 @@ public final class SearchResultsObserver implements Observer {
                 } else {
                     View textView3 = searchFragment.filterCountText;
                     if (textView3 == null) {
-                        ObjectUtils.throwUninitialized("tvFilterCount");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvFilterCount");
                         throw null;
                     }
                     textView3.setVisibility(View.INVISIBLE);

@@ -19,15 +19,15 @@ public final class ShelfLoaderRunnable implements Runnable {
         final Object target = this.target;
         switch (0) {
             case 0: {
-                final ShelvesAdapter adapter = ((CategoryShelfFragment)target).adapter;
+                final ShelvesAdapter adapter = ((CategoryShelfFragment)target).getAdapter();
                 // The guard on showLoader keeps the extra row from being inserted twice. Empty
                 // shelves get none.
-                if (adapter != null && !adapter.shelves.isEmpty() && !adapter.showLoader) {
-                    adapter.showLoader = true;
+                if (adapter != null && !adapter.getShelves().isEmpty() && !adapter.getShowLoader()) {
+                    adapter.setShowLoader(true);
                     // This places the row one past the shelves count, for example position 4 with
                     // 3 shelves.
-                    adapter.bannerPosition = adapter.shelves.size() + 1;
-                    adapter.notifyItemInserted(adapter.bannerPosition);
+                    adapter.setBannerPosition(adapter.getShelves().size() + 1);
+                    adapter.notifyItemInserted(adapter.getBannerPosition());
                     break;
                 }
                 break;
