@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
+import com.talletix.TalletixApplication
 import com.talletix.models.BranchInfoModel
 import com.talletix.ui.onboarding.pl.FindPLLocationListAdapter
 import com.talletix.ui.onboarding.pl.LibraryData
@@ -72,6 +73,7 @@ class LocationSearchAdapter(
             }
         } else if (holder is FooterViewHolder) {
             holder.llCantFind.setVisibility(View.VISIBLE)
+            holder.llCantFind.setOnClickListener { TalletixApplication.instance.rootTabbarCoordinator.onboardingCoordinator.navigateToCantFind() }
         }
     }
 

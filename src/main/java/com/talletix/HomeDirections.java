@@ -3,6 +3,7 @@ package com.talletix;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.talletix.models.BaseVideoModel;
@@ -732,5 +733,71 @@ public class HomeDirections {
                     + ", currentTab=" + getCurrentTab()
                     + "}";
         }
+    }
+
+    // cantfind
+    // Factory methods for the global actions, as the per-screen Directions classes call them.
+    public static NavDirections actionGlobalToAppRating() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_app_rating);
+    }
+
+    public static NavDirections actionGlobalToLanding() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_landing);
+    }
+
+    public static NavDirections actionGlobalToCreateAccount() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_create_account);
+    }
+
+    public static NavDirections actionGlobalToInstituteWebview() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_institute_webview);
+    }
+
+    public static NavDirections actionGlobalToCantFindLibrary() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_cant_find_library);
+    }
+
+    public static NavDirections actionGlobalToLogin() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_login);
+    }
+
+    public static NavDirections actionGlobalToGetStarted() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_getStarted);
+    }
+
+    public static NavDirections actionGlobalToFaq() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_faq);
+    }
+
+    public static NavDirections actionGlobalToAddCardWebview() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_add_card_webview);
+    }
+
+    public static NavDirections actionGlobalToRequestSent() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_request_sent);
+    }
+
+    public static NavDirections actionGlobalLoginToForgotPassword() {
+        return new ActionOnlyNavDirections(R.id.action_global_login_to_forgot_password);
+    }
+
+    public static ActionGlobalToHome actionGlobalToHome() {
+        return new ActionGlobalToHome();
+    }
+
+    public static ActionGlobalToCategoryShelf actionGlobalToCategoryShelf(int termId) {
+        return new ActionGlobalToCategoryShelf(termId);
+    }
+
+    public static ActionGlobalToVideoListDisplay actionGlobalToVideoListDisplay(String id, String title, IdType idType) {
+        return new ActionGlobalToVideoListDisplay(id, title, idType);
+    }
+
+    public static ActionGlobalToMovieDetail actionGlobalToMovieDetail(int videoId) {
+        return new ActionGlobalToMovieDetail(videoId);
+    }
+
+    public static ActionGlobalToVideoPlay actionGlobalToVideoPlay(BaseVideoModel video, ExoPlayerModel exoPlayer) {
+        return new ActionGlobalToVideoPlay(video, exoPlayer);
     }
 }

@@ -83,4 +83,13 @@ class OnboardingCoordinator: BaseCoordinator() {
     fun navigateToFindEDU() {
         TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_getStarted_to_find_edu, null, defaultNavOptions())
     }
+
+    // cantfind
+    fun navigateToCantFind() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_cant_find_library, null, defaultNavOptions())
+    }
+
+    fun navigateToRequestSent() {
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_request_sent, null, defaultNavOptions())
+    }
 }

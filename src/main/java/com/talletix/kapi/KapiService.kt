@@ -31,6 +31,7 @@ import com.talletix.models.PatternAuth
 import com.talletix.models.PlayUpdateResponse
 import com.talletix.models.PositionModel
 import com.talletix.models.ProxyAuth
+import com.talletix.models.RequestLibraryModel
 import com.talletix.models.SearchItemModel
 import com.talletix.models.SearchLibrariesResultModel
 import com.talletix.models.SearchTermModel
@@ -54,6 +55,7 @@ import okhttp3.OkHttpClient
 import org.openapitools.kapi.apis.KuiApi
 import org.openapitools.kapi.infrastructure.ClientException
 import org.openapitools.kapi.models.CreatePlayRequestDto
+import org.openapitools.kapi.models.CreateTicketDto
 import org.openapitools.kapi.models.CreateUserRequestDto
 import org.openapitools.kapi.models.CreateWatchlistItemDto
 import org.openapitools.kapi.models.InstitutionAuthMethodDto
@@ -750,5 +752,37 @@ object KapiService {
             )
         }
         return SearchLibrariesResultModel(response.count, ArrayList(items))
+    }
+
+    // cantfind
+    /**
+     * Sends a "can't find your place" request as a support ticket in the "wayf" group and returns
+     * the ticket's id. The message lists type, name, e-mail, institution and the message left
+     * ("N/A" when none); the institution name field is only set when it was not typed by the user.
+     */
+    @Throws(KapiException::class, IOException::class)
+    @JvmStatic
+    fun createTicket(requestLibraryModel: RequestLibraryModel, name: String): Long {
+        val message = (if (requestLibraryModel.isIsLibrarian) "A user has requested access to Talletix: \nType: Librarian \n"
+            else "A user has requested access to Talletix: \nType: Other \n") +
+            "Name: " + name + "\n" +
+            "Mail: " + requestLibraryModel.email + "\n" +
+            "Institution: " + requestLibraryModel.libraryName + "\n\n" +
+            "Message left: \n" +
+            (if (requestLibraryModel.messageText.isEmpty()) "N/A" else requestLibraryModel.messageText)
+        val dto = CreateTicketDto(
+            requesterName = name,
+            requesterEmail = requestLibraryModel.email,
+            requesterType = if (requestLibraryModel.isIsLibrarian) "Librarian" else "other",
+            subject = "Request for Access to Talletix (Android)",
+            comment = message,
+            userComment = if (requestLibraryModel.messageText.isEmpty()) "N/A" else requestLibraryModel.messageText,
+            institutionName = if (!requestLibraryModel.isIsTypedByUser) requestLibraryModel.libraryName else null,
+        )
+        try {
+            return api.ticketControllerCreateTicket("wayf", USER_AGENT, dto).ticketId
+        } catch (e: ClientException) {
+            throw KapiException(e)
+        }
     }
 }

@@ -16,6 +16,7 @@ import org.openapitools.kapi.apis.KuiApi;
 import org.openapitools.kapi.infrastructure.ClientException;
 import org.openapitools.kapi.models.CreatePlayRequestDto;
 import org.openapitools.kapi.models.CreatePlayResponseDto;
+import org.openapitools.kapi.models.CreateTicketDto;
 import org.openapitools.kapi.models.CreateWatchlistItemDto;
 import org.openapitools.kapi.models.HandshakeDto;
 import org.openapitools.kapi.models.HistoryItemDto;
@@ -118,5 +119,18 @@ public class KapiStubServerTest {
         List<HistoryItemDto> history = api.historyControllerGetHistory(1, 1, UA, false).getList();
         assertEquals(3, history.get(0).getVideo().getVideoId());
         assertEquals(42000, history.get(0).getVideo().getCurrentTimestampMs());
+    }
+
+    @Test
+    public void ticketNeedsAnEmail() throws Exception {
+        token = api.handshakeControllerGenerateToken(UA).getJwt();
+        try {
+            api.ticketControllerCreateTicket("wayf", UA, new CreateTicketDto("Ann", "", "other", "Access", "Message", "N/A", null));
+            fail("ticket without e-mail accepted");
+        } catch (ClientException e) {
+            assertEquals(400, e.getStatusCode());
+        }
+        assertTrue(api.ticketControllerCreateTicket("wayf", UA,
+            new CreateTicketDto("Ann", "ann@example.org", "other", "Access", "Message", "N/A", null)).getTicketId() > 0);
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.talletix.HomeDirections;
 import com.talletix.models.ExoPlayerModel;
-import com.talletix.models.VideoModel;
+import com.talletix.models.BaseVideoModel;
 import com.talletix.utils.IdType;
 
 /**
@@ -55,23 +55,19 @@ public class CantFindRequestSentFragmentDirections {
     return HomeDirections.actionGlobalToGetStarted();
   }
 
-  /**
-   * videoId may be null and is passed through unchanged, so a null id reaches the movie detail
-   * action as it is.
-   */
   @NonNull
-  public static HomeDirections.ActionGlobalToMovieDetail actionGlobalToMovieDetail(@Nullable String videoId) {
+  public static HomeDirections.ActionGlobalToMovieDetail actionGlobalToMovieDetail(int videoId) {
     return HomeDirections.actionGlobalToMovieDetail(videoId);
   }
 
   /**
-   * All three arguments are marked non-null, but the annotations only warn. Nothing here rejects a
+   * Both arguments are marked non-null, but the annotations only warn. Nothing here rejects a
    * null.
    */
   @NonNull
-  public static HomeDirections.ActionGlobalToVideoPlay actionGlobalToVideoPlay(@NonNull VideoModel videoModel,
-      @NonNull ExoPlayerModel exoPlayer, @NonNull String videoId) {
-    return HomeDirections.actionGlobalToVideoPlay(videoModel, exoPlayer, videoId);
+  public static HomeDirections.ActionGlobalToVideoPlay actionGlobalToVideoPlay(@NonNull BaseVideoModel videoModel,
+      @NonNull ExoPlayerModel exoPlayer) {
+    return HomeDirections.actionGlobalToVideoPlay(videoModel, exoPlayer);
   }
 
   @NonNull
@@ -95,22 +91,22 @@ public class CantFindRequestSentFragmentDirections {
   }
 
   @NonNull
-  public static HomeDirections.ActionGlobalToHome actionGlobalToHome(@NonNull String feature) {
-    return HomeDirections.actionGlobalToHome(feature);
+  public static HomeDirections.ActionGlobalToHome actionGlobalToHome() {
+    return HomeDirections.actionGlobalToHome();
   }
 
   @NonNull
   public static HomeDirections.ActionGlobalToCategoryShelf actionGlobalToCategoryShelf(
-      @NonNull String categoryId) {
-    return HomeDirections.actionGlobalToCategoryShelf(categoryId);
+      int termId) {
+    return HomeDirections.actionGlobalToCategoryShelf(termId);
   }
 
   /**
-   * Only description may be null; screenTitle and idType are expected to be set.
+   * Only title may be null; id and idType are expected to be set.
    */
   @NonNull
   public static HomeDirections.ActionGlobalToVideoListDisplay actionGlobalToVideoListDisplay(
-      @NonNull String screenTitle, @Nullable String description, @NonNull IdType idType) {
-    return HomeDirections.actionGlobalToVideoListDisplay(screenTitle, description, idType);
+      @NonNull String id, @Nullable String title, @NonNull IdType idType) {
+    return HomeDirections.actionGlobalToVideoListDisplay(id, title, idType);
   }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.talletix.HomeDirections;
 import com.talletix.models.ExoPlayerModel;
-import com.talletix.models.VideoModel;
+import com.talletix.models.BaseVideoModel;
 import com.talletix.utils.IdType;
 
 /**
@@ -55,22 +55,19 @@ public class CantFindYourPlaceFragmentDirections {
     return HomeDirections.actionGlobalToGetStarted();
   }
 
-  /**
-   * A null videoId is allowed and forwarded as is to the movie detail action.
-   */
   @NonNull
-  public static HomeDirections.ActionGlobalToMovieDetail actionGlobalToMovieDetail(@Nullable String videoId) {
+  public static HomeDirections.ActionGlobalToMovieDetail actionGlobalToMovieDetail(int videoId) {
     return HomeDirections.actionGlobalToMovieDetail(videoId);
   }
 
   /**
-   * videoModel, exoPlayer and videoId are all marked non-null, but nothing here enforces it beyond
+   * videoModel and exoPlayer are marked non-null, but nothing here enforces it beyond
    * the annotations.
    */
   @NonNull
-  public static HomeDirections.ActionGlobalToVideoPlay actionGlobalToVideoPlay(@NonNull VideoModel videoModel,
-      @NonNull ExoPlayerModel exoPlayer, @NonNull String videoId) {
-    return HomeDirections.actionGlobalToVideoPlay(videoModel, exoPlayer, videoId);
+  public static HomeDirections.ActionGlobalToVideoPlay actionGlobalToVideoPlay(@NonNull BaseVideoModel videoModel,
+      @NonNull ExoPlayerModel exoPlayer) {
+    return HomeDirections.actionGlobalToVideoPlay(videoModel, exoPlayer);
   }
 
   @NonNull
@@ -94,22 +91,22 @@ public class CantFindYourPlaceFragmentDirections {
   }
 
   @NonNull
-  public static HomeDirections.ActionGlobalToHome actionGlobalToHome(@NonNull String feature) {
-    return HomeDirections.actionGlobalToHome(feature);
+  public static HomeDirections.ActionGlobalToHome actionGlobalToHome() {
+    return HomeDirections.actionGlobalToHome();
   }
 
   @NonNull
   public static HomeDirections.ActionGlobalToCategoryShelf actionGlobalToCategoryShelf(
-      @NonNull String categoryId) {
-    return HomeDirections.actionGlobalToCategoryShelf(categoryId);
+      int termId) {
+    return HomeDirections.actionGlobalToCategoryShelf(termId);
   }
 
   /**
-   * description is optional, while screenTitle and idType are required.
+   * title is optional, while id and idType are required.
    */
   @NonNull
   public static HomeDirections.ActionGlobalToVideoListDisplay actionGlobalToVideoListDisplay(
-      @NonNull String screenTitle, @Nullable String description, @NonNull IdType idType) {
-    return HomeDirections.actionGlobalToVideoListDisplay(screenTitle, description, idType);
+      @NonNull String id, @Nullable String title, @NonNull IdType idType) {
+    return HomeDirections.actionGlobalToVideoListDisplay(id, title, idType);
   }
 }

@@ -11,6 +11,7 @@ import com.talletix.kapi.KapiException
 import com.talletix.kapi.KapiService
 import com.talletix.models.BranchInfoModel
 import com.talletix.models.DomainInfoModel
+import com.talletix.models.RequestLibraryModel
 import com.talletix.models.SearchItemModel
 import com.talletix.models.UserModel
 import com.talletix.shared_pref.SharedPrefUtils
@@ -386,4 +387,25 @@ class OnboardingViewModel @Inject constructor(
     var faqList = ArrayList<FAQContent>()
 
     data class FAQContent(val title: String, val answer: CharSequence, var expanded: Boolean)
+
+    // cantfind
+    /** Sends the "can't find your place" request; the result is posted to dataState. */
+    fun createRequestLibrary(requestLibraryModel: RequestLibraryModel, name: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            dataState.postValue(
+                try {
+                    KapiService.createTicket(requestLibraryModel, name)
+                    OnboardingDataState.REQ_ADD_LIBRARY_SUCC
+                } catch (e: Throwable) {
+                    OnboardingDataState.REQ_ADD_LIBRARY_FAILURE
+                },
+            )
+        }
+    }
+
+    /** After a sent request: clears the result so it is not handled again, then shows the request-sent screen. */
+    fun cantFindSubmitClicked() {
+        dataState.value = OnboardingDataState.NONE
+        TalletixApplication.instance.rootTabbarCoordinator.onboardingCoordinator.navigateToRequestSent()
+    }
 }

@@ -10,6 +10,8 @@ import org.openapitools.kapi.models.CreateMembershipDto
 import org.openapitools.kapi.models.CreateMembershipResponseDto
 import org.openapitools.kapi.models.CreatePlayRequestDto
 import org.openapitools.kapi.models.CreatePlayResponseDto
+import org.openapitools.kapi.models.CreateTicketDto
+import org.openapitools.kapi.models.CreateTicketResponseDto
 import org.openapitools.kapi.models.CreateUserRequestDto
 import org.openapitools.kapi.models.CreateUserResponseDto
 import org.openapitools.kapi.models.CreateWatchlistItemDto
@@ -99,6 +101,7 @@ class KuiApi(basePath: kotlin.String, client: Call.Factory = ApiClient.defaultCl
         const val WATCHLIST_ITEMS = "watchlists/{watchlistId}/items"
         const val WATCHLIST_ITEM = "watchlists/{watchlistId}/items/{itemId}"
         const val DEEPLINKS_RESOLVE = "deeplinks/resolve"
+        const val TICKETS = "tickets/{ticketGroup}"
     }
 
     /**
@@ -296,6 +299,13 @@ class KuiApi(basePath: kotlin.String, client: Call.Factory = ApiClient.defaultCl
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
     fun deeplinkControllerResolveDeeplink(userAgent: kotlin.String, resolveDeeplinkRequestDto: ResolveDeeplinkRequestDto): ResolveDeeplinkResponseDto =
         execute(send(RequestMethod.POST, Paths.DEEPLINKS_RESOLVE, userAgent, resolveDeeplinkRequestDto))
+
+    /**
+     * Files a support ticket in the given group (for example "wayf", a request for access).
+     */
+    @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
+    fun ticketControllerCreateTicket(ticketGroup: kotlin.String, userAgent: kotlin.String, createTicketDto: CreateTicketDto): CreateTicketResponseDto =
+        execute(send(RequestMethod.POST, path(Paths.TICKETS, "ticketGroup" to ticketGroup), userAgent, createTicketDto))
 
     /**
      * Puts each encoded value in place of its {name} in the path.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
+import com.talletix.TalletixApplication
 import com.talletix.models.BranchInfoModel
 
 /**
@@ -110,6 +111,7 @@ class LibraryMapSlidingAdapter(
 
     if (holder is SearchFooterHolder) {
       holder.llCantFind.visibility = View.VISIBLE
+      holder.llCantFind.setOnClickListener { TalletixApplication.instance.rootTabbarCoordinator.onboardingCoordinator.navigateToCantFind() }
 
       return
     }
