@@ -9,7 +9,7 @@ import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.ui.more.SettingsAppFragment;
 import com.talletix.ui.onboarding.landing.LandingFragment;
 import com.talletix.ui.onboarding.landing.LandingViewModel;
-import com.talletix.ui.search.SearchFragment;
+import com.talletix.ui.search.SearchFilterBottomSheet;
 import com.talletix.utils.FAnalyticsTracker;
 import com.talletix.utils.FirebaseAnalyticsEvent;
 
@@ -51,9 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SearchFragment searchFragment = ((SearchFilterSheet)this.target).getSearchFragment();
-                if (searchFragment == null) return;
-                searchFragment.clearFilters();
+                ((SearchFilterBottomSheet)this.target).clearAll();
                 return;
             }
             case 4: {

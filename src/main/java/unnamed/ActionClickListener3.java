@@ -78,7 +78,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 2: {
                 FindPLFragment findPLFragment = (FindPLFragment) target;
-                PopupWindow popupWindow = findPLFragment.getPopupWindow();
+                PopupWindow popupWindow = findPLFragment.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

@@ -286,10 +286,10 @@ abstract class BaseSignUpFragment : RootTabFragment() {
      * Asks Credential Manager for a Google ID token and hands the outcome to callBacks: the
      * credential, or the failure (no Google account or no provider on this device).
      */
-    suspend fun googleSignIn(callBacks: UnaryFunction<in Result<GoogleIdTokenCredential>, *>, request: GetCredentialRequest) {
+    suspend fun googleSignIn(callBacks: UnaryFunction<in Any, *>, request: GetCredentialRequest) {
         callBacks.invoke(runCatching {
             GoogleIdTokenCredential.createFrom(socialSignInHelper.getCredential(requireActivity(), request).credential.data)
-        })
+        }.getOrElse { it })
     }
 
     /**

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.talletix.TalletixApplication;
 import com.talletix.R;
 import com.talletix.models.AuthMethodModel;
@@ -17,7 +19,6 @@ import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.ui.more.AboutTalletixKidsFragment;
 import com.talletix.ui.onboarding.pl.AddPLCardFragment;
 import com.talletix.ui.onboarding.pl.FindPLFragment;
-import com.talletix.ui.player.PlayerFragment;
 import com.talletix.utils.UserFlowOptions;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -29,13 +30,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClickActionListener implements View.OnClickListener {
     /**
      * Selects the action and the fragment type target must be. 0 needs AboutTalletixKidsFragment, 1
-     * AddPLCardFragment, 2 BaseSignUpFragment, 3 FindPLFragment, 4 MovieDetailFragment, and any
-     * other value PlayerFragment.
+     * AddPLCardFragment, 2 BaseSignUpFragment, 3 FindPLFragment, 4 MovieDetailFragment.
+     * Any other value does nothing.
      */
     public final int actionType;
-    public final RootTabFragment target;
+    public final Fragment target;
 
-    public ClickActionListener(RootTabFragment target, int actionType) {
+    public ClickActionListener(Fragment target, int actionType) {
         this.actionType = actionType;
         this.target = target;
     }
@@ -89,7 +90,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // returns to the field last.
                 findPLFragment.getMapSearchEditText().setText("");
                 findPLFragment.resetSearch();
-                ImageView btnClearMapSearch = findPLFragment.getBtnClearMapSearch();
+                ImageView btnClearMapSearch = findPLFragment.btnClearMapSearch;
                 if (btnClearMapSearch != null) {
                     // 8 is View.GONE.
                     btnClearMapSearch.setVisibility(8);
@@ -129,20 +130,6 @@ public final class ClickActionListener implements View.OnClickListener {
                     DialogHelper.showMessageDialog(movieDetailFragment.getActivity(), movieDetailFragment.getResources().getString(R.string.error), movieDetailFragment.getResources().getString(R.string.the_internet_connection_appears_to_be_offline));
                 } else {
                     throw new NoWhenBranchMatchedException();
-                }
-                return;
-            default:
-                // Default handles every actionType other than 0 to 4.
-                PlayerFragment playerFragment = (PlayerFragment)this.target;
-                playerFragment.getTimerLayout().setVisibility(8);
-                playerFragment.getViewModel().J(true);
-                playerFragment.getViewModel().m.j(Boolean.FALSE);
-                // With F null, only the timer is hidden and the two view-model updates above are
-                // applied.
-                if (playerFragment.getViewModel().F != null) {
-                    playerFragment.getViewModel().F.s(0L);
-                    playerFragment.getViewModel().F.h(false);
-                    return;
                 }
                 return;
         }

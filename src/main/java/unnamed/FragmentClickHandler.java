@@ -9,10 +9,11 @@ import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.utils.DialogHelper;
 import com.talletix.ui.more.DebugMenuFragment;
 import com.talletix.ui.onboarding.pl.AddPLCardFragment;
+import com.talletix.ui.player.PlayerSettingsBottomSheet;
 
 /**
  * The action decides the cast: 0 expects AddPLCardFragment, 1 DebugMenuFragment, and any other
- * value PlayerSettingsSheet. A mismatch throws ClassCastException.
+ * value PlayerSettingsBottomSheet. A mismatch throws ClassCastException.
  */
 public final class FragmentClickHandler implements View.OnClickListener {
     public final int action;
@@ -50,7 +51,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 SharedPrefUtils.Companion.getCurrentStatusPrefs().edit().putBoolean("WHATS_NEW_RESET", true).apply();
                 DialogHelper.showMessageDialog(fragment.requireActivity(), "", "The \"What's New\" modal has been reset");
             }
-            default -> ((PlayerSettingsSheet) this.fragment).showCategory(true);
+            default -> ((PlayerSettingsBottomSheet) this.fragment).showTrackList(true);
         }
 
 

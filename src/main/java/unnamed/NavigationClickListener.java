@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Types 0 to 4 pick a branch, and any other value opens parental controls. target must match the
+ * Types 0, 2, 3 and 4 pick a branch, and any other value opens parental controls. target must match the
  * cast of its branch.
  */
 public final class NavigationClickListener implements View.OnClickListener {
@@ -50,11 +50,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ((AddEDUFragment)object).hideKeyboard();
-                return;
-
-            }
-            case 1: {
-                ((CardAdapter.ViewHolder)object).listener.onItemClicked();
                 return;
 
             }

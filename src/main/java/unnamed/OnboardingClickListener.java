@@ -46,14 +46,12 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
                 FindPLFragment fragment = (FindPLFragment)obj;
-                PopupWindow popup = fragment.getPopupWindow();
+                PopupWindow popup = fragment.popupWindow;
                 if (popup != null) {
                     popup.dismiss();
                 }
-                // domainId is set to -1 and the pending job dropped whether or not a popup was
-                // showing.
+                // domainId is set to -1 whether or not a popup was showing.
                 fragment.getViewModel().setDomainId(-1);
-                fragment.getViewModel().setPendingJob(null);
                 fragment.clearBranchSelection();
                 break;
             case 1:
@@ -95,8 +93,8 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             } else {
                                 switch (id) {
                                     case R.id.navigation_find_pl:
-                                        // isFirstLoad picks which find-library label is logged.
-                                        if (vm.isFirstLoad()) {
+                                        // isInitialState picks which find-library label is logged.
+                                        if (vm.isInitialState$talletix()) {
                                             currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "find_your_public_library_geolocation_off");
                                         } else {
                                             currentEvent = new FirebaseAnalyticsEvent("onboarding", "log_in", "find_your_public_library_reduced_card_view");
@@ -117,9 +115,9 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                     case R.id.navigation_create_account:
                                         // The label depends on enum ordinals: 1 gives
                                         // create_your_account_pl, 2 create_your_account_edu,
-                                        // anything else "unknown". Reordering OnboardingPath
+                                        // anything else "unknown". Reordering OnboardingOptions
                                         // constants changes what is logged.
-                                        int pathOrd = vm.getOnboardingPath().ordinal();
+                                        int pathOrd = vm.getOnboardingOption$talletix().ordinal();
                                         if (pathOrd != 1) {
                                             if (pathOrd != 2) {
                                                 analyticsScreen = "unknown";

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.ui.player.PlayerFragment;
 
@@ -26,7 +27,7 @@ public final class PlayerLayoutAdapter implements Lifecycle {
         rootl.getOnBackPressedDispatcher().onBackPressed();
         final PlayerFragment l1=(PlayerFragment)target;
         Activity rootl1= (RootTabbarActivity)l1.getActivity();
-        rootl1.runOnUiThread(new ActivityTask(rootl1, 3));
+        rootl1.runOnUiThread(() -> ((RootTabbarActivity) rootl1).getBottomNav().setSelectedItemId(R.id.browse));
     }
 
     @Override

@@ -3,7 +3,9 @@ package unnamed;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.talletix.models.BaseVideoModel;
+import com.talletix.models.SearchFilter;
 import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.utils.DialogHelper;
 
@@ -38,27 +40,17 @@ public final class SwitchFunction implements UnaryFunction {
         movieDetailFragment.openVideo(baseVideoModel);
         return Unit.INSTANCE;
 
-      case 4:
-      {
-        ContentFilter contentFilter = (ContentFilter) obj2;
-        String movieModel = (String) obj;
-
-        movieModel.getClass();
-        // Returns true only when the string is absent from the block list.
-        return !contentFilter.getBlockList().contains(movieModel);
-      }
-
       case 1:
       {
         final BaseSignUpFragment baseSignUpFragment = (BaseSignUpFragment) obj2;
-        Object signUpResult = ((Result) obj).value;
+        Object signUpResult = obj;
 
         // A failure skips sign-in but still reaches the error check below. A success has no
         // exception, so only one of the two blocks runs.
-        if (!(signUpResult instanceof Result.Failure)) {
-          GoogleAccount signUpResult1 = (GoogleAccount) signUpResult;
+        if (!(signUpResult instanceof Throwable)) {
+          GoogleIdTokenCredential signUpResult1 = (GoogleIdTokenCredential) signUpResult;
           baseSignUpFragment.getClass();
-          AuthCredential authCredential = GoogleAuthProvider.getCredential(signUpResult1.idToken, null);
+          AuthCredential authCredential = GoogleAuthProvider.getCredential(signUpResult1.getIdToken(), null);
           authCredential.getClass();
           FirebaseAuth firebaseAuth = baseSignUpFragment.firebaseAuth;
           if (firebaseAuth == null) {
@@ -71,7 +63,7 @@ public final class SwitchFunction implements UnaryFunction {
                           baseSignUpFragment.requireActivity(),
                           new SignInCompleteListener(baseSignUpFragment, signUpResult1));
         }
-        Throwable error = Result.exceptionOf(signUpResult);
+        Throwable error = signUpResult instanceof Throwable ? (Throwable) signUpResult : null;
         if (error != null) {
           DialogHelper.showErrorDialog(
                   baseSignUpFragment.requireActivity(),
@@ -82,12 +74,12 @@ public final class SwitchFunction implements UnaryFunction {
         return Unit.INSTANCE;
       }
 
-      // Any type other than 1, 3 and 4 lands here, so an unknown type is treated as a set-membership
+      // Any type other than 1 and 3 lands here, so an unknown type is treated as a set-membership
       // filter instead of being rejected.
       default:
       {
         Set genreSet = (Set) obj2;
-        FilterItem filterItem = (FilterItem) obj;
+        SearchFilter filterItem = (SearchFilter) obj;
         filterItem.getClass();
         return genreSet.contains(filterItem.getIdentifier());
       }

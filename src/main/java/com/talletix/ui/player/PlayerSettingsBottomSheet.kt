@@ -139,7 +139,7 @@ class PlayerSettingsBottomSheet : BottomSheetDialogFragment() {
         tvTitle.text = resources.getString(R.string.settings)
     }
 
-    private fun showTrackList(isAudio: Boolean) {
+    fun showTrackList(isAudio: Boolean) {
         runCatching {
             val label = if (isAudio) "settings_audio" else "settings_subtitles"
             val event = FirebaseAnalyticsEvent(

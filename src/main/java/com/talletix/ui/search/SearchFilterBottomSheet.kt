@@ -525,7 +525,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         }
     }
 
-    private fun clearAll() {
+    fun clearAll() {
         // In filtered states the view model filters are cleared and a search is recorded in
         // history. Otherwise only the two toggles are reset and no search runs.
         if (searchViewModel.videosState.value != SearchState.NONE || searchViewModel.videosState.value == SearchState.NONE) {

@@ -613,7 +613,7 @@ private fun updateVerifyState() {
  * requireActivity throws if the fragment is detached. Clearing focus runs the focus listeners,
  * which hide the reset and eye buttons.
  */
-private fun hideKeyboard() {
+fun hideKeyboard() {
     val activity: FragmentActivity = requireActivity()
     val focused: View? = activity.getCurrentFocus()
     if (focused != null) {

@@ -56,7 +56,7 @@ class FindPLSearchBarFragment : Fragment() {
     private var locations : List<SearchItemModel> = emptyList()
     private lateinit var rlLoaderContainer : RelativeLayout
     private lateinit var llDataView : LinearLayout
-    private lateinit var etSearchLibrary : TextView
+    lateinit var etSearchLibrary : TextView
     private lateinit var tvResultCount: TextView
     private lateinit var llSearch : View
 
