@@ -46,8 +46,22 @@ public class StartApp {
             throw new IllegalStateException(e);
         }
         Activity activity = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
+    }
+
+    /** Runs the main looper while the app's background work (server calls) posts back to it. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible views, in layout order. */
@@ -86,6 +100,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         KapiStubServer server = new KapiStubServer(0);
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());

@@ -1,0 +1,42 @@
+package com.talletix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.talletix.models.TokenModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.kapi.KapiStubServer;
+
+/** The start through the manifest's launcher activity: splash, token from the server, landing. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private KapiStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new KapiStubServer(0);
+        server.start();
+        System.setProperty("kapi.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newUserGoesFromSplashToLanding() {
+        Activity activity = StartApp.launch();
+        RootTabbarActivity root = (RootTabbarActivity) activity;
+        assertEquals(R.id.navigation_splash, root.navController.getGraph().getStartDestinationId());
+        assertEquals(R.id.navigation_landing, root.navController.getCurrentDestination().getId());
+        assertFalse("the splash stored the server's visitor token", TokenModel.getRawToken() == null || TokenModel.getRawToken().isEmpty());
+        assertTrue(StartApp.texts(activity.getWindow().getDecorView()).contains("Log in"));
+    }
+}
