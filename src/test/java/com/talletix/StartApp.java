@@ -27,7 +27,8 @@ import stubs.kapi.KapiStubServer;
  * Starts the KAPI stand-in server, points the app at it (kapi.baseUrl), then starts the app under
  * Robolectric as a launcher would: the manifest's launcher intent, the main looper run; prints the
  * texts on the screen and saves target/screenshots/start.png.
- * Run with: mvn -q test -Dtest=StartApp
+ * Run with: mvn -q test -Dtest=StartApp (add -Dstart.user=E-MAIL -Dstart.password=PASSWORD to start
+ * as a user whose session the app has saved)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,19 @@ public class StartApp {
         Activity activity = controller.setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * Starts as a user whose session the app saved earlier: the app's own client logs in on the
+     * server (handshake, then login) and its preferences keep the session, then the launcher starts.
+     */
+    public static Activity launchSignedIn(String email, String password) throws Exception {
+        com.talletix.kapi.KapiService.INSTANCE.generateToken();
+        com.talletix.kapi.KapiService.INSTANCE.login(new org.openapitools.kapi.models.LoginUserRequestDto(
+                org.openapitools.kapi.models.LoginUserRequestDto.CredentialType.email,
+                new org.openapitools.kapi.models.LoginEmailUserDto(email, password), null, null), false);
+        com.talletix.shared_pref.SharedPrefUtils.Companion.saveSession();
+        return launch();
     }
 
     /** Runs the main looper while the app's background work (server calls) posts back to it. */
@@ -105,7 +119,8 @@ public class StartApp {
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
         System.setProperty("mapbox.geocoding.baseUrl", server.baseUrl());
-        Activity activity = launch();
+        String user = System.getProperty("start.user");
+        Activity activity = user == null ? launch() : launchSignedIn(user, System.getProperty("start.password"));
         System.out.println("Screen texts:");
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
