@@ -39,4 +39,11 @@ public class StartTest {
         assertFalse("the splash stored the server's visitor token", TokenModel.getRawToken() == null || TokenModel.getRawToken().isEmpty());
         assertTrue(StartApp.texts(activity.getWindow().getDecorView()).contains("Log in"));
     }
+
+    @Test
+    public void savedSessionGoesToHomeWithShelves() throws Exception {
+        RootTabbarActivity root = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
+        assertEquals(R.id.navigation_category_shelf_home, root.navController.getCurrentDestination().getId());
+        assertTrue(StartApp.texts(root.getWindow().getDecorView()).contains("New arrivals"));
+    }
 }
