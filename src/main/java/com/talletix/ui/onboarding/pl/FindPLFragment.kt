@@ -218,8 +218,9 @@ class FindPLFragment : RootTabFragment() {
         try {
             MapboxGeocoding.builder()
                 .accessToken(getString(R.string.mapbox_access_token))
+                .baseUrl(System.getProperty("mapbox.geocoding.baseUrl", "https://api.mapbox.com"))
                 .query(location)
-                .types("postcode,place,locality,neighborhood,region")
+                .geocodingTypes("postcode,place,locality,neighborhood,region")
                 .build()
                 .enqueueCall(PlaceCallback(this))
         } catch (e: Exception) {

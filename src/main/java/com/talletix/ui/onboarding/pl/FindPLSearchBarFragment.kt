@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletix.R
 import com.talletix.RootTabbarActivity
+import com.talletix.di.Injectable
 import com.talletix.models.BranchInfoModel
 import com.talletix.models.SearchItemModel
 import com.talletix.ui.onboarding.OnboardingViewModel
@@ -50,7 +51,7 @@ import unnamed.ToolbarNavIcon
  * OnboardingViewModel with the other onboarding screens and returns its result through that model
  * before popping itself.
  */
-class FindPLSearchBarFragment : Fragment() {
+class FindPLSearchBarFragment : Fragment(), Injectable {
 
     private var sections : List<OnboardingViewModel.LibrarySection> = emptyList()
     private var locations : List<SearchItemModel> = emptyList()
@@ -107,8 +108,9 @@ class FindPLSearchBarFragment : Fragment() {
                         val mapboxAccessToken = resources.getString(R.string.mapbox_access_token)
                         val builder = MapboxGeocoding.builder()
                         builder.accessToken(mapboxAccessToken)
+                        builder.baseUrl(System.getProperty("mapbox.geocoding.baseUrl", "https://api.mapbox.com"))
                         builder.query(viewModel.plQuery)
-                        builder.types(
+                        builder.geocodingTypes(
                             TextUtils.join(",", arrayOf("postcode", "place", "locality", "neighborhood", "region"))
                         )
                         val request = builder.build()
@@ -142,9 +144,10 @@ class FindPLSearchBarFragment : Fragment() {
                     val mapboxAccessToken = resources.getString(R.string.mapbox_access_token)
                     val builder = MapboxGeocoding.builder()
                     builder.accessToken(mapboxAccessToken)
+                    builder.baseUrl(System.getProperty("mapbox.geocoding.baseUrl", "https://api.mapbox.com"))
                     // Point.fromLngLat takes longitude first.
                     builder.query(Point.fromLngLat(lng, lat))
-                    builder.types(
+                    builder.geocodingTypes(
                         TextUtils.join(",", arrayOf("postcode", "place", "locality", "neighborhood", "region"))
                     )
                     val request = builder.build()
