@@ -36,6 +36,8 @@ public class StartApp {
 
     /** Launches the activity that the manifest names for the launcher intent. */
     public static Activity launch() {
+        startContentProviders();
+        retrofitOnAndroid();
         Intent intent = ApplicationProvider.getApplicationContext().getPackageManager()
                 .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
         ActivityController<? extends Activity> controller;
@@ -62,6 +64,40 @@ public class StartApp {
                 new org.openapitools.kapi.models.LoginEmailUserDto(email, password), null, null), false);
         com.talletix.shared_pref.SharedPrefUtils.Companion.saveSession();
         return launch();
+    }
+
+    /**
+     * Retrofit (inside the Mapbox services) takes the device's platform when the VM is Dalvik, and so
+     * answers on the main thread as on a phone; under the JVM it would answer on its own threads.
+     */
+    private static void retrofitOnAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** As the process does on a device: the manifest's content providers start (Firebase's among them). */
+    private static void startContentProviders() {
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(
+                        Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper while the app's background work (server calls) posts back to it. */
