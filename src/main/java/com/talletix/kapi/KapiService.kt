@@ -124,7 +124,8 @@ object KapiService {
     @JvmStatic
     fun searchVideos(domainId: Int, isKids: Boolean, query: String, fieldFilter: String?, categories: List<*>?, termIds: List<*>?, actorIds: List<*>?,
                      ageGatedVideos: Boolean?, mustMeetRequestedCriteria: Boolean?, rpfFilter: Int?,
-                     page: Int, sort: KuiApi.SortSearchControllerSearchVideos): SearchVideoModel {
+                     page: Int, sort: KuiApi.SortSearchControllerSearchVideos, languages: List<*>? = null, captionLanguages: List<*>? = null,
+                     captions: Boolean? = null, audioDescription: Boolean? = null): SearchVideoModel {
         try {
             // Optional id lists are joined with commas, e.g. [3, 7] becomes "3,7". A null list
             // leaves the filter unset, and rfp is always sent as exclude.
@@ -134,11 +135,11 @@ object KapiService {
                 rpfFilter,
                 categories?.joinToString(",") { it.toString() },
                 termIds?.joinToString(",") { it.toString() },
-                null, ageGatedVideos, mustMeetRequestedCriteria,
-                null,
+                captionLanguages?.joinToString(","), ageGatedVideos, mustMeetRequestedCriteria,
+                languages?.joinToString(","),
                 actorIds?.joinToString(",") { it.toString() },
                 fieldFilter,
-                domainId, null, isKids, page, 20
+                domainId, null, isKids, page, 20, captions, audioDescription
                 )
             // Results come 20 per page, as in searchTerms.
             return VideoSearchResultDtoMapper.toSearchVideoModel(response);

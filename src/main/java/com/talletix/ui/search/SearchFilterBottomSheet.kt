@@ -198,8 +198,8 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
                 }
             }
         } }
-        // This toggle drives the free-only filter state. Its checked state is read back from
-        // freeOnlyFilter in updateFilterSheetVideosInfo.
+        // This toggle drives the audio-description filter (held as freeOnlyFilter). Its checked
+        // state is read back from freeOnlyFilter in updateFilterSheetVideosInfo.
         audioDescToggle.setOnClickListener { toggleFreeFilter() }
 
         tvCaptionsOnly = rootView.findViewById(R.id.tv_closed_captions_toggle)
@@ -397,11 +397,11 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
                 true -> GONE
                 false -> VISIBLE
             }
-            tvAudioDescOnly.visibility = when (languageFilter.isEmpty()) {
+            tvAudioDescOnly.visibility = when (audioDescFilter.isEmpty()) {
                 true -> GONE
                 false -> VISIBLE
             }
-            audioDescToggle.visibility = when (languageFilter.isEmpty()) {
+            audioDescToggle.visibility = when (audioDescFilter.isEmpty()) {
                 true -> GONE
                 false -> VISIBLE
             }

@@ -25,6 +25,7 @@ import com.talletix.models.SearchFilter
 import com.talletix.models.StringFilter
 import com.talletix.models.TermModel
 import com.talletix.utils.NumberFormatHelper
+import com.talletix.utils.SearchState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.openapitools.kapi.apis.KuiApi.SortSearchControllerSearchVideos as SortOrder
@@ -177,7 +178,7 @@ class SearchFragment :
 
         updateSpanCount()
         viewModel.videosResult.observe(viewLifecycleOwner, SearchResultsObserver(this))
-        viewModel.termsState.observe(viewLifecycleOwner) { refreshResults() }
+        viewModel.termsState.observe(viewLifecycleOwner) { if (it != SearchState.NONE) refreshResults() }
         viewModel.videosState.observe(viewLifecycleOwner) {
             pbLoaderWholeScreen.visibility = View.GONE
             updateResultsText()

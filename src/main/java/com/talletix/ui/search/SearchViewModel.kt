@@ -162,11 +162,15 @@ class SearchViewModel @Inject constructor(
                         (it.filter as NameIdFilter).id
                     }),
                     null,
-                    closedCaptionsFilter,
-                    freeOnlyFilter,
+                    null,
+                    null,
                     null,
                     offset / 20,
-                    sortOrder
+                    sortOrder,
+                    selectedNameFilters.map { it.filter.name },
+                    selectedValueFilters.map { (it.filter as StringFilter).value },
+                    closedCaptionsFilter,
+                    freeOnlyFilter
                 )
 
                 // Offset 0 starts a new result set: stale language selections are pruned, a term

@@ -240,14 +240,16 @@ class KuiApi(basePath: kotlin.String, client: Call.Factory = ApiClient.defaultCl
      * categories, termIds, captionLanguages, languages and actorIds are comma-separated id lists.
      */
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
+    @JvmOverloads
     fun searchControllerSearchVideos(userAgent: kotlin.String, query: kotlin.String, sort: SortSearchControllerSearchVideos? = null, rfp: RfpSearchControllerSearchVideos? = null, rpf: kotlin.Int? = null,
                                      categories: kotlin.String? = null, termIds: kotlin.String? = null, captionLanguages: kotlin.String? = null, ageGated: kotlin.Boolean? = null,
                                      mustMeet: kotlin.Boolean? = null, languages: kotlin.String? = null, actorIds: kotlin.String? = null, fieldFilter: kotlin.String? = null,
-                                     domainId: kotlin.Int? = null, coolDomainId: kotlin.Int? = null, kidsEnabled: kotlin.Boolean? = null, page: kotlin.Int? = null, pageSize: kotlin.Int? = null): VideoSearchResultDto =
+                                     domainId: kotlin.Int? = null, coolDomainId: kotlin.Int? = null, kidsEnabled: kotlin.Boolean? = null, page: kotlin.Int? = null, pageSize: kotlin.Int? = null,
+                                     captions: kotlin.Boolean? = null, audioDescription: kotlin.Boolean? = null): VideoSearchResultDto =
         execute(get(Paths.SEARCH_VIDEOS, userAgent, "query" to query, "sort" to sort?.value, "rfp" to rfp?.value, "rpf" to rpf, "categories" to categories,
             "termIds" to termIds, "captionLanguages" to captionLanguages, "ageGated" to ageGated, "mustMeet" to mustMeet, "languages" to languages,
             "actorIds" to actorIds, "fieldFilter" to fieldFilter, "domainId" to domainId, "coolDomainId" to coolDomainId, "kidsEnabled" to kidsEnabled,
-            "page" to page, "pageSize" to pageSize))
+            "page" to page, "pageSize" to pageSize, "captions" to captions, "audioDescription" to audioDescription))
 
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)
     fun videoControllerGetOne(videoId: kotlin.Int, userAgent: kotlin.String, coolDomainId: kotlin.Int? = null): VideoPolymorphDto =
