@@ -22,19 +22,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 import stubs.kapi.KapiStubServer;
 
 /** The My List tab of a signed-in start against the KAPI stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyListTabTest {
     private KapiStubServer server;
     private RootTabbarActivity activity;
 
     @Before
     public void signIn() throws Exception {
-        Tabs.forgetPicasso();
         server = Tabs.startServer();
         activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
     }

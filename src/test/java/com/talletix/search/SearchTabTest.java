@@ -19,19 +19,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 import stubs.kapi.KapiStubServer;
 
 /** The Search tab of a signed-in start against the KAPI stand-in (catalogue: 32 videos). */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class SearchTabTest {
     private KapiStubServer server;
     private RootTabbarActivity activity;
 
     @Before
     public void openSearchTab() throws Exception {
-        Tabs.forgetPicasso();
         server = Tabs.startServer();
         activity = Tabs.open(R.id.search);
     }

@@ -13,26 +13,11 @@ import stubs.kapi.KapiStubServer;
 public final class Tabs {
     private Tabs() {}
 
-    /**
-     * The app sets Picasso's process-wide instance at start; each test here starts the app anew
-     * in the same class loader, so the instance of the previous start is dropped first.
-     */
-    public static void forgetPicasso() throws Exception {
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
-    /**
-     * A fresh stand-in server. The app's KAPI client reads kapi.baseUrl once per class loader, so
-     * a later server takes the port of the one before it.
-     */
+    /** A fresh stand-in server that the app's KAPI client is pointed at. */
     public static KapiStubServer startServer() throws Exception {
-        String url = System.getProperty("kapi.baseUrl");
-        KapiStubServer server = new KapiStubServer(url == null ? 0 : java.net.URI.create(url).getPort());
+        KapiStubServer server = new KapiStubServer(0);
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
-        androidx.test.core.app.ApplicationProvider.getApplicationContext(); // the app starts (lazily) after forgetPicasso
         return server;
     }
 
