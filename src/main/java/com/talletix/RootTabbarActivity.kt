@@ -73,6 +73,7 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         setupNavigation(savedInstanceState)
         TalletixApplication.instance.downloader?.let { it.hostActivity = this; it.controller = navController }
         handleIntent(intent)
+        observeSessionExpiry()
     }
 
     override fun onDestroy() {
@@ -259,6 +260,17 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
     // dispatch
     /** The share target of the detail screen while its image loads (Picasso holds targets weakly). */
     var stateHolder: unnamed.ShareImageTarget? = null
+
+    // i5
+    /** The KAPI interceptor raises AuthService.loggedIn on a 401 (the session expired): sign out. */
+    fun observeSessionExpiry() {
+        AuthService.getInstance().loggedIn.observe(this) { expired ->
+            if (expired == true) {
+                AuthService.getInstance().loggedIn.value = false
+                logOut()
+            }
+        }
+    }
 
     companion object {
         const val DEFAULT_FLAG = 0

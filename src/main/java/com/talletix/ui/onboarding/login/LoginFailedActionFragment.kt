@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.talletix.R
+import com.talletix.di.Injectable
 import com.talletix.ui.onboarding.OnboardingViewModel
 import com.talletix.utils.LoginState
 import com.talletix.utils.OnboardingDataState
@@ -23,7 +24,7 @@ import javax.inject.Inject
  * update the text. The login state is checked before the onboarding event, so it wins when both
  * match. If none match, the layout's defaults stay as inflated.
  */
-class LoginFailedActionFragment : DialogFragment() {
+class LoginFailedActionFragment : DialogFragment(), Injectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: LoginViewModel
