@@ -48,10 +48,6 @@ public class SignInTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // The app sets Picasso's singleton once per process; each test here starts a new Application.
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     private static int port(String baseUrl) {
@@ -241,14 +237,14 @@ public class SignInTest {
         assertFalse(AuthService.isLoggedIn());
     }
 
+    /** This host has no Play services: the sign-in screens take their own path and hide Google sign-in. */
     @Test
-    public void googleSignInWithoutAnAccountShowsTheScreensError() {
+    public void googleSignInIsHiddenWithoutPlayServices() {
         root = (RootTabbarActivity) StartApp.launch();
         click(R.id.btn_login);
-        click(R.id.btn_google_auth);
-        assertEquals(text(R.string.sorry_error_occurred_while_signing_in_please_try_again), dialogText());
-        assertEquals(R.id.navigation_login, at());
-        assertFalse(AuthService.isLoggedIn());
+        assertEquals(View.GONE, view(R.id.btn_google_auth).getVisibility());
+        assertEquals(View.GONE, view(R.id.ll_view_or).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.btn_next).getVisibility());
     }
 
     @Test
@@ -256,6 +252,7 @@ public class SignInTest {
         root = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
         root.bottomNav.setSelectedItemId(R.id.more);
         StartApp.settle();
+        scrollToEnd(screen().requireView());
         View signOut = findText(screen().requireView(), text(R.string.sign_out));
         assertNotNull(StartApp.texts(root.getWindow().getDecorView()).toString(), signOut);
         while (!signOut.isClickable()) signOut = (View) signOut.getParent();
@@ -278,6 +275,19 @@ public class SignInTest {
         StartApp.settle();
         assertEquals(R.id.navigation_landing, at());
         assertFalse(AuthService.isLoggedIn());
+    }
+
+    /** Scrolls the lists of the screen to their last rows, as a user does to reach them. */
+    private static void scrollToEnd(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) scrollToEnd(((android.view.ViewGroup) v).getChildAt(i));
+        }
     }
 
     private static View findText(View v, String text) {
