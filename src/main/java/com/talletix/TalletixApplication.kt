@@ -87,8 +87,6 @@ class TalletixApplication : Application(), AndroidInjectorHost {
     // down skip the post-create call.
     AppStartMetrics.onApplicationCreate(this)
     super.onCreate()
-    // i5: what Firebase's init provider does on a device (the google-services values in strings_i5)
-    com.google.firebase.FirebaseApp.initializeApp(this)
 
     // Injector factories keyed by activity class: RootTabbarActivity -> its factory provider
     val entries = arrayOfNulls<Any>(2)
