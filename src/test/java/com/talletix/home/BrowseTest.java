@@ -34,7 +34,6 @@ public class BrowseTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        HomeScreens.forgetPicasso();
     }
 
     private static void openBrowse(RootTabbarActivity activity) {

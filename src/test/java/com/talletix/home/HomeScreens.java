@@ -22,8 +22,7 @@ final class HomeScreens {
 
     /** The app's client reads kapi.baseUrl once per process: each test's fresh stand-in takes the port the client is bound to. */
     static KapiStubServer startServer() throws Exception {
-        String bound = System.getProperty("kapi.baseUrl") == null ? null : KapiService.getApi().getBaseUrl();
-        KapiStubServer server = new KapiStubServer(bound == null ? 0 : Integer.parseInt(bound.replaceAll(".*:(\\d+)/.*", "$1")));
+        KapiStubServer server = new KapiStubServer(0);
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
         KapiService.INSTANCE.clearCache();
@@ -75,10 +74,4 @@ final class HomeScreens {
         StartApp.settle();
     }
 
-    /** The app installs Picasso's singleton once per process; each test here starts a new Application. */
-    static void forgetPicasso() throws Exception {
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 }

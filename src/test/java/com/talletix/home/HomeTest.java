@@ -42,7 +42,6 @@ public class HomeTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        HomeScreens.forgetPicasso();
     }
 
     @Test
