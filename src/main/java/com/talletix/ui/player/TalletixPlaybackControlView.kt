@@ -572,6 +572,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
     private fun fastForward(player: PlayerController) {
         if (fastForwardIncrementMs > 0) {
             player.seekTo(player.currentPosition + fastForwardIncrementMs)
+            playBackListener?.onSeekPerformed()
         }
     }
 
