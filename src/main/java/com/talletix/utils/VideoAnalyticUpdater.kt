@@ -49,6 +49,7 @@ lateinit var activity : FragmentActivity
    */
   @Synchronized
   fun reportPosition(position: Int?) {
+    if (position != null) positionMs = position
     // Duration is in seconds, so it is scaled to ms. At or past the end, the video leaves the
     // progress list.
     if (positionMs < video.durationSeconds * 1000) {

@@ -53,7 +53,10 @@ public class PlayerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new KapiStubServer(0);
+        resetPicasso();
+        // A class run earlier in this JVM may have bound the app's KAPI client to its port: reuse it.
+        String earlier = System.getProperty("kapi.baseUrl");
+        server = new KapiStubServer(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
     }
@@ -64,7 +67,11 @@ public class PlayerTest {
     }
 
     @After
-    public void resetPicasso() throws Exception {
+    public void afterEach() throws Exception {
+        resetPicasso();
+    }
+
+    private static void resetPicasso() throws Exception {
         // The app sets Picasso's singleton once per process; each test here starts a new Application.
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
@@ -101,7 +108,7 @@ public class PlayerTest {
 
     private static void tap(View view) {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private static void click(View parent, int id) {
