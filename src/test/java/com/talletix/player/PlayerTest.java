@@ -53,7 +53,11 @@ public class PlayerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        resetPicasso();
+        try {
+            // An Application of a class run earlier in this JVM set Picasso's singleton.
+            if (TalletixApplication.Accessors.getInstance() != null) resetPicasso();
+        } catch (RuntimeException noApplicationYet) {
+        }
         // A class run earlier in this JVM may have bound the app's KAPI client to its port: reuse it.
         String earlier = System.getProperty("kapi.baseUrl");
         server = new KapiStubServer(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
