@@ -31,7 +31,6 @@ import com.talletix.ui.player.PlayerFragment;
 import com.talletix.ui.player.PlayerViewModel;
 import com.talletix.utils.AuthService;
 import com.talletix.utils.PlayState;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,20 +46,13 @@ import stubs.kapi.KapiStubServer;
 public class PlayerTest {
     private static final int DRM_VIDEO = 7;   // Copper Rain: DASH with DRM on the stand-in, English captions
     private static final int CLEAR_VIDEO = 1; // River Lights: clear, HLS
-    // One stand-in for the class: the app's KAPI client keeps the first base URL it reads.
+    // One stand-in for the class.
     private static KapiStubServer server;
     private RootTabbarActivity root;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try {
-            // An Application of a class run earlier in this JVM set Picasso's singleton.
-            if (TalletixApplication.Accessors.getInstance() != null) resetPicasso();
-        } catch (RuntimeException noApplicationYet) {
-        }
-        // A class run earlier in this JVM may have bound the app's KAPI client to its port: reuse it.
-        String earlier = System.getProperty("kapi.baseUrl");
-        server = new KapiStubServer(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
+        server = new KapiStubServer(0);
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
     }
@@ -68,18 +60,6 @@ public class PlayerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @After
-    public void afterEach() throws Exception {
-        resetPicasso();
-    }
-
-    private static void resetPicasso() throws Exception {
-        // The app sets Picasso's singleton once per process; each test here starts a new Application.
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     private static int domainId() {
