@@ -36,6 +36,7 @@ import com.mapbox.geojson.Point
 import io.sentry.Sentry
 import java.util.Locale
 import java.util.Objects
+import com.talletix.di.Injectable
 import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
@@ -50,7 +51,7 @@ import unnamed.ToolbarNavIcon
  * OnboardingViewModel with the other onboarding screens and returns its result through that model
  * before popping itself.
  */
-class FindPLSearchBarFragment : Fragment() {
+class FindPLSearchBarFragment : Fragment(), Injectable {
 
     private var sections : List<OnboardingViewModel.LibrarySection> = emptyList()
     private var locations : List<SearchItemModel> = emptyList()

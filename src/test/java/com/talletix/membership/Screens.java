@@ -1,0 +1,68 @@
+package com.talletix.membership;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.talletix.RootTabbarActivity;
+import com.talletix.StartApp;
+
+/** Small helpers for the membership tests: find a view by its text and click it as a user does. */
+final class Screens {
+    private Screens() {}
+
+    /** What google-services does on a device: the default Firebase app that analytics logs to. */
+    static void firebase() {
+        android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(context, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("talletix-test").setApiKey("test-key").build());
+        }
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that shows the text, or the nearest clickable view around it. */
+    static void click(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows \"" + text + "\" in " + StartApp.texts(activity.getWindow().getDecorView()));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        StartApp.settle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        StartApp.settle();
+    }
+
+    static int destination(Activity activity) {
+        return ((RootTabbarActivity) activity).navController.getCurrentDestination().getId();
+    }
+
+    /** Texts of the dialog shown last, or an empty list when none is showing. */
+    static java.util.List<String> dialogTexts() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? java.util.List.of() : StartApp.texts(dialog.getWindow().getDecorView());
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        StartApp.settle();
+    }
+
+    static java.util.List<String> texts(Activity activity) {
+        return StartApp.texts(activity.getWindow().getDecorView());
+    }
+}
