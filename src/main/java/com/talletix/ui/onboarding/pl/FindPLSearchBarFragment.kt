@@ -37,7 +37,6 @@ import com.mapbox.geojson.Point
 import io.sentry.Sentry
 import java.util.Locale
 import java.util.Objects
-import com.talletix.di.Injectable
 import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
