@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import com.talletix.TalletixApplication
 import com.talletix.R
+import com.talletix.models.VideoModel
+import com.squareup.picasso.Picasso
 import java.util.Locale
 
 object AgeRatingIconBinder {
 
     @JvmStatic
-    fun bindAgeRating(video: VideoItem?, view: ImageView) {
+    fun bindAgeRating(video: VideoModel?, view: ImageView) {
         var showAgeRating = false
 
         if (video == null) {
@@ -36,8 +38,8 @@ object AgeRatingIconBinder {
         }
 
         // -1 marks the absence of a bundled drawable.
-        if (video.ageRatingDrawableId != -1) {
-            view.setImageResource(video.ageRatingDrawableId)
+        if (video.getAgeRatingDrawableId() != -1) {
+            view.setImageResource(video.getAgeRatingDrawableId())
             view.setColorFilter(
                 if (country == "au") {
                     // A transparent filter leaves Australian icons in their own colours; all

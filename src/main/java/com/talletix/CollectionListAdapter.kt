@@ -27,7 +27,7 @@ class CollectionListAdapter(
     private val collectionType: CollectionDto.CollectionType,
     private val callback: ChildItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: ArrayList<VideoModel>
+    @JvmField var items: ArrayList<VideoModel>
 
     /**
      * The debounce clock starts at construction, so taps in the first 500 ms are ignored as well.

@@ -44,7 +44,8 @@ import org.openapitools.kapi.models.CollectionDto
 import org.openapitools.kapi.models.VideoPolymorphDto
 import unnamed.CastSessionState
 import unnamed.CastState
-import unnamed.ErrorActionListener
+import com.talletix.interfaces.DialogListenerWithRetry
+import unnamed.MovieDetailStateHandler
 import unnamed.LoginViewModel
 import unnamed.PlaybackPreferences
 import unnamed.RatedState
@@ -74,14 +75,14 @@ class MovieDetailFragment : BaseFragment() {
 
     lateinit var scrollView: ScrollView
     private var scrollY: Int = 0
-    private var videoAdapter: VideoListAdapter? = null
-    private var listHolder: CollectionListAdapter? = null
+    @JvmField var videoAdapter: VideoListAdapter? = null
+    @JvmField var listHolder: CollectionListAdapter? = null
     private var ratedSuccessView: View? = null
     lateinit var viewModel: MovieDetailViewModel
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var isActive = true
+    @JvmField var isActive = true
     lateinit var chromeCastViewModel: ChromecastPlayViewModel
-    private var pendingFlag = false
+    @JvmField var pendingFlag = false
     lateinit var imgAgeRating: ImageView
     lateinit var imgAdd: ImageView
     lateinit var tvTitle: TextView
@@ -100,17 +101,17 @@ class MovieDetailFragment : BaseFragment() {
     lateinit var layoutAddShare: LinearLayout
     lateinit var rlSpinnerContainer: RelativeLayout
     var ticketsEnabled = false
-    private var currentVideo: VideoModel? = null
-    private var videoList: ArrayList<VideoModel>? = null
-    private var startVideoId = 0
-    private lateinit var imgVideo: ImageView
-    private lateinit var imgKidsBadge: ImageView
-    private var relatedVideos: List<ReducedVideoModel>? = null
+    @JvmField var currentVideo: VideoModel? = null
+    @JvmField var videoList: ArrayList<VideoModel>? = null
+    @JvmField var startVideoId = 0
+    lateinit var imgVideo: ImageView
+    lateinit var imgKidsBadge: ImageView
+    @JvmField var relatedVideos: List<ReducedVideoModel>? = null
     private var userFlowOptions: UserFlowOptions? = null
-    private var flagReady = false
+    @JvmField var flagReady = false
 
-    private var fallbackVideo: VideoModel? = null
-    private var loadCount = 0
+    @JvmField var fallbackVideo: VideoModel? = null
+    @JvmField var loadCount = 0
 
     fun restoreScrollPosition() {
 
@@ -154,12 +155,12 @@ class MovieDetailFragment : BaseFragment() {
      * Retry reloads the id the fragment was opened with. Back does nothing once the fragment is
      * detached from its activity.
      */
-    class RetryBackListener(private val fragment: MovieDetailFragment) : ErrorActionListener {
+    class RetryBackListener(private val fragment: MovieDetailFragment) : DialogListenerWithRetry {
         override fun onRetry() {
             fragment.viewModel.getAndUpdateVideoModel(fragment.startVideoId)
         }
 
-        override fun onBack() {
+        override fun onRetryCancel() {
             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
@@ -249,6 +250,7 @@ class MovieDetailFragment : BaseFragment() {
         // Observers are bound to the view lifecycle, so they stop at onDestroyView and are added
         // again for each new view.
         viewModel.ratedState.observe(viewLifecycleOwner, ::updateRatingState)
+        viewModel.state.observe(viewLifecycleOwner, MovieDetailStateHandler(this, view))
 
         chromeCastViewModel.castState.observe(viewLifecycleOwner) { setMiniControllerState(it) }
         chromeCastViewModel.sessionState.observe(viewLifecycleOwner) { setMiniControllerState(it) }
@@ -719,5 +721,11 @@ class MovieDetailFragment : BaseFragment() {
         }
         // Always written, and read back in onCreate.
         save.putInt("scrollY", scrollY)
+    }
+
+    // i9
+    /** The video is bound: the loading spinner goes away. */
+    fun onVideoLoaded() {
+        rlSpinnerContainer.visibility = View.GONE
     }
 }
