@@ -24,7 +24,7 @@ import unnamed.ChildItemClickListener
 class CollectionListAdapter(
     private val context: Context,
     private val type: VideoPolymorphDto.Type,
-    private val collectionType: CollectionDto.CollectionType,
+    private val collectionType: CollectionDto.CollectionType?,
     private val callback: ChildItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField var items: ArrayList<VideoModel>
@@ -83,7 +83,7 @@ class CollectionListAdapter(
                                 if (item.type === VideoPolymorphDto.Type.video) View.VISIBLE else View.GONE
                         }
 
-                        CollectionDto.CollectionType.generic, CollectionDto.CollectionType.hierarchical -> {
+                        CollectionDto.CollectionType.generic, CollectionDto.CollectionType.hierarchical, null -> {
                             h.numVideos!!.visibility = View.GONE
                         }
                     }

@@ -41,6 +41,15 @@ final class DetailScreen {
         StartApp.settle();
     }
 
+    /** The video ids on the signed-in user's watchlist, read back from the server through the app's client. */
+    static java.util.List<Integer> watchlistOnServer() throws Exception {
+        int domainId = com.talletix.utils.AuthService.getInstance().user.getCurrentIdentity().getDomainId();
+        int listId = com.talletix.kapi.KapiService.INSTANCE.getWatchlist(domainId, false).getListId();
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (com.talletix.models.WatchlistItemModel item : com.talletix.kapi.KapiService.INSTANCE.getWatchlistItems(false, domainId, listId, 0, 20)) ids.add(item.getVideoId());
+        return ids;
+    }
+
     static View described(View view, String description) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (description.contentEquals(String.valueOf(view.getContentDescription()))) return view;
