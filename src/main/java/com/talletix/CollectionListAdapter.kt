@@ -24,10 +24,10 @@ import unnamed.ChildItemClickListener
 class CollectionListAdapter(
     private val context: Context,
     private val type: VideoPolymorphDto.Type,
-    private val collectionType: CollectionDto.CollectionType,
+    private val collectionType: CollectionDto.CollectionType?,
     private val callback: ChildItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: ArrayList<VideoModel>
+    @JvmField var items: ArrayList<VideoModel>
 
     /**
      * The debounce clock starts at construction, so taps in the first 500 ms are ignored as well.
@@ -83,7 +83,7 @@ class CollectionListAdapter(
                                 if (item.type === VideoPolymorphDto.Type.video) View.VISIBLE else View.GONE
                         }
 
-                        CollectionDto.CollectionType.generic, CollectionDto.CollectionType.hierarchical -> {
+                        CollectionDto.CollectionType.generic, CollectionDto.CollectionType.hierarchical, null -> {
                             h.numVideos!!.visibility = View.GONE
                         }
                     }
