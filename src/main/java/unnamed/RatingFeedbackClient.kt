@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 object RatingFeedbackClient {
 
-    private val RATINGS_URL = System.getProperty("ratings.url", "https://metrics.example/v1/feedback/ratings")
+    private val RATINGS_URL get() = System.getProperty("ratings.url", "https://metrics.example/v1/feedback/ratings")
 
     val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 

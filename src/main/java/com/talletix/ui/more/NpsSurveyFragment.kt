@@ -97,9 +97,13 @@ class NpsSurveyFragment : RootTabFragment() {
             scoreRow.requestLayout()
             contentLayout.requestLayout()
         }
-        contentLayout.viewTreeObserver.addOnGlobalLayoutListener {
-            scoreRow.requestLayout()
-        }
+        // Once only: a layout request on every layout pass would lay the screen out without end.
+        contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                scoreRow.requestLayout()
+            }
+        })
 
         // Input stops at 2000 characters, so the counter never reads more than 2000/2000.
         commentInput.filters = arrayOf(InputFilter.LengthFilter(MAX_COMMENT_LENGTH))
