@@ -43,7 +43,6 @@ public class MoreTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        resetPicasso(); // a test class run before this one in the same process may have set it
         server = new KapiStubServer(0);
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
@@ -56,11 +55,7 @@ public class MoreTest {
     }
 
     @After
-    public void afterEach() throws Exception {
-        resetPicasso();
-    }
-
-    private static void resetPicasso() throws Exception {
+    public void resetPicasso() throws Exception {
         // The app sets Picasso's singleton once per process; each test here starts a new Application.
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
