@@ -155,6 +155,7 @@ public class StartApp {
         server.start();
         System.setProperty("kapi.baseUrl", server.baseUrl());
         System.setProperty("mapbox.geocoding.baseUrl", server.baseUrl());
+        System.setProperty("ratings.url", server.baseUrl() + "feedback/ratings");
         String user = System.getProperty("start.user");
         Activity activity = user == null ? launch() : launchSignedIn(user, System.getProperty("start.password"));
         System.out.println("Screen texts:");
