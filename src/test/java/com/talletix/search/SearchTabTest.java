@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.kapi.KapiStubServer;
 
-/** The Search tab of a signed-in start against the KAPI stand-in (catalogue: 32 videos). */
+/** The Search tab of a signed-in start against the KAPI stand-in (catalogue: 34 videos). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
     private KapiStubServer server;
@@ -66,7 +66,7 @@ public class SearchTabTest {
         assertFalse("no empty state for the default list", Tabs.shown(root, R.id.tv_no_results));
         assertEquals(20, grid().getAdapter().getItemCount());
         Tabs.scrollToEnd(grid());
-        assertEquals(32, grid().getAdapter().getItemCount());
+        assertEquals(34, grid().getAdapter().getItemCount());
 
         type("zzz");
         assertTrue(Tabs.shown(root, R.id.tv_no_results));
@@ -111,7 +111,7 @@ public class SearchTabTest {
         ToggleButton captions = view.findViewById(R.id.toggle_closed_captions);
         captions.performClick();
         StartApp.settle();
-        assertEquals("21 videos", resultsText());
+        assertEquals("22 videos", resultsText());
 
         ToggleButton audioDescription = view.findViewById(R.id.toggle_audio_desc);
         assertTrue(audioDescription.isShown() && audioDescription.isEnabled());
