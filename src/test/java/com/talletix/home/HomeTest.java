@@ -108,7 +108,7 @@ public class HomeTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(error.isShowing());
 
-        server = HomeScreens.startServer();
+        server.start();
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle();
 
