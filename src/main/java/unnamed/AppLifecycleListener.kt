@@ -5,32 +5,18 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Follows the app as a whole: pause() when its last activity stops (the app goes to the
- * background), resume() when an activity starts again after that.
+ * The two ways on from the sign-in popup of a deep link: pause() opens get started (sign up),
+ * resume() opens log in. Registered for the activity callbacks too, where it does nothing: going to
+ * the background and back leaves the user where they were.
  */
 abstract class AppLifecycleListener : Application.ActivityLifecycleCallbacks {
-    private var started = 0
-    private var paused = false
-
     abstract fun pause()
 
     abstract fun resume()
 
-    override fun onActivityStarted(activity: Activity) {
-        started++
-        if (started == 1 && paused) {
-            paused = false
-            resume()
-        }
-    }
+    override fun onActivityStarted(activity: Activity) {}
 
-    override fun onActivityStopped(activity: Activity) {
-        started--
-        if (started == 0 && !activity.isChangingConfigurations) {
-            paused = true
-            pause()
-        }
-    }
+    override fun onActivityStopped(activity: Activity) {}
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 

@@ -4,7 +4,7 @@ import unnamed.AppLifecycleListener
 import unnamed.MainNavigator
 
 /**
- * Pausing routes to the get-started screen and resuming routes to login.
+ * The deep link popup's buttons: pausing routes to the get-started screen (sign up) and resuming routes to login.
  */
 class AppLifecycleCallbacks : AppLifecycleListener() {
     override fun pause() {

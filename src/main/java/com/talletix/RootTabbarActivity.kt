@@ -16,7 +16,14 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import com.talletix.kapi.KapiService
 import com.talletix.models.TokenModel
+import io.sentry.Sentry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.AuthService
 import dagger.android.AndroidInjection
@@ -104,8 +111,18 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
 
     /** Carries out the link an intent brings; the intent is consumed so a rotation does not repeat it. */
     fun handleIntent(intent: Intent? = getIntent()) {
-        intent?.data ?: return
+        val link = intent?.data ?: return
         setIntent(Intent(intent).setData(null))
+        bindDeepLinks()
+        lifecycleScope.launch {
+            val commands = try {
+                withContext(Dispatchers.IO) { KapiService.resolveDeeplink(link.toString()) }
+            } catch (e: Exception) {
+                Sentry.captureException(e)
+                return@launch
+            }
+            DeepLinkHandler.handleDeepLinkCommands(commands)
+        }
     }
 
     fun navigateUp(): Boolean = navController.navigateUp()
@@ -269,6 +286,30 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
                 AuthService.getInstance().loggedIn.value = false
                 logOut()
             }
+        }
+    }
+
+    // i13
+    /** The deep link commands open the tab root afresh (it reads the link's saved screen and id) or a screen. */
+    fun bindDeepLinks() {
+        val openTab = { item: Int ->
+            navController.navigate(tabRoots.getValue(item), null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+            bottomNav.menu.findItem(item).isChecked = true
+        }
+        DeepLinkHandler.onHomeOrVideo = { openTab(R.id.home) }
+        DeepLinkHandler.onTermOpened = { openTab(R.id.browse) }
+        DeepLinkHandler.onWatchlist = { openTab(R.id.my_list) }
+        DeepLinkHandler.onLinkDevice = { navController.navigate(R.id.navigation_link_device) }
+        DeepLinkHandler.onParentalPin = { navController.navigate(R.id.navigation_parental_controls) }
+        DeepLinkHandler.onKidsModeChanged = { navController.navigate(R.id.navigation_parental_controls) }
+        DeepLinkHandler.onResourceWithoutActions = { resource ->
+            // Log in and sign up: the popup's two ways on (AppLifecycleCallbacks resume and pause).
+            val callbacks = AppLifecycleCallbacks()
+            if (!isFinishing) AlertDialog.Builder(this).setCancelable(false)
+                .setTitle(resource.title).setMessage(resource.message)
+                .setNegativeButton(R.string.log_in) { _, _ -> callbacks.resume() }
+                .setPositiveButton(R.string.sign_up) { _, _ -> callbacks.pause() }
+                .show()
         }
     }
 

@@ -1,0 +1,92 @@
+package com.talletix.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.talletix.R;
+import com.talletix.RootTabbarActivity;
+import com.talletix.StartApp;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.kapi.KapiStubServer;
+
+/** Links delivered to the signed-in app: resolved on the KAPI stand-in, then the screen they name. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    private KapiStubServer server;
+    private RootTabbarActivity activity;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new KapiStubServer(0);
+        server.start();
+        System.setProperty("kapi.baseUrl", server.baseUrl());
+        activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private int open(String link) {
+        activity.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://talletix.example/" + link)));
+        StartApp.settle();
+        StartApp.settle();
+        return activity.navController.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void videoLinkOpensItsDetail() {
+        assertEquals(R.id.navigation_movie_detail, open("video/2"));
+        assertEquals(R.id.home, activity.bottomNav.getSelectedItemId());
+    }
+
+    @Test
+    public void termAndWatchlistLinksOpenTheirTabs() {
+        assertEquals("the browse tab opens the term's shelves", R.id.navigation_browse_shelves, open("term/1"));
+        assertEquals(R.id.browse, activity.bottomNav.getSelectedItemId());
+        assertEquals(R.id.navigation_my_lists, open("watchlist/me"));
+        assertEquals(R.id.my_list, activity.bottomNav.getSelectedItemId());
+    }
+
+    @Test
+    public void linkThatResolvesToNothingLeavesTheScreen() {
+        assertEquals(R.id.navigation_category_shelf_home, open("nothing/7"));
+    }
+
+    /** Going to the background and back leaves the user on the screen they were on. */
+    @Test
+    public void backgroundAndBackKeepsTheScreen() {
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(activity);
+        StartApp.settle();
+        assertEquals(R.id.navigation_category_shelf_home, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** A visitor's watchlist link shows the popup; its log in and sign up buttons open those screens. */
+    @Test
+    public void visitorsWatchlistLinkAsksToLogInOrSignUp() {
+        activity.logOut();
+        StartApp.settle();
+        open("watchlist/me");
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(popup.getWindow().getDecorView()).contains("Log in or sign up to keep a watchlist."));
+        popup.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StartApp.settle();
+        assertEquals(R.id.navigation_login, activity.navController.getCurrentDestination().getId());
+        open("watchlist/me");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle();
+        assertEquals(R.id.navigation_getStarted, activity.navController.getCurrentDestination().getId());
+    }
+}
