@@ -1,0 +1,78 @@
+package com.talletix.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import com.talletix.R;
+import com.talletix.RootTabbarActivity;
+import com.talletix.StartApp;
+import com.talletix.TicketAnnouncementBottomSheet;
+import com.talletix.WelcomeBottomSheet;
+import com.talletix.shared_pref.SharedPrefUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.kapi.KapiStubServer;
+
+/** The sheets the app shows over the home tab: welcome and ticket announcement, paged to the end and closed. */
+@RunWith(RobolectricTestRunner.class)
+public class SheetsTest {
+    private KapiStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new KapiStubServer(0);
+        server.start();
+        System.setProperty("kapi.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Next until the last page, where Done replaces Next; Done closes the sheet. */
+    private static void pageToDoneAndClose(DialogFragment sheet, int next, int previous, int done) {
+        View view = sheet.requireView();
+        assertEquals(View.INVISIBLE, view.findViewById(previous).getVisibility());
+        while (view.findViewById(next).getVisibility() == View.VISIBLE) {
+            assertEquals(View.GONE, view.findViewById(done).getVisibility());
+            view.findViewById(next).performClick();
+            StartApp.settle();
+        }
+        assertEquals(View.VISIBLE, view.findViewById(previous).getVisibility());
+        view.findViewById(done).performClick();
+        StartApp.settle();
+        assertFalse(sheet.isAdded());
+    }
+
+    /**
+     * A public library member's first home visit opens the welcome sheet; the stand-in's libraries
+     * have neither tickets nor a subscription, so it has no page to show and closes itself.
+     */
+    @Test
+    public void firstHomeVisitOpensTheWelcomeSheet() throws Exception {
+        SharedPrefUtils.Companion.getInstance();
+        SharedPrefUtils.Companion.setFirstTimeUser(true);
+        RootTabbarActivity activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
+        assertTrue(activity.getPendingState() instanceof WelcomeBottomSheet);
+        assertFalse(activity.getPendingState().isAdded());
+    }
+
+    /** Nothing in the app opens this sheet yet; shown over home, its four pages page through. */
+    @Test
+    public void ticketAnnouncementPagesThroughFourPages() throws Exception {
+        RootTabbarActivity activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
+        TicketAnnouncementBottomSheet sheet = new TicketAnnouncementBottomSheet();
+        sheet.show(activity.getSupportFragmentManager(), "ticket");
+        StartApp.settle();
+        androidx.viewpager2.widget.ViewPager2 pager = sheet.requireView().findViewById(R.id.viewPager);
+        pageToDoneAndClose(sheet, R.id.btnNext, R.id.btnPrevious, R.id.tvDone);
+        assertEquals(3, pager.getCurrentItem());
+    }
+}
