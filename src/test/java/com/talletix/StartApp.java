@@ -15,13 +15,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.kapi.KapiStubServer;
 
 /**
  * Starts the KAPI stand-in server, points the app at it (kapi.baseUrl), then starts the app under
@@ -148,14 +148,12 @@ public class StartApp {
         return out;
     }
 
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
+
     @Test
     public void start() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        KapiStubServer server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-        System.setProperty("mapbox.geocoding.baseUrl", server.baseUrl());
-        System.setProperty("ratings.url", server.baseUrl() + "feedback/ratings");
         String user = System.getProperty("start.user");
         Activity activity = user == null ? launch() : launchSignedIn(user, System.getProperty("start.password"));
         System.out.println("Screen texts:");
@@ -163,6 +161,5 @@ public class StartApp {
             System.out.println("  " + text);
         }
         System.out.println("Screenshot: " + screenshot(activity, "start").getAbsolutePath());
-        server.stop();
     }
 }
