@@ -233,4 +233,14 @@ public class PlayerTest {
         Intent market = shadowOf(root.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + root.getPackageName(), market.getDataString());
     }
+
+    @Test
+    public void clearVideoPlayerHoldsHlsItemWithoutDrm() throws Exception {
+        PlayerViewModel vm = openPlayer(CLEAR_VIDEO).viewModel;
+        assertNotNull(vm.getErrorTitle(), vm.getExoPlayer().getCurrentMediaItem());
+        MediaItem.LocalConfiguration item = vm.getExoPlayer().getCurrentMediaItem().localConfiguration;
+        assertEquals(server.baseUrl().replaceAll("/$", "") + "/media/1/master.m3u8", item.uri.toString());
+        assertEquals(MimeTypes.APPLICATION_M3U8, item.mimeType);
+        assertNull(item.drmConfiguration);
+    }
 }
