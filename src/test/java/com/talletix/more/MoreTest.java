@@ -137,6 +137,10 @@ public class MoreTest {
         boolean mobileData = ((ToggleButton) activity.findViewById(R.id.tb_mobiledata)).isChecked();
         click(activity, R.id.tb_mobiledata);
         assertEquals(mobileData ? "OFF" : "ON", SharedPrefUtils.Companion.getCurrentStatusPrefs().getString("cellular_data", "OFF"));
+        // Checked is basic quality: the toggle stores the opposite as auto quality.
+        boolean basic = ((ToggleButton) activity.findViewById(R.id.tb_videoquality)).isChecked();
+        click(activity, R.id.tb_videoquality);
+        assertEquals(basic, SharedPrefUtils.Companion.getProfileLibraryPrefs().getBoolean("is_auto_quality", !basic));
         click(activity, R.id.rl_parental_control);
         assertEquals(R.id.navigation_parental_control_settings, destination(activity));
     }
