@@ -6,29 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.talletix.models.TokenModel;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.kapi.KapiStubServer;
 
 /** The start through the manifest's launcher activity: splash, token from the server, landing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private KapiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
     @Test
     public void newUserGoesFromSplashToLanding() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talletix.DeepLinkHandler;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
@@ -15,33 +16,25 @@ import com.talletix.models.WatchlistModel;
 import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.utils.AuthService;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.openapitools.kapi.models.DeeplinkCommandDto;
 import org.openapitools.kapi.models.ResourceDto;
 import org.robolectric.RobolectricTestRunner;
-import stubs.kapi.KapiStubServer;
 
 /** The command branches of DeepLinkHandler in the signed-in app: add to watchlist, kids mode switch. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkCommandsTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
     private RootTabbarActivity activity;
 
     @Before
     public void signIn() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
         activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
         activity.bindDeepLinks();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static DeeplinkCommand command(DeeplinkCommandDto.Type type, ResourceDto.Type screen, Integer videoId, boolean kids) {

@@ -8,34 +8,27 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.kapi.KapiStubServer;
 
 /** Links delivered to the signed-in app: resolved on the KAPI stand-in, then the screen they name. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
     private RootTabbarActivity activity;
 
     @Before
     public void signIn() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
         activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private int open(String link) {

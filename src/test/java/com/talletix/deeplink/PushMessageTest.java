@@ -6,36 +6,29 @@ import android.app.NotificationManager;
 import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.messaging.RemoteMessage;
+import com.talletix.KapiStubRule;
 import com.talletix.MyFirebaseMessagingService;
 import com.talletix.StartApp;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
-import stubs.kapi.KapiStubServer;
 
 /** A push message reaching the app's messaging service: it notes the arrival and whether notifications are on. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
     @Before
     public void start() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
         StartApp.launch();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private List<String> receive() {

@@ -6,35 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
 import com.talletix.TicketAnnouncementBottomSheet;
 import com.talletix.WelcomeBottomSheet;
 import com.talletix.shared_pref.SharedPrefUtils;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.kapi.KapiStubServer;
 
 /** The sheets the app shows over the home tab: welcome and ticket announcement, paged to the end and closed. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetsTest {
-    private KapiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
     /** Next until the last page, where Done replaces Next; Done closes the sheet. */
     private static void pageToDoneAndClose(DialogFragment sheet, int next, int previous, int done) {

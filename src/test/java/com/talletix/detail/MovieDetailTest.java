@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.TrailerPlayFragmentArgs;
 import com.talletix.models.VideoModel;
@@ -14,31 +15,18 @@ import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
 import com.talletix.ui.home.MovieDetailFragment;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.kapi.KapiStubServer;
 
 /** The detail of a plain video, a collection and a playlist, opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MovieDetailTest {
-    private KapiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
     @Test
     public void videoShowsItsDetailAndRelatedVideos() throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
@@ -14,26 +15,22 @@ import com.talletix.VideoListDisplayAdapter;
 import com.talletix.kapi.KapiService;
 import com.talletix.shared_pref.SharedPrefUtils;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.kapi.KapiStubServer;
 
 /** The browse tab: categories, then a category's shelves or its video list. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
+    /** The app's client keeps its disk cache from test to test: the fresh stand-in's answers are read, not the last test's. */
     @Before
-    public void startServer() throws Exception {
-        server = HomeScreens.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
+    public void clearClientCache() {
+        KapiService.INSTANCE.clearCache();
     }
 
     private static void openBrowse(RootTabbarActivity activity) {

@@ -13,20 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 import org.openapitools.kapi.models.LoginEmailUserDto;
 import org.openapitools.kapi.models.LoginUserRequestDto;
-import stubs.kapi.KapiStubServer;
 
 /** Helpers of the home and browse tests: sign-in state on the stand-in, the shelves on screen. */
 final class HomeScreens {
     private HomeScreens() {
-    }
-
-    /** The app's client reads kapi.baseUrl once per process: each test's fresh stand-in takes the port the client is bound to. */
-    static KapiStubServer startServer() throws Exception {
-        KapiStubServer server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-        KapiService.INSTANCE.clearCache();
-        return server;
     }
 
     static RootTabbarActivity ada() throws Exception {

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
@@ -21,27 +22,23 @@ import com.talletix.VideoListDisplayAdapter;
 import com.talletix.kapi.KapiService;
 import com.talletix.shared_pref.SharedPrefUtils;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import stubs.kapi.KapiStubServer;
 
 /** The home tab of a signed-in user: shelves, personal shelves, banner, paging, retry, welcome, see more. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
+    /** The app's client keeps its disk cache from test to test: the fresh stand-in's answers are read, not the last test's. */
     @Before
-    public void startServer() throws Exception {
-        server = HomeScreens.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
+    public void clearClientCache() {
+        KapiService.INSTANCE.clearCache();
     }
 
     @Test
@@ -102,13 +99,13 @@ public class HomeTest {
     @Test
     public void failedLoadOffersRetry() throws Exception {
         RootTabbarActivity activity = HomeScreens.ada();
-        server.stop();
+        kapi.server.stop();
 
         HomeScreens.scrollToEnd(shelvesList(activity));
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(error.isShowing());
 
-        server.start();
+        kapi.server.start();
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle();
 

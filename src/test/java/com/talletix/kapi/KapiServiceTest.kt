@@ -1,20 +1,20 @@
 package com.talletix.kapi
 
+import com.talletix.KapiStubRule
 import com.talletix.models.TokenModel
 import com.talletix.utils.AuthService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.openapitools.kapi.apis.KuiApi
 import org.openapitools.kapi.models.LoginEmailUserDto
 import org.openapitools.kapi.models.LoginUserRequestDto
 import org.robolectric.RobolectricTestRunner
-import stubs.kapi.KapiStubServer
 
 /**
  * The app's KAPI client (KapiService, as the screens call it) against the local stand-in server:
@@ -22,18 +22,14 @@ import stubs.kapi.KapiStubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class KapiServiceTest {
-    private val server = KapiStubServer(0)
+    @get:Rule
+    val kapi = KapiStubRule()
     private val library = 1
 
     @Before
     fun start() {
-        server.start()
-        System.setProperty("kapi.baseUrl", server.baseUrl())
         KapiService.generateToken()
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** Logs in as the login screen does: the user becomes AuthService's, which the mappers read. */
     private fun login(email: String, password: String) = KapiService.login(

@@ -8,34 +8,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import stubs.kapi.KapiStubServer;
 
 /** The library membership jobs, from the landing screen through the app's own screens, against the KAPI stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobsTest {
-    private KapiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-        System.setProperty("mapbox.geocoding.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
     private Activity getStarted() {
         Activity activity = StartApp.launch();

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 import androidx.test.core.app.ApplicationProvider;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
@@ -24,35 +25,18 @@ import com.talletix.models.TokenModel;
 import com.talletix.shared_pref.SharedPrefUtils;
 import com.talletix.utils.AuthService;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import stubs.kapi.KapiStubServer;
 
 /** The More tab's jobs, from a signed-in start against the in-process KAPI stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the account is deleted after the memberships job has used it
 public class MoreTest {
-    private static KapiStubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-        System.setProperty("ratings.url", server.baseUrl() + "feedback/ratings");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
 
     @After
     public void resetPicasso() throws Exception {
@@ -99,9 +83,9 @@ public class MoreTest {
         ((EditText) activity.findViewById(R.id.nps_comment)).setText("Good films");
         click(activity, R.id.nps_submit);
         assertEquals(0, activity.findViewById(R.id.nps_thanks_group).getVisibility());
-        assertEquals(1, server.ratings().size());
-        assertEquals(9, server.ratings().get(0).get("score").getAsInt());
-        assertEquals("Good films", server.ratings().get(0).get("comment").getAsString());
+        assertEquals(1, kapi.server.ratings().size());
+        assertEquals(9, kapi.server.ratings().get(0).get("score").getAsInt());
+        assertEquals("Good films", kapi.server.ratings().get(0).get("comment").getAsString());
     }
 
     @Test
@@ -172,7 +156,7 @@ public class MoreTest {
         code.setText("AB12CD");
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
         StartApp.settle();
-        assertTrue(server.isActivated("AB12CD"));
+        assertTrue(kapi.server.isActivated("AB12CD"));
         code = activity.findViewById(R.id.et_code);
         code.setText("AB-1");
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -189,7 +173,7 @@ public class MoreTest {
         assertTrue("opening the screen signs nobody out", AuthService.isLoggedIn());
         click(activity, R.id.btn_yes);
         assertEquals(R.id.navigation_landing, destination(activity));
-        assertFalse(server.hasUser("ben@example.org"));
+        assertFalse(kapi.server.hasUser("ben@example.org"));
     }
 
     private static void enterPin(RootTabbarActivity activity, String pin) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
@@ -17,28 +18,22 @@ import com.talletix.ui.mylist.ContinueWatchingFragment;
 import com.talletix.ui.mylist.MyListBottomSheet;
 import com.talletix.ui.mylist.WatchlistFragment;
 import com.talletix.view.adapters.PaginationAdapter;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.kapi.KapiStubServer;
 
 /** The My List tab of a signed-in start against the KAPI stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListTabTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
     private RootTabbarActivity activity;
 
     @Before
     public void signIn() throws Exception {
-        server = Tabs.startServer();
         activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     private RecyclerView list(Class<? extends Fragment> page) {

@@ -18,6 +18,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
@@ -31,12 +32,10 @@ import com.talletix.ui.player.PlayerFragment;
 import com.talletix.ui.player.PlayerViewModel;
 import com.talletix.utils.AuthService;
 import com.talletix.utils.PlayState;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.kapi.KapiStubServer;
 
 /**
  * Playback from a signed-in start: the player is opened through the navigation action the detail
@@ -46,21 +45,9 @@ import stubs.kapi.KapiStubServer;
 public class PlayerTest {
     private static final int DRM_VIDEO = 7;   // Copper Rain: DASH with DRM on the stand-in, English captions
     private static final int CLEAR_VIDEO = 1; // River Lights: clear, HLS
-    // One stand-in for the class.
-    private static KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
     private RootTabbarActivity root;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static int domainId() {
         return AuthService.getInstance().user.getCurrentIdentity().getDomainId();

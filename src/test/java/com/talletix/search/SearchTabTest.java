@@ -9,33 +9,28 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
 import com.talletix.ui.search.SearchFilterBottomSheet;
 import com.talletix.ui.search.SearchFragment;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.kapi.KapiStubServer;
 
 /** The Search tab of a signed-in start against the KAPI stand-in (catalogue: 34 videos). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
     private RootTabbarActivity activity;
 
     @Before
     public void openSearchTab() throws Exception {
-        server = Tabs.startServer();
         activity = Tabs.open(R.id.search);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     private RecyclerView grid() {

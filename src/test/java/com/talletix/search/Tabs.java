@@ -7,19 +7,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
-import stubs.kapi.KapiStubServer;
 
 /** Opens a bottom tab of a signed-in start and finds the screens' fragments and rows. */
 public final class Tabs {
     private Tabs() {}
-
-    /** A fresh stand-in server that the app's KAPI client is pointed at. */
-    public static KapiStubServer startServer() throws Exception {
-        KapiStubServer server = new KapiStubServer(0);
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-        return server;
-    }
 
     public static RootTabbarActivity open(int tabId) throws Exception {
         RootTabbarActivity activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.textfield.TextInputLayout;
+import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
@@ -22,8 +23,7 @@ import org.openapitools.kapi.models.InstitutionAuthMethodDto;
 import com.talletix.ui.onboarding.OnboardingViewModel;
 import com.talletix.utils.AuthService;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +33,9 @@ import stubs.kapi.KapiStubServer;
 /** The sign-in jobs through the app's own screens against the in-process KAPI stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private KapiStubServer server;
+    @Rule
+    public final KapiStubRule kapi = new KapiStubRule();
     private RootTabbarActivity root;
-
-    @Before
-    public void startServer() throws Exception {
-        // The app's KAPI client keeps the address it first read in this process: a new stand-in per
-        // test (fresh data) listens there.
-        server = new KapiStubServer(port(System.getProperty("kapi.baseUrl", "http://127.0.0.1:0/")));
-        server.start();
-        System.setProperty("kapi.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-    }
 
     private static int port(String baseUrl) {
         return Integer.parseInt(baseUrl.replaceAll(".*:(\\d+)/$", "$1"));
@@ -268,9 +255,9 @@ public class SignInTest {
     public void anExpiredSessionReturnsToLanding() throws Exception {
         root = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
         assertEquals(R.id.navigation_category_shelf_home, at());
-        server.stop();
-        server = new KapiStubServer(port(server.baseUrl()));
-        server.start();
+        kapi.server.stop();
+        kapi.server = new KapiStubServer(port(kapi.server.baseUrl()));
+        kapi.server.start();
         root.bottomNav.setSelectedItemId(R.id.browse);
         StartApp.settle();
         assertEquals(R.id.navigation_landing, at());
