@@ -59,6 +59,9 @@ class MovieDetailViewModel @Inject constructor(
 
   var recommendedProductVideos: List<ReducedVideoModel> = emptyList()
 
+  /** How many related videos there are in all, over every page. */
+  var relatedCount = 0
+
   var recommendedCollectionVideos: List<VideoModel> = emptyList()
 
   val state: MutableLiveData<MovieDetailState> = MutableLiveData(MovieDetailState.NONE)
@@ -196,7 +199,7 @@ class MovieDetailViewModel @Inject constructor(
 
         val isKidsModeOn = TokenModel.getIsKidsModeOn()
         val sortOption = KuiApi.SortSearchControllerSearchVideos.relevance
-        recommendedProductVideos =
+        val result =
           KapiService.searchVideos(
             domainId,
             isKidsModeOn,
@@ -210,7 +213,10 @@ class MovieDetailViewModel @Inject constructor(
             null,
             pageNumber,
             sortOption
-          ).videos.toMutableList()
+          )
+        // A later page is added after the pages already loaded.
+        recommendedProductVideos = (if (pageNumber > 0) recommendedProductVideos else emptyList()) + result.videos
+        relatedCount = result.videoCount
         state.postValue(MovieDetailState.GET_RECOMMENDED_PRODUCT_LOADED)
       } catch (e: KapiException) {
         errorMessage = e.message ?: TalletixApplication.instance.resources.getString(R.string.generic_error)
