@@ -2,6 +2,7 @@ package com.talletix.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,24 @@ public class DetailJobsTest {
         related.scrollBy(100000, 0);
         StartApp.settle();
         assertEquals("no page after the last", 34, related.getAdapter().getItemCount());
+    }
+
+    /** A page that fails while the server is down keeps the loaded videos, with no dialog, and can be asked for again. */
+    @Test
+    public void failedRelatedPageCanBeLoadedAgain() throws Exception {
+        RootTabbarActivity activity = DetailScreen.startSignedIn();
+        MovieDetailFragment detail = DetailScreen.openFromHome(activity, "Echo Valley");
+        RecyclerView related = detail.requireView().findViewById(R.id.rv_videos);
+        kapi.server.stop();
+        related.scrollBy(100000, 0);
+        StartApp.settle();
+        assertEquals(20, related.getAdapter().getItemCount());
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        kapi.server.start();
+        related.scrollBy(-500, 0);
+        related.scrollBy(100000, 0);
+        StartApp.settle();
+        assertEquals(34, related.getAdapter().getItemCount());
     }
 
     /** Dora's library has tickets: an unplayed video shows its cost and window; once a play used them, the time left. */
