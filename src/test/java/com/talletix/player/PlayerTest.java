@@ -226,7 +226,7 @@ public class PlayerTest {
         PlayerViewModel vm = openPlayer(CLEAR_VIDEO).viewModel;
         assertNotNull(vm.getErrorTitle(), vm.getExoPlayer().getCurrentMediaItem());
         MediaItem.LocalConfiguration item = vm.getExoPlayer().getCurrentMediaItem().localConfiguration;
-        assertEquals(server.baseUrl().replaceAll("/$", "") + "/media/1/master.m3u8", item.uri.toString());
+        assertEquals(kapi.server.baseUrl().replaceAll("/$", "") + "/media/1/master.m3u8", item.uri.toString());
         assertEquals(MimeTypes.APPLICATION_M3U8, item.mimeType);
         assertNull(item.drmConfiguration);
     }
