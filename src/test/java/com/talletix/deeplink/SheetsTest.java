@@ -10,7 +10,6 @@ import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
-import com.talletix.TicketAnnouncementBottomSheet;
 import com.talletix.WelcomeBottomSheet;
 import com.talletix.shared_pref.SharedPrefUtils;
 import org.junit.Rule;
@@ -18,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sheets the app shows over the home tab: welcome and ticket announcement, paged to the end and closed. */
+/** The welcome sheet the app shows over a first home visit: none for a library without tickets, paged to the end and closed for one with tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetsTest {
     @Rule
@@ -52,15 +51,17 @@ public class SheetsTest {
         assertFalse(activity.getPendingState().isAdded());
     }
 
-    /** Nothing in the app opens this sheet yet; shown over home, its four pages page through. */
+    /** A member of a library with tickets: the welcome sheet shows the partner and ticket pages, then Done closes it. */
     @Test
-    public void ticketAnnouncementPagesThroughFourPages() throws Exception {
-        RootTabbarActivity activity = (RootTabbarActivity) StartApp.launchSignedIn("ada@example.org", "river-lights-1");
-        TicketAnnouncementBottomSheet sheet = new TicketAnnouncementBottomSheet();
-        sheet.show(activity.getSupportFragmentManager(), "ticket");
-        StartApp.settle();
-        androidx.viewpager2.widget.ViewPager2 pager = sheet.requireView().findViewById(R.id.viewPager);
-        pageToDoneAndClose(sheet, R.id.btnNext, R.id.btnPrevious, R.id.tvDone);
-        assertEquals(3, pager.getCurrentItem());
+    public void ticketedLibraryWelcomeSheetPagesToDone() throws Exception {
+        SharedPrefUtils.Companion.getInstance();
+        SharedPrefUtils.Companion.setFirstTimeUser(true);
+        RootTabbarActivity activity = (RootTabbarActivity) StartApp.launchSignedIn("dora@example.org", "tide-window-4");
+        WelcomeBottomSheet sheet = (WelcomeBottomSheet) activity.getPendingState();
+        assertTrue(sheet.isAdded());
+        assertTrue(StartApp.texts(sheet.requireView()).toString(), StartApp.texts(sheet.requireView()).toString().contains("Elmstead"));
+        androidx.viewpager2.widget.ViewPager2 pager = sheet.requireView().findViewById(R.id.pager);
+        pageToDoneAndClose(sheet, R.id.btn_next, R.id.btn_previous, R.id.tv_done);
+        assertEquals("partner, ticket and kids pages", 2, pager.getCurrentItem());
     }
 }
