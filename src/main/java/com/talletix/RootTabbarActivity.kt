@@ -302,8 +302,14 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         DeepLinkHandler.onLinkDevice = { navController.navigate(R.id.navigation_link_device) }
         DeepLinkHandler.onParentalPin = { navController.navigate(R.id.navigation_parental_controls) }
         DeepLinkHandler.onKidsModeChanged = { navController.navigate(R.id.navigation_parental_controls) }
+        // A kids mode switch is asked on the More tab, where parental controls open over it.
+        DeepLinkHandler.onKidsSwitched = { openTab(R.id.more) }
         DeepLinkHandler.onResourceWithoutActions = { resource ->
-            // Log in and sign up: the popup's two ways on (AppLifecycleCallbacks resume and pause).
+            if (!isFinishing) AlertDialog.Builder(this).setTitle(resource.title).setMessage(resource.message)
+                .setPositiveButton(R.string.ok, null).show()
+        }
+        DeepLinkHandler.onResourceWithActions = { resource ->
+            // Its actions, log in and sign up (AppLifecycleCallbacks resume and pause).
             val callbacks = AppLifecycleCallbacks()
             if (!isFinishing) AlertDialog.Builder(this).setCancelable(false)
                 .setTitle(resource.title).setMessage(resource.message)

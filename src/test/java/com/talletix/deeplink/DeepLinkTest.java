@@ -1,6 +1,7 @@
 package com.talletix.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -88,5 +89,26 @@ public class DeepLinkTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle();
         assertEquals(R.id.navigation_getStarted, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** A kids mode link opens parental controls over the More tab, where the switch is asked. */
+    @Test
+    public void kidsLinkAsksOnTheMoreTab() {
+        assertEquals(R.id.navigation_parental_controls, open("kids/on"));
+        assertEquals(R.id.more, activity.bottomNav.getSelectedItemId());
+        assertEquals(R.id.navigation_more, activity.navController.getPreviousBackStackEntry().getDestination().getId());
+    }
+
+    /** A popup without actions only tells its message; OK closes it on the same screen. */
+    @Test
+    public void linkToAVideoNoLongerHeldTellsSo() {
+        assertEquals(R.id.navigation_category_shelf_home, open("video/999"));
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(popup.getWindow().getDecorView()).contains("This video is no longer in the catalogue."));
+        assertEquals("no log in or sign up", android.view.View.GONE, popup.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle();
+        assertFalse(popup.isShowing());
+        assertEquals(R.id.navigation_category_shelf_home, activity.navController.getCurrentDestination().getId());
     }
 }
