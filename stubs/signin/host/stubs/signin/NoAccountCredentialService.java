@@ -5,6 +5,7 @@ import android.credentials.GetCredentialException;
 import android.credentials.GetCredentialRequest;
 import android.credentials.ICredentialManager;
 import android.credentials.IGetCredentialCallback;
+import android.os.Build;
 import android.os.ICancellationSignal;
 import android.os.RemoteException;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -20,7 +21,9 @@ import org.robolectric.shadows.ShadowServiceManager;
 public final class NoAccountCredentialService implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
-        ShadowServiceManager.addBinderService(Context.CREDENTIAL_SERVICE, ICredentialManager.class, new Service());
+        if (Build.VERSION.SDK_INT >= 34) {
+            ShadowServiceManager.addBinderService(Context.CREDENTIAL_SERVICE, ICredentialManager.class, new Service());
+        }
     }
 
     /** The other requests get the empty answers of the interface's default. */
