@@ -64,6 +64,7 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         TalletixApplication.instance.tabbarActivity = this
+        AuthService.getInstance().activity = this
         setContentView(R.layout.activity_root_tabbar)
         toolbar = findViewById(R.id.toolbar)
         toolbarBackArrow = findViewById(R.id.toolbar_back_arrow)
@@ -233,7 +234,7 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         TokenModel.setVisitorId("")
         TokenModel.setIsKidsModeOn(false)
         SharedPrefUtils.saveSession()
-        AuthService.getInstance().user = null
+        AuthService.getInstance().setUser(null)
         resetNavigation()
     }
 
