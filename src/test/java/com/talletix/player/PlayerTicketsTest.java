@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** A ticketed library's play: the first progress report uses the video's tickets and the toolbar count follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +38,11 @@ public class PlayerTicketsTest {
 
         tap(described(root.getWindow().getDecorView(), "Seven Blue Doors"));
         MovieDetailFragment detail = (MovieDetailFragment) current(root);
-        // As the detail's play click (ActionClickListener3 kind 6) does.
-        detail.playVideo(detail.viewModel.getVideo());
+        ConnectivityManager connectivity = root.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        detail.requireView().findViewById(R.id.cl_ticket_block).performClick();
         StartApp.settle();
         PlayerFragment player = (PlayerFragment) current(root);
         player.playerView.getTalletixPlaybackControlView().findViewById(R.id.img_skip_fwd).performClick();

@@ -47,6 +47,7 @@ import unnamed.CastState
 import com.talletix.interfaces.DialogListenerWithRetry
 import unnamed.MovieDetailStateHandler
 import unnamed.LoginViewModel
+import unnamed.ActionClickListener3
 import unnamed.PlaybackPreferences
 import unnamed.RatedState
 import unnamed.SignUpViewModel
@@ -203,6 +204,7 @@ class MovieDetailFragment : BaseFragment() {
 
         val view = layoutInflater.inflate(R.layout.fragment_movie_details, viewGroup, false)
         clTicketLayout = view.findViewById(R.id.cl_ticket_block)
+        clTicketLayout.setOnClickListener(ActionClickListener3(this, 6))
         llTicketInfo = view.findViewById(R.id.ll_ticket_info)
         tvTicketCost = view.findViewById(R.id.txt_ticket_cost)
         tvTicketDivider = view.findViewById(R.id.txt_ticket_divider)
