@@ -56,4 +56,27 @@ final class Screens {
     static java.util.List<String> texts(Activity activity) {
         return StartApp.texts(activity.getWindow().getDecorView());
     }
+
+    /** From the launcher to the add-card screen of a branch: its city found in the search bar, then the branch on the map. */
+    static Activity cardFormOf(String city, String branch) {
+        Activity activity = StartApp.launch();
+        click(activity, com.talletix.R.id.btn_getstarted);
+        click(activity, com.talletix.R.id.btn_find_library);
+        click(activity, com.talletix.R.id.et_map_search);
+        type(activity, com.talletix.R.id.et_library_search, city.substring(0, 4));
+        click(activity, city);
+        click(activity, branch);
+        return activity;
+    }
+
+    static com.talletix.ui.onboarding.OnboardingViewModel onboarding(Activity activity) {
+        RootTabbarActivity root = (RootTabbarActivity) activity;
+        return new androidx.lifecycle.ViewModelProvider(root, root.viewModelFactory).get(com.talletix.ui.onboarding.OnboardingViewModel.class);
+    }
+
+    /** Dismisses the dialog shown last, as its first button does. */
+    static void dismissDialog() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        StartApp.settle();
+    }
 }

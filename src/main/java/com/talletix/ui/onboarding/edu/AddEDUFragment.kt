@@ -36,7 +36,9 @@ import com.talletix.ui.onboarding.OnboardingViewModel
 import com.talletix.utils.AuthService as AuthSession
 import com.talletix.utils.AuthenticationState as EduEvent
 import com.talletix.utils.OnboardingOptions as OnboardingPath
+import com.talletix.utils.DialogHelper
 import io.sentry.Sentry
+import org.openapitools.kapi.models.KapiErrorResponseDto
 
 import com.talletix.ui.onboarding.pl.DebouncedTextWatcher
 import unnamed.RootTabFragment
@@ -248,8 +250,8 @@ override fun onCreateView(
     viewModel.domainInfo = onboardingViewModel.domainInfo
     selectedDomain = viewModel.domainInfo
 
-    // A success while untried methods remain moves on to the next method. The account is refreshed
-    // only after the whole list has been used up.
+    // A switch while untried methods remain moves on to the next method. The account is refreshed
+    // only after the whole list has been used up. Each method's own result is handled below.
     viewModel.authState.observe(viewLifecycleOwner) { state ->
         if (state == EduEvent.ADD_MEMBERSHIP_ERROR) {
             hideKeyboard()
@@ -263,6 +265,27 @@ override fun onCreateView(
                     SignInCallback(this@AddEDUFragment)
                 )
             }
+        } else if (state == EduEvent.IP_AUTH_SUCCESS || state == EduEvent.LIB_AUTH_SUCCESS ||
+            state == EduEvent.LOGIN_AUTH_SUCCESS || state == EduEvent.WEB_AUTH_LOGIN_SUCCESS) {
+            // The membership is added: go on as Next does (create account, or the switch when signed in).
+            showForm()
+            onNextClicked()
+        } else if (state == EduEvent.IP_AUTH_FAILURE) {
+            showCurrentAuthMethod()
+        } else if (state == EduEvent.WEB_AUTH_SUCCESS) {
+            authMethodIndex = 0
+            onboardingViewModel.onLoginClick()
+        } else if (state == EduEvent.LIB_AUTH_FAILURE || state == EduEvent.LOGIN_AUTH_FAILURE ||
+            state == EduEvent.AUTH_FAILURE || state == EduEvent.API_ERROR) {
+            // A duplicate card gets the server's message; a refused login the not-recognized one.
+            showForm()
+            val message = when {
+                viewModel.errorSubcode == KapiErrorResponseDto.ErrorSubcode.duplicateCard -> viewModel.errorMessage
+                state == EduEvent.LIB_AUTH_FAILURE || state == EduEvent.LOGIN_AUTH_FAILURE ->
+                    getString(R.string.sorry_looks_like_your_university_didnot_recognize_you)
+                else -> getString(R.string.sorry_cannot_add_this_university)
+            }
+            DialogHelper.showMessageDialog(requireActivity(), getString(R.string.error), message)
         }
     }
 

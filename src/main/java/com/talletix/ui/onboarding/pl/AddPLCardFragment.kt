@@ -698,13 +698,13 @@ class AddPLCardFragment : RootTabFragment() {
         }
     }
 
-    /* Reload, once the VPN is on: the current method is checked again.
+    /* Reload, once the VPN is on: the institution's methods are walked again from the first (the
+    * IP check, now from inside the library's network). A VPN method has no result state of its own.
     * */
     class ReloadClickListener(private val fragment: AddPLCardFragment, private val kind: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
-            val method = fragment.currentAuthMethod ?: return
-            fragment.showLoader()
-            fragment.viewModel.authenticateMembership(method)
+            fragment.authMethodIndex = 0
+            fragment.showNextAuthMethod()
         }
     }
 

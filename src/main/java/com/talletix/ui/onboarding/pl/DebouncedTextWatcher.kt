@@ -23,4 +23,7 @@ class DebouncedTextWatcher(private val action: () -> Unit) : TextWatcher {
         handler.removeCallbacks(pending)
         handler.postDelayed(pending, delayMillis)
     }
+
+    /** Drops the run still pending, e.g. when the field's screen goes away. */
+    fun cancel() = handler.removeCallbacks(pending)
 }

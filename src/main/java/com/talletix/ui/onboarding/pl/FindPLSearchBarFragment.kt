@@ -66,6 +66,9 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
     private lateinit var rootView : View
 
     private var libraryGroups: List<SearchItemModel>? = null
+    // Cancelled with the view: a search still pending (the field cleared on a place pick) must not
+    // run once the screen is gone.
+    private val searchWatcher = DebouncedTextWatcher { this.onSearchQueryChanged() }
     private lateinit var viewModel: OnboardingViewModel
 
     @Inject
@@ -406,9 +409,7 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
             etSearchLibrary.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
 
-        etSearchLibrary.addTextChangedListener(DebouncedTextWatcher {
-            this.onSearchQueryChanged()
-        })
+        etSearchLibrary.addTextChangedListener(searchWatcher)
 
         etSearchLibrary.setOnEditorActionListener(
             SearchEditorListener(this)
@@ -463,6 +464,7 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        searchWatcher.cancel()
         viewModel.dataState.removeObservers(this)
     }
 
