@@ -46,6 +46,19 @@ public class AddCardMethodsTest {
     }
 
     @Test
+    public void aCardWithNoPinAsksOnlyTheCardThatTheLibraryKnows() {
+        Activity activity = Screens.cardFormOf("Kingsley", "Kingsley Market Hall");
+        assertFalse(activity.findViewById(R.id.et_pin).isShown());
+        Screens.type(activity, R.id.et_card, "K7002");
+        Screens.click(activity, R.id.btn_verify);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Try again"));
+        Screens.dismissDialog();
+        Screens.type(activity, R.id.et_card, "K7001");
+        Screens.click(activity, R.id.btn_verify);
+        assertEquals(R.id.navigation_create_account, Screens.destination(activity));
+    }
+
+    @Test
     public void userNameAndPasswordLoginShowsTheLibrarysLabelsAndLoginHelp() {
         Activity activity = Screens.cardFormOf("Brookline", "Brookline Hillside");
         assertEquals("Username", ((TextView) activity.findViewById(R.id.library_card_number)).getText().toString());
