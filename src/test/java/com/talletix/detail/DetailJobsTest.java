@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talletix.KapiStubRule;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Share, related-video paging and the ticket branch of the detail, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,20 @@ public class DetailJobsTest {
         detail = DetailScreen.openFromHome(activity, "Seven Blue Doors");
         assertEquals(View.GONE, detail.llTicketInfo.getVisibility());
         assertEquals("Expires in 71 hours", detail.tvViewingWindowRemaining.getText().toString());
+    }
+
+    /** Play asks the network first: on mobile data with the setting off, or offline, it tells so and stays on the detail. */
+    @Test
+    public void playOnMobileDataOrOfflineShowsItsDialog() throws Exception {
+        RootTabbarActivity activity = DetailScreen.startSignedIn();
+        MovieDetailFragment detail = DetailScreen.openFromHome(activity, "Echo Valley");
+        DetailScreen.tap(detail.requireView().findViewById(R.id.cl_ticket_block)); // the host's network is mobile data
+        assertEquals(activity.getString(R.string.your_internet_connection_is_currently_over_cellular_data), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        DetailScreen.tap(detail.requireView().findViewById(R.id.cl_ticket_block));
+        assertEquals(activity.getString(R.string.the_internet_connection_appears_to_be_offline), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(R.id.navigation_movie_detail, activity.navController.getCurrentDestination().getId());
     }
 }
