@@ -71,7 +71,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                 // Loads that finish after currentVideo is gone are ignored.
                 if (movieDetailFragment.currentVideo != null) {
                     movieDetailFragment.loadCount++;
-                    movieDetailFragment.isActive = movieDetailFragment.getViewModel().getRecommendedProductVideos().size() < movieDetailFragment.getViewModel().getRelatedCount();
+                    movieDetailFragment.isActive = movieDetailFragment.getViewModel().getHasMoreRelated();
                     // This is a reference comparison. When the related list already is the view
                     // model's history list, only the item count is pushed to the existing adapter.
                     // Otherwise updateRelatedAdapter rebuilds it.
@@ -480,7 +480,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                             // Reuse the related videos already loaded for this video
                             if (videoId != 0 && videoId == viewModel2.getVideo().getVideoId() && !viewModel2.getRecommendedProductVideos().isEmpty()) {
                                 movieDetailFragment.loadCount++;
-                                movieDetailFragment.isActive = movieDetailFragment.getViewModel().getRecommendedProductVideos().size() < movieDetailFragment.getViewModel().getRelatedCount();
+                                movieDetailFragment.isActive = movieDetailFragment.getViewModel().getHasMoreRelated();
                                 movieDetailFragment.updateRelatedAdapter();
                                 movieDetailFragment.pendingFlag = false;
                                 movieDetailFragment.updateRelatedVideosVisibility();

@@ -62,6 +62,9 @@ class MovieDetailViewModel @Inject constructor(
   /** How many related videos there are in all, over every page. */
   var relatedCount = 0
 
+  /** Whether pages of related videos remain to be loaded. */
+  val hasMoreRelated get() = recommendedProductVideos.size < relatedCount
+
   var recommendedCollectionVideos: List<VideoModel> = emptyList()
 
   val state: MutableLiveData<MovieDetailState> = MutableLiveData(MovieDetailState.NONE)
