@@ -129,6 +129,9 @@ public class MembershipJobsTest {
         Activity activity = getStarted();
         Screens.click(activity, R.id.btn_find_library);
         Screens.click(activity, R.id.et_map_search);
+        androidx.recyclerview.widget.RecyclerView results = activity.findViewById(R.id.rv_suggestion_library);
+        results.scrollToPosition(results.getAdapter().getItemCount() - 1); // the footer follows the libraries in view
+        StartApp.settle();
         Screens.click(activity, "Can't find your library? Try another place or its name.");
         assertEquals(R.id.navigation_cant_find_your_place, Screens.destination(activity));
         Screens.type(activity, R.id.et_name, "Dana");
