@@ -77,7 +77,7 @@ class OnboardingCoordinator: BaseCoordinator() {
     }
 
     fun navigateToAddCardWebview() {
-        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_add_card_webview, null, defaultNavOptions())
+        TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_add_card_webview, null, navOptionsPopTo(R.id.navigation_add_pl_card))
     }
 
     fun navigateToFindEDU() {

@@ -1,7 +1,6 @@
 package com.talletix.membership;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,15 +72,13 @@ public class WebLoginTest {
     }
 
     @Test
-    public void aFailedWebLoginShowsTheErrorOverAFreshSignInPage() {
+    public void aFailedWebLoginShowsTheErrorOverTheMap() {
         Activity activity = Screens.cardFormOf("Fairhaven", "Fairhaven Lantern Square");
         WebView web = webLogin(activity);
         pageSays(web, "{\"type\":\"ks_auth_status\",\"success\":false}");
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Library log in failed"));
-        // back on the card screen, the walk opens the library's page again to try again
-        WebView again = webLogin(activity);
-        assertNotSame(web, again);
-        assertTrue(Shadows.shadowOf(again).getLastLoadedUrl().startsWith("https://fairhaven.vendor.example/auth/proxy?context="));
+        // the web login replaced the card screen, so going up leaves the flow instead of reopening the page
+        assertEquals(R.id.navigation_find_pl, Screens.destination(activity));
     }
 
     @Test
@@ -98,5 +95,13 @@ public class WebLoginTest {
         assertEquals(R.id.navigation_institute_webview, Screens.destination(activity));
         WebView web = activity.findViewById(R.id.web_view);
         assertEquals("https://northfield.library.example/", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backFromTheWebLoginReturnsToTheMap() {
+        Activity activity = Screens.cardFormOf("Fairhaven", "Fairhaven Lantern Square");
+        webLogin(activity);
+        Screens.click(activity, R.id.toolbar_back_arrow);
+        assertEquals(R.id.navigation_find_pl, Screens.destination(activity));
     }
 }
