@@ -156,6 +156,10 @@ public class StartApp {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         String user = System.getProperty("start.user");
         Activity activity = user == null ? launch() : launchSignedIn(user, System.getProperty("start.password"));
+        for (int i = 0; i < 30; i++) { // images: Picasso batches its results and fades them in on the clock
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         System.out.println("Screen texts:");
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
