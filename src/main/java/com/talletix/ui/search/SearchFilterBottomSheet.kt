@@ -529,9 +529,11 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
         // In filtered states the view model filters are cleared and a search is recorded in
         // history. Otherwise only the two toggles are reset and no search runs.
         if (searchViewModel.videosState.value != SearchState.NONE || searchViewModel.videosState.value == SearchState.NONE) {
+            // Cleared first: each toggle reset below starts a search too, and one that still read
+            // the old filters could land after the cleared one.
+            searchViewModel.clearAllFilters()
             setClosedCaptionFilter(null, getString(R.string.closed_captions))
             setFreeVideosOnlyFilter(null, getString(R.string.audio_captions))
-            searchViewModel.clearAllFilters()
             searchViewModel.searchAsync(addToHistory = true)
 
             filterChangeCallback?.onFiltersCleared()
