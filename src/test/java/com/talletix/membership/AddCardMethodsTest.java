@@ -36,26 +36,14 @@ public class AddCardMethodsTest {
         assertEquals(R.id.navigation_add_pl_card, Screens.destination(activity));
         assertTrue(activity.findViewById(R.id.et_card).isShown());
         assertFalse(activity.findViewById(R.id.et_pin).isShown());
-        Screens.type(activity, R.id.et_card, "B12345");
-        Screens.click(activity, R.id.btn_verify);
-        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Try again"));
-        Screens.dismissDialog();
-        Screens.type(activity, R.id.et_card, "A12345");
-        Screens.click(activity, R.id.btn_verify);
-        assertEquals(R.id.navigation_create_account, Screens.destination(activity));
+        refusedThenAccepted(activity, R.id.et_card, "B12345", "A12345");
     }
 
     @Test
     public void aCardWithNoPinAsksOnlyTheCardThatTheLibraryKnows() {
         Activity activity = Screens.cardFormOf("Kingsley", "Kingsley Market Hall");
         assertFalse(activity.findViewById(R.id.et_pin).isShown());
-        Screens.type(activity, R.id.et_card, "K7002");
-        Screens.click(activity, R.id.btn_verify);
-        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Try again"));
-        Screens.dismissDialog();
-        Screens.type(activity, R.id.et_card, "K7001");
-        Screens.click(activity, R.id.btn_verify);
-        assertEquals(R.id.navigation_create_account, Screens.destination(activity));
+        refusedThenAccepted(activity, R.id.et_card, "K7002", "K7001");
     }
 
     @Test
@@ -66,13 +54,7 @@ public class AddCardMethodsTest {
         Screens.click(activity, R.id.btn_card_help);
         assertEquals("https://brookline.library.example/login-help", nextStartedUrl(activity));
         Screens.type(activity, R.id.et_card, "maya");
-        Screens.type(activity, R.id.et_pin, "wrong-1");
-        Screens.click(activity, R.id.btn_verify);
-        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Try again"));
-        Screens.dismissDialog();
-        Screens.type(activity, R.id.et_pin, "lantern-7");
-        Screens.click(activity, R.id.btn_verify);
-        assertEquals(R.id.navigation_create_account, Screens.destination(activity));
+        refusedThenAccepted(activity, R.id.et_pin, "wrong-1", "lantern-7");
     }
 
     @Test
@@ -87,6 +69,17 @@ public class AddCardMethodsTest {
         assertEquals("still outside the network: the instructions again", View.GONE, activity.findViewById(R.id.rl_loader_container).getVisibility());
         assertTrue(activity.findViewById(R.id.btn_reload).isShown());
         assertEquals(R.id.navigation_add_pl_card, Screens.destination(activity));
+    }
+
+    /** Verify with the wrong value in the field: the error dialog; then with the right one: on to the account. */
+    private static void refusedThenAccepted(Activity activity, int field, String wrong, String right) {
+        Screens.type(activity, field, wrong);
+        Screens.click(activity, R.id.btn_verify);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Try again"));
+        Screens.dismissDialog();
+        Screens.type(activity, field, right);
+        Screens.click(activity, R.id.btn_verify);
+        assertEquals(R.id.navigation_create_account, Screens.destination(activity));
     }
 
     private static String nextStartedUrl(Activity activity) {
