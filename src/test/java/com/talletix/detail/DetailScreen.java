@@ -12,7 +12,7 @@ import com.talletix.ui.home.MovieDetailFragment;
 import java.time.Duration;
 
 /** Reaches the movie detail the way a user does: signed-in start, then a tap on a home shelf video. */
-final class DetailScreen {
+public final class DetailScreen {
     private DetailScreen() {
     }
 
@@ -21,7 +21,7 @@ final class DetailScreen {
     }
 
     /** Taps the video whose poster is described by title on the home tab. */
-    static MovieDetailFragment openFromHome(RootTabbarActivity activity, String title) {
+    public static MovieDetailFragment openFromHome(RootTabbarActivity activity, String title) {
         View poster = described(activity.getWindow().getDecorView(), title);
         if (poster == null) throw new AssertionError("no video " + title + " on home: " + StartApp.texts(activity.getWindow().getDecorView()));
         tap(poster);

@@ -1,22 +1,19 @@
 package com.talletix.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.talletix.KapiStubRule;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
+import com.talletix.detail.DetailScreen;
 import com.talletix.ui.home.MovieDetailFragment;
 import com.talletix.ui.player.PlayerFragment;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +33,7 @@ public class PlayerTicketsTest {
         assertEquals(View.VISIBLE, root.toolbarTicketCount.getVisibility());
         assertEquals("4", root.toolbarTicketCount.getText().toString());
 
-        tap(described(root.getWindow().getDecorView(), "Seven Blue Doors"));
-        MovieDetailFragment detail = (MovieDetailFragment) current(root);
+        MovieDetailFragment detail = DetailScreen.openFromHome(root, "Seven Blue Doors");
         ConnectivityManager connectivity = root.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -63,26 +59,5 @@ public class PlayerTicketsTest {
         List<Fragment> shown = root.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getFragments();
         return shown.get(shown.size() - 1);
-    }
-
-    /** Clicks the view or the nearest parent that listens for clicks, past the lists' double-tap guard. */
-    private static void tap(View view) {
-        assertTrue("no such video on home", view != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        StartApp.settle();
-    }
-
-    private static View described(View view, String description) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (description.contentEquals(String.valueOf(view.getContentDescription()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = described(((ViewGroup) view).getChildAt(i), description);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
