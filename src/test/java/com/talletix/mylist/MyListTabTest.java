@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -82,13 +83,16 @@ public class MyListTabTest {
         assertEquals("the server's history is empty", 0, KapiService.INSTANCE.getHistory(1, false).size());
     }
 
+    /** The detail of a started video shows its progress bar at the watched share (600 of 4182 seconds). */
     @Test
     public void tappingAContinueWatchingRowOpensTheVideoToResume() throws Exception {
-        KapiService.INSTANCE.startPlay(1, 7);
+        KapiService.INSTANCE.updateWatchProgress(0, 600000, KapiService.INSTANCE.startPlay(1, 7).getPlayId());
         Tabs.click(activity, R.id.my_list);
         Tabs.row(list(ContinueWatchingFragment.class), "Copper Rain").findViewById(R.id.card_container).performClick();
         StartApp.settle();
         assertEquals("navigation_movie_detail", Tabs.destination(activity));
+        assertEquals(ViewGroup.VISIBLE, activity.findViewById(R.id.rl_progress_container).getVisibility());
+        assertEquals(14, ((LinearLayout.LayoutParams) activity.findViewById(R.id.ll_progress_percentage).getLayoutParams()).weight, 0.5f);
     }
 
     @Test
