@@ -5,15 +5,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.talletix.RootTabbarActivity
 
 /**
- * Keeps the activity's isSnackbarShown flag in step with this bar: b sets it, a clears it.
+ * Keeps the activity's isSnackbarShown flag in step with this bar: onShown sets it, onDismissed clears it.
  */
-class SnackbarCallback(val activity: RootTabbarActivity) : BaseTransientBottomBar.f<Snackbar>() {
+class SnackbarCallback(val activity: RootTabbarActivity) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
 
-    override fun a(bar: Snackbar?) {
+    override fun onDismissed(bar: Snackbar?, event: Int) {
         activity.isSnackbarShown = false
     }
 
-    override fun b(bar: Snackbar?) {
+    override fun onShown(bar: Snackbar?) {
         activity.isSnackbarShown = true
     }
 }

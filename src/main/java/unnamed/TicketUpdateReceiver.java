@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.talletix.RootTabbarActivity;
+import com.talletix.models.IdentityModel;
+import com.talletix.models.UserModel;
+import com.talletix.utils.AuthService;
 
 import org.json.JSONObject;
 
@@ -26,15 +29,15 @@ public final class TicketUpdateReceiver implements Cast.MessageReceivedCallback 
             // count.
             Integer updatedTickets = response != null ? Integer.valueOf(response.optInt("updatedTicketsAvailable")) : null;
             if (updatedTickets != null) {
-                UserModel currentUser = AuthSession.getInstance().user;
+                UserModel currentUser = AuthService.getInstance().user;
                 if (currentUser != null) {
                     IdentityModel currentIdentity = currentUser.getCurrentIdentity();
                     if (currentIdentity != null) {
                         currentIdentity.setTicketsAvailable(updatedTickets);
                     }
                 }
-                AuthSession authSession = AuthSession.getInstance();
-                Activity currentActivity = authSession.currentActivity;
+                AuthService authSession = AuthService.getInstance();
+                RootTabbarActivity currentActivity = authSession.activity;
                 if (currentActivity != null) {
                     UserModel sessionUser = authSession.user;
                     // Reads the count back from the session. It is null when there is no user or
@@ -42,20 +45,20 @@ public final class TicketUpdateReceiver implements Cast.MessageReceivedCallback 
                     Integer tickets = (sessionUser == null || sessionUser.getCurrentIdentity() == null) ? null : authSession.user.getCurrentIdentity().getTicketsAvailable();
                     // Posted with runOnUiThread so the view update runs on that activity's UI
                     // thread.
-                    currentActivity.runOnUiThread(new ActivityUiTask(currentActivity, tickets, 1));
+                    currentActivity.runOnUiThread(new TicketCountRunnable(17, currentActivity, tickets));
                 }
-                activity.onTicketsUpdated();
+                activity.reloadContent();
                 return;
-            } else if (ObjectUtils.equalsNullable(response != null ? response.optString("creditConsumed") : null, "r")) {
+            } else if (java.util.Objects.equals(response != null ? response.optString("creditConsumed") : null, "r")) {
                 // Assumes a signed-in user. A null user throws here and is caught and reported
                 // below.
-                AuthSession.getInstance().user.refreshCurrentIdentity();
+                AuthService.getInstance().user.refreshCurrentIdentity();
                 return;
             } else {
                 return;
             }
         } catch (Throwable error) {
-            CrashReporter.capture(error);
+            io.sentry.Sentry.captureException(error);
         }
     }
 }
