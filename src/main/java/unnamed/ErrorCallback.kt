@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when a load comes back empty. */
+interface ErrorCallback {
+    fun onEmpty()
+}
