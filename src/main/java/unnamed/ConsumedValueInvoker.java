@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 public final class ConsumedValueInvoker implements Function0 {
    public final UnaryFunction action;
    public final ObjectRef source;

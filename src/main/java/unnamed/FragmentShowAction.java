@@ -7,5 +7,5 @@ import androidx.fragment.app.FragmentManager;
  */
 public interface FragmentShowAction {
 
-    void showFragment(FragmentManager fragmentManager, androidx.fragment.app.e fragment);
+    void showFragment(FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment);
 }

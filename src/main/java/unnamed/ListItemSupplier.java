@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.talletix.ui.onboarding.pl.ListItem;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public final class ListItemSupplier implements Function0 {
 

@@ -10,8 +10,7 @@ internal class ShortList : GrowableArray<ShortArray>() {
     /**
      * Returns a copy trimmed to size, so unused tail capacity never leaks out.
      */
-    override val data: Any
-        get() = buffer.copyOf(size)
+    override fun toArray(): ShortArray = buffer.copyOf(size)
 
     override fun size(): Int {
         return size
