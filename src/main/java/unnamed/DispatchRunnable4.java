@@ -2,7 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.exceptions.GetCredentialUnknownException;
+
 import com.talletix.ui.mylist.MyListFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable4 implements Runnable {
     public final int variant;
@@ -18,9 +23,9 @@ public final class DispatchRunnable4 implements Runnable {
         switch (this.variant) {
             case 0:
                 // Variant 0 expects a MyListFragment whose empty-state view is already bound.
-                View view = ((MyListFragment) this.target).emptyStateView;
+                View view = ((MyListFragment) this.target).getLlEmptyState();
                 if (view == null) {
-                    ObjectChecks.throwUninitialized("llEmptyState");
+                    Intrinsics.throwUninitializedPropertyAccessException("llEmptyState");
                     throw null;
                 }
                 // 2048 is AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, so accessibility
@@ -29,8 +34,8 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             default:
                 // The default variant reports a fixed error to the listener.
-                Listener listener = (Listener) this.target;
-                listener.onError(new Failure("No provider data returned."));
+                CredentialManagerCallback listener = (CredentialManagerCallback) this.target;
+                listener.onError(new GetCredentialUnknownException("No provider data returned."));
                 return;
         }
     }

@@ -46,7 +46,7 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
     private val isTablet: Boolean = TalletixApplication.Accessors.getAppContext().resources.getBoolean(R.bool.isTablet)
     private var columnCount = 1
     protected lateinit var pbLoader: ProgressBar
-    internal lateinit var llEmptyState: View
+    lateinit var llEmptyState: View
         private set
     internal lateinit var tvEmptyTitle: TextView
         private set

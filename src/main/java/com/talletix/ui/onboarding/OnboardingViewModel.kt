@@ -77,7 +77,7 @@ class OnboardingViewModel @Inject constructor(
     var errorMessage: String? = ""
     internal val dataState: MutableLiveData<OnboardingDataState> =
         MutableLiveData(OnboardingDataState.NONE)
-    internal val plSearchState: MutableLiveData<OnboardingPLSearchState> =
+    val plSearchState: MutableLiveData<OnboardingPLSearchState> =
         MutableLiveData(OnboardingPLSearchState.NONE)
     internal var lastSearchKey = ""
     internal var isInitialState: Boolean = true
