@@ -108,6 +108,9 @@ public class DrawerAdapter extends BaseDrawerAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         IDrawerItem dr = (IDrawerItem) getItem(position);
+        if (mInflater == null) {
+            mInflater = LayoutInflater.from(parent.getContext());
+        }
         View itemView = dr.c(mInflater, convertView, parent);
 
         // animating the item
