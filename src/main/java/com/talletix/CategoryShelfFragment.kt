@@ -430,14 +430,14 @@ class CategoryShelfFragment : RootTabFragment(), Reloadable {
         val deepLinkCommands = getDeepLinkCommands()
         if(comingFromDeepLink && resourceType == "videoScreen") {
             SharedPrefUtils.getInstance()
-            // toInt() throws NumberFormatException if the stored id is not numeric.
-            val termId = SharedPrefUtils.currentStatusPrefs.getString("ID_FROM_DEEP_LINK", null)?.toInt()
+            // A stored id that is not numeric yields null.
+            val termId = SharedPrefUtils.currentStatusPrefs.getString("ID_FROM_DEEP_LINK", null)?.toIntOrNull()
 
             // Cleared before handling, so the same deep link is not replayed the next time the
             // view is created.
             RootTabFragment.clearDeepLinkState()
 
-            if(termId != null) {
+            if(termId != null && viewModel != null) {
                 getViewModel().getVideoSelectedCallback()!!.invoke(termId)
             }
         } else if (deepLinkCommands.isNotEmpty()) {
