@@ -375,16 +375,16 @@ class ChromecastPlayViewModel : ViewModel() {
         startPosition = startPos.toLong()
         lastPosition = 0
         savedPosition = 0
-        remoteCallback = CastStatusCallback(this, manageTracksManually)
-        progressListener = CastProgressListener(this)
         // Tear down previous callbacks
         try {
-            getCastSession()?.remoteMediaClient?.unregisterCallback(remoteCallback!!)
+            if (remoteCallback != null) getCastSession()?.remoteMediaClient?.unregisterCallback(remoteCallback!!)
             if (progressListener != null) getCastSession()?.remoteMediaClient?.removeProgressListener(progressListener!!)
         } catch (ex: Exception) {
             ex.printStackTrace()
             Sentry.captureException(ex)
         }
+        remoteCallback = CastStatusCallback(this, manageTracksManually)
+        progressListener = CastProgressListener(this)
         try {
             if (remoteCallback != null) getCastSession()?.remoteMediaClient?.registerCallback(remoteCallback!!)
             if (progressListener != null) getCastSession()?.remoteMediaClient?.addProgressListener(progressListener!!, 0)
