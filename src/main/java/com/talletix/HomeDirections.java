@@ -57,10 +57,10 @@ public class HomeDirections {
         }
 
         /**
-         * Reads the map only. Unlike getArguments, it applies no default of 0.
+         * Reads the map. Like getArguments, it returns 0 when termId is unset.
          */
         public final int getTermId() {
-            return (int) arguments.get("termId");
+            return arguments.containsKey("termId") ? (int) arguments.get("termId") : 0;
         }
 
         @Override
