@@ -281,7 +281,7 @@ class HomeShelfViewModel @Inject constructor(
         val result = ArrayList<List<Any?>>()
         shelf.videos.forEach { video ->
             val progress = video.videoProgress
-            val progressItem = progress?.currentPositions?.first()
+            val progressItem = progress?.currentPositions?.firstOrNull()
             result.add(listOf(video.videoId, progress?.getTicketTimeRemainingShortUnits(),
                 progressItem?.currentTimestampMs, progressItem?.title))
         }
