@@ -32,7 +32,8 @@ class LoadShelfItemsContinuation(
             state.postValue(VideoListState.UPDATED)
 
         } catch (e: KapiException) {
-            viewModel.errorMessage = e.message.toString()
+            viewModel.errorMessage = e.message
+                    ?: TalletixApplication.Accessors.getAppContext().getString(R.string.something_went_wrong_while_loading_the_list_please_try_again)
             state.postValue(loadingState)
         } catch (e: Throwable) {
             viewModel.errorMessage = e.message
