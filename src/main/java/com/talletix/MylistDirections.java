@@ -370,7 +370,7 @@ public class MylistDirections {
         }
 
         public final int getInitialTab() {
-            return (int) arguments.get("initialTab");
+            return arguments.containsKey("initialTab") ? (int) arguments.get("initialTab") : -1;
         }
 
         @Override
@@ -435,7 +435,7 @@ public class MylistDirections {
         }
 
         public final int getInitialTab() {
-            return (int) arguments.get("initialTab");
+            return arguments.containsKey("initialTab") ? (int) arguments.get("initialTab") : -1;
         }
 
         @Override
