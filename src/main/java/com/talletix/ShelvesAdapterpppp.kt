@@ -307,7 +307,7 @@ class ShelvesAdapterpppp(
     }
 
     fun hideBottomLoader() {
-        val holder = recyclerView!!.findViewHolderForAdapterPosition(currentPos) as ShelvesViewHolderpppp?
+        val holder = recyclerView!!.findViewHolderForAdapterPosition(shelvesList.size) as ShelvesViewHolderpppp?
         holder?.apply {
             progressBar.visibility = View.GONE
         }
