@@ -24,6 +24,10 @@ class TalletixWebChromeClient(val webView: WebView?, val container: ViewGroup, v
             override fun onCloseWindow(window: WebView?) {
                 placeholder!!.visibility = View.VISIBLE
                 super.onCloseWindow(window)
+                window?.let {
+                    container.removeView(it)
+                    it.destroy()
+                }
             }
         }
 
