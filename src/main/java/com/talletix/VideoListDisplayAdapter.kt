@@ -57,6 +57,8 @@ class VideoListDisplayAdapter(private val context: Context, private val showHead
         holder as ItemHolder
 
         // show video image
+        PicassoHelper.getPicasso(context).cancelRequest(holder.imgVideo)
+        holder.imgVideo.setImageDrawable(null)
         video.imagesList!!
                 .firstOrNull { it.type == VideoImageType.LANDSCAPE }
                 ?.also {
