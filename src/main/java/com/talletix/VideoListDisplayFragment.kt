@@ -135,6 +135,7 @@ class VideoListDisplayFragment : VideoListBaseFragment(), MenuItemClickListener 
         override fun onCancel() {
             hideLoader()
             hasLoaded = false
+            if (adapter == null) loadPage(0)
         }
     }
 }
