@@ -118,7 +118,7 @@ class VideoListDisplayViewModel @Inject constructor(
                 videos = ArrayList(shelf.videos!!)
                 state.postValue(VideoListState.UPDATED)
             } catch (e: KapiException) {
-                errorMessage = e.message.toString()
+                errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
                 state.postValue(VideoListState.ERROR)
             } catch (e: Throwable) {
                 errorMessage = e.message ?: TalletixApplication.Accessors.getAppContext().getString(R.string.error_loading)
