@@ -222,14 +222,16 @@ public class ApiService extends ApiClient implements Api {
                         }
                         else {
                             // If the error body cannot be read or parsed, the exception is printed
-                            // and no callback runs. The same applies to every error-body parse in
-                            // this class.
+                            // and its message is passed to onError. Elsewhere in this class such a
+                            // failure is only printed.
                             try {
                                 apiCallback.onError(ModelBuilder.getInstance().getErrorLongMsg(response.errorBody().string()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                apiCallback.onError(e.getMessage());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                apiCallback.onError(e.getMessage());
                             }
                         }
                     }
@@ -251,10 +253,13 @@ public class ApiService extends ApiClient implements Api {
         mUserApi.sessionsPut(object,jwtToken).enqueue(new Callback<SessionResponse>() {
             @Override
             public void onResponse(Call<SessionResponse> call, Response<SessionResponse> response) {
-                // Only a successful response reaches the callback. Any other status calls neither
-                // onSuccess nor onError.
+                // A successful response reaches onSuccess. Any other status is passed to onError
+                // as its numeric code.
                 if(response.isSuccessful()){
                     apiCallback.onSuccess(response.body().getToken());
+                }
+                else {
+                    apiCallback.onError(Integer.toString(response.code()));
                 }
             }
 
@@ -277,10 +282,10 @@ public class ApiService extends ApiClient implements Api {
                 }
             }
 
-            // A network failure here is silent, and the callback is never told.
+            // A network failure is passed to onError with its message.
             @Override
             public void onFailure(Call<GetSessionResponse> call, Throwable t) {
-
+                apiCallback.onError(t.getMessage());
             }
         });
     }
@@ -529,12 +534,15 @@ public class ApiService extends ApiClient implements Api {
         mAuthApi.usersUserIdActivateStatusGet(userId, jwtToken).enqueue(new Callback<ActivationStatusObject>() {
             @Override
             public void onResponse(Call<ActivationStatusObject> call, Response<ActivationStatusObject> response) {
-                // The whole handler sits in a catch-all. Any exception, including one from a null
-                // body or an unreadable error body, is printed and no callback runs.
+                // The whole handler sits in a catch-all. Any exception, including one from an
+                // unreadable error body, is printed and no callback runs.
                 try {
                     if (response.isSuccessful()) {
-                        apiCallback.onSuccess(ModelBuilder.getInstance().createStatusModel(response.body().getSteps(),
-                                response.body() != null ? response.body().getComplete() : false));
+                        if (response.body() != null && response.body().getSteps() != null) {
+                            apiCallback.onSuccess(ModelBuilder.getInstance().createStatusModel(response.body().getSteps(),
+                                    response.body().getComplete()));
+                        }
+                        else apiCallback.onError("");
                     } else {
                         apiCallback.onError(ModelBuilder.getInstance().getError(response.errorBody().string()));
                     }
@@ -1092,13 +1100,11 @@ public class ApiService extends ApiClient implements Api {
                 enqueue(new Callback<SearchTermResult>() {
                     @Override
                     public void onResponse(Call<SearchTermResult> call, Response<SearchTermResult> response) {
-                        // This handler never checks isSuccessful. On an error response Retrofit
-                        // leaves body() null, the resulting exception is caught and printed, and
-                        // no callback runs.
+                        // An unsuccessful response is reported as an error with an empty message.
                         try {
                             // A null or empty items list is reported as an error with an empty
                             // message, so an empty result never reaches onSuccess.
-                            if ((response.body().getItems()!= null) && !(response.body().getItems().isEmpty())) {
+                            if (response.isSuccessful() && (response.body().getItems()!= null) && !(response.body().getItems().isEmpty())) {
                                 apiCallback.onSuccess(ModelBuilder.getInstance().createVideoModel(response.body().getItems()));
                             }
                             else apiCallback.onError("");
@@ -1108,10 +1114,10 @@ public class ApiService extends ApiClient implements Api {
                         }
                     }
 
-                    // A network failure is silent, and the callback is never told.
+                    // A network failure is passed to onError with its message.
                     @Override
                     public void onFailure(Call<SearchTermResult> call, Throwable t) {
-
+                        apiCallback.onError(t.getMessage());
                     }
                 });
     }
@@ -1208,10 +1214,10 @@ public class ApiService extends ApiClient implements Api {
                         else apiCallback.onError("");
                     }
 
-                    // A network failure is silent, and the callback is never told.
+                    // A network failure is passed to onError with its message.
                     @Override
                     public void onFailure(Call<VideoList> call, Throwable t) {
-
+                        apiCallback.onError(t.getMessage());
                     }
                 });
     }
