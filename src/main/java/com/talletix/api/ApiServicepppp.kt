@@ -405,7 +405,7 @@ class ApiServicepppp private constructor() : ApiClient(), Api {
         body.refNid = refNid
         // A successful response must carry a body, otherwise the !! throws before pageviewId is
         // read. A non-2xx body is parsed into an error model. If that parsing throws JSONException
-        // or IOException, the trace is printed and apiCallback gets neither onSuccess nor onError.
+        // or IOException, the trace is printed and apiCallback gets an ErrorVideo built from it.
         mAnaliticApi!!.analyticsPageviewsPost(body, token).enqueue(object : Callback<PageviewResponse> {
             override fun onResponse(call: Call<PageviewResponse>, response: Response<PageviewResponse>) {
                 if (response.isSuccessful) {
@@ -415,8 +415,10 @@ class ApiServicepppp private constructor() : ApiClient(), Api {
                         apiCallback.onError(ModelBuilder.getInstance().getErrorModel(response.errorBody()!!.string()))
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        apiCallback.onError(parseError(e))
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        apiCallback.onError(parseError(e))
                     }
 
                 }
@@ -446,14 +448,16 @@ class ApiServicepppp private constructor() : ApiClient(), Api {
                     // reaches onSuccess as null.
                     apiCallback.onSuccess(response.body())
                 } else {
-                    // As in getPageviewId, a parse failure on the error body is only printed, and
-                    // the callback is not notified.
+                    // As in getPageviewId, a parse failure on the error body is printed, and
+                    // the callback gets an ErrorVideo built from it.
                     try {
                         apiCallback.onError(ModelBuilder.getInstance().getErrorModel(response.errorBody()!!.string()))
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        apiCallback.onError(parseError(e))
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        apiCallback.onError(parseError(e))
                     }
 
                 }
@@ -466,6 +470,13 @@ class ApiServicepppp private constructor() : ApiClient(), Api {
                 apiCallback.onError(errorVideo)
             }
         })
+    }
+
+    private fun parseError(e: Exception): ErrorVideo {
+        val error = ErrorVideo()
+        error.shortMsg = e.message
+        error.longMsg = e.message
+        return error
     }
 
     override fun getCaptions(apiCallback: ApiCallback<List<CaptionModel>>, nid: String, token: String) {
