@@ -87,10 +87,13 @@ public class HomePageCallBack extends CachedCallback implements Callback<Display
                 }
             } catch (OutOfMemoryError er) {
                 System.gc();
+                mCallback.onError(er.getLocalizedMessage());
             } catch (StackOverflowError ex) {
                 ex.printStackTrace();
+                mCallback.onError(ex.getLocalizedMessage());
             } catch (Exception e) {
                 e.printStackTrace();
+                mCallback.onError(e.getLocalizedMessage());
             }
         } else {
             try {
