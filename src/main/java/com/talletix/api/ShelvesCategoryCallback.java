@@ -66,6 +66,7 @@ public class ShelvesCategoryCallback extends CachedCallback implements Callback<
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mCallback.onError(e.getLocalizedMessage());
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
