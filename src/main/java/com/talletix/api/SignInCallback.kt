@@ -25,14 +25,16 @@ class SignInCallback internal constructor(private val apiCallback: ApiCallbackUs
             // hears of the identity update.
             AuthService.getInstance().onProfileIdentityUpdated(response.body()!!.user)
         } else {
-            // If the error body can't be read or parsed, the exception is only printed and
-            // apiCallback gets no error.
+            // If the error body can't be read or parsed, the exception is printed and its
+            // message is passed to apiCallback as the error.
             try {
                 apiCallback.onError(ModelBuilder.getInstance().getError(response.errorBody()!!.string()))
             } catch (e: JSONException) {
                 e.printStackTrace()
+                apiCallback.onError(e.message)
             } catch (e: IOException) {
                 e.printStackTrace()
+                apiCallback.onError(e.message)
             }
 
         }
