@@ -21,13 +21,15 @@ class SignInSocialCallback internal constructor(private val apiCallback: ApiCall
             AuthService.getInstance().setActiveUserProfile(response.body()!!.user)
         } else {
             try {
-                // A read or parse failure of the error body is only printed. No onError reaches
-                // apiCallback in that case.
+                // A read or parse failure of the error body is printed and its message is
+                // forwarded to apiCallback through onError.
                 apiCallback.onError(ModelBuilder.getInstance().getError(response.errorBody()!!.string()))
             } catch (e: JSONException) {
                 e.printStackTrace()
+                apiCallback.onError(e.message)
             } catch (e: IOException) {
                 e.printStackTrace()
+                apiCallback.onError(e.message)
             }
 
         }
