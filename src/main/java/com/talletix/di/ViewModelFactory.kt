@@ -254,10 +254,10 @@ class ViewModelFactory @Inject constructor(
             } as T
         } catch (e: Exception) {
             // Also catches the IllegalArgumentException from the else branch and any constructor
-            // failure; each is sent to Sentry and printed, then null is returned.
+            // failure; each is sent to Sentry and printed, then rethrown.
             Sentry.captureException(e)
             e.printStackTrace()
-            return null as T
+            throw e
         }
     }
 }
