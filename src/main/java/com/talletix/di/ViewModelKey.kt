@@ -6,6 +6,8 @@ import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.MustBeDocumented
 import kotlin.annotation.Retention
 import kotlin.annotation.Target
+import kotlin.reflect.KClass
+import androidx.lifecycle.ViewModel
 
 /**
  *
@@ -16,4 +18,4 @@ import kotlin.annotation.Target
 @MapKey
 @MustBeDocumented
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ViewModelKey
+annotation class ViewModelKey(val value: KClass<out ViewModel>)
