@@ -1,6 +1,7 @@
 package com.talletix.kapi.mappers
 
 import android.util.Base64
+import java.net.URLEncoder
 import com.google.gson.Gson
 import com.talletix.models.AuthMethodModel
 import com.talletix.models.DomainInfoModel
@@ -40,7 +41,7 @@ class ProxyTokenDtoMapper(private val domainInfo: DomainInfoModel, authMethodMod
             // Other methods get every parameter as one Base64-encoded JSON value; Gson leaves out
             // null entries by default.
             val json = Gson().toJson(params).toByteArray()
-            "?context=" + Base64.encodeToString(json, Base64.DEFAULT)
+            "?context=" + URLEncoder.encode(Base64.encodeToString(json, Base64.NO_WRAP), "UTF-8")
         }
     }
 
