@@ -35,8 +35,8 @@ public class TokenModel {
     }
 
     public static Boolean hasToken() {
-        // Reads userId directly, so it does not get the 0 default that getUserId gives.
-        return !token.isEmpty() && (userId > 0 || !visitorId.isEmpty());
+        // Reads userId through getUserId, so an unset userId counts as 0.
+        return token != null && !token.isEmpty() && (getUserId() > 0 || !visitorId.isEmpty());
     }
 
     public static void setIsKidsModeOn(Boolean isKidsModeOn) {
