@@ -34,7 +34,7 @@ public class MenuCellVM implements IMenuCellVM {
         viewHolder.tvItemName.setText(itemName);
         // Both branches set the weight because holders are recycled. Without the normal branch, a
         // row bound after a bold one would stay bold.
-        if(categoryId == "kids") {
+        if("kids".equals(categoryId)) {
             viewHolder.tvItemName.setTypeface(Typeface.create(viewHolder.tvItemName.getTypeface(), Typeface.BOLD));
         } else {
             viewHolder.tvItemName.setTypeface(Typeface.create(viewHolder.tvItemName.getTypeface(), Typeface.NORMAL));
