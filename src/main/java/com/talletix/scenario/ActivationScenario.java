@@ -436,14 +436,15 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
 
             @Override
             public void onError(String message) {
-                // isErrorMessage is only ever set to true in this class, so among all calls that
-                // check it, only the first error opens a dialog.
+                // isErrorMessage stays true until a retry is tapped, so only one error dialog is
+                // open at a time.
                 if (!isErrorMessage) {
                     isErrorMessage = true;
                     if (activationActivity != null) {
                         DialogHelper.showDialogSystem(activationActivity, activationActivity.getResources().getString(R.string.error), message, new RetryListener() {
                             @Override
                             public void onClickRetry() {
+                                isErrorMessage = false;
                                 // A retry is sent only while the status timer is stopped. With the
                                 // timer running, the retry does nothing.
                                 if (!isTimerRunning) {
@@ -503,6 +504,7 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
                         DialogHelper.showDialogSystem(activationActivity, activationActivity.getResources().getString(R.string.error), message, new RetryListener() {
                             @Override
                             public void onClickRetry() {
+                                isErrorMessage = false;
                                 if (!isTimerRunning) {
                                     getUserProfile();
                                 }
@@ -520,7 +522,7 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
             public void onSuccess(UserModel mModel) {
                 // Reaching here marks completion. The screen goes straight to the complete view
                 // when a domain is already selected; otherwise the domain is looked up first.
-                // Errors are ignored.
+                // Errors show a dialog that can retry.
                 setStateActivation(3);
                 if (activationActivity != null) {
                     if (activationActivity.getSelectedDomain() != null) {
@@ -533,6 +535,14 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
 
             @Override
             public void onError(String message) {
+                if (activationActivity != null) {
+                    DialogHelper.showDialogSystem(activationActivity, activationActivity.getResources().getString(R.string.error), message, new RetryListener() {
+                        @Override
+                        public void onClickRetry() {
+                            getSwitchedUserProfile();
+                        }
+                    });
+                }
             }
         }, TokenModel.getToken());
     }
@@ -595,14 +605,12 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
             // used, e.g. active non-default identities at positions 1 and 3 give position 3.
             for (int i = 0; i < mModel.getIdentitiesList().size(); i++) {
                 if (mModel.getIdentitiesList().get(i).getIsDefault() == 1 && mModel.getIdentitiesList().get(i).getStatus() == 1) {
-                    // Indexes from mModel are used to read userModel's list, so both lists must be
-                    // in the same order and userModel's must be at least as long. An out-of-range
-                    // index lands in the catch and nothing is shown.
-                    activeDefaultDomainId = userModel.getIdentitiesList().get(i).getDomainId();
+                    // The domain id is read from the same list that is being checked.
+                    activeDefaultDomainId = mModel.getIdentitiesList().get(i).getDomainId();
                     isDefault = true;
                     break;
                 } else if (mModel.getIdentitiesList().get(i).getStatus() == 1) {
-                    activeDomainId = userModel.getIdentitiesList().get(i).getDomainId();
+                    activeDomainId = mModel.getIdentitiesList().get(i).getDomainId();
                 }
             }
             String domainId = activeDefaultDomainId;
@@ -620,6 +628,14 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
 
                 @Override
                 public void onError(String message) {
+                    if (activationActivity != null) {
+                        DialogHelper.showDialogSystem(activationActivity, activationActivity.getResources().getString(R.string.error), message, new RetryListener() {
+                            @Override
+                            public void onClickRetry() {
+                                syncAndUpdateCompleteView(mModel);
+                            }
+                        });
+                    }
                 }
             }, domainId, TokenModel.getToken());
         } catch (Exception error) {
@@ -666,6 +682,7 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
                         DialogHelper.showDialogSystem(activationActivity, activationActivity.getResources().getString(R.string.error), message, new RetryListener() {
                             @Override
                             public void onClickRetry() {
+                                isErrorMessage = false;
                                 onAddLibraryClicked(activatedFragment);
                             }
                         });
@@ -709,6 +726,7 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
                         DialogHelper.showDialogSystem(activationActivity, activationActivity.getResources().getString(R.string.error), message, new RetryListener() {
                             @Override
                             public void onClickRetry() {
+                                isErrorMessage = false;
                                 onAddMembershipClicked(activatedFragment);
                             }
                         });
@@ -850,7 +868,12 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
 
             @Override
             public void onError(String message) {
-
+                if (isLastProfile || isLastVideo) {
+                    isGettingUserProfile = false;
+                }
+                if (activatedAddLibraryFragment != null) {
+                    activatedAddLibraryFragment.failureActivationRequest(message);
+                }
             }
         }, TokenModel.getToken());
     }
@@ -874,9 +897,7 @@ public class ActivationScenario implements Scenario, ActivationDelegate {
                 } else {
                     if (activatedAddLibraryFragment != null) {
                         activatedAddLibraryFragment.hideLoader();
-                        // message is this scenario's field, last set by a failed status poll, not
-                        // text from this response.
-                        activatedAddLibraryFragment.failureActivationRequest(message);
+                        activatedAddLibraryFragment.failureActivationRequest(MainScenario.getContext().getResources().getString(R.string.sorry_looks_like_your_library_didnot_recognize_you));
                     }
                 }
             }
