@@ -12,7 +12,7 @@ import java.util.UUID;
  */
 public class ObserverHolder implements Serializable {
 
-    private static ObserverHolder ourInstance;
+    private static volatile ObserverHolder ourInstance;
     private static HashMap<String, Object> observerList;
 
     /**
