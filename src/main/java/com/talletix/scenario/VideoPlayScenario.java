@@ -868,6 +868,7 @@ public class VideoPlayScenario implements Scenario, VideoPlayDelegate, VideoAnal
             return;
         isCastVideoFinished = false;
         castPlayPos = position;
+        removeRemoteMediaClientListeners();
         castListener = new RemoteMediaClient.Callback() {
             @Override
             public void onStatusUpdated() {
@@ -964,7 +965,6 @@ public class VideoPlayScenario implements Scenario, VideoPlayDelegate, VideoAnal
                 }
             }
         };
-        removeRemoteMediaClientListeners();
         addRemoteMediaClientListeners();
         remoteMediaClient.load(mSelectedMedia, new MediaLoadOptions.Builder()
                 .setAutoplay(autoPlay)
@@ -1078,7 +1078,10 @@ public class VideoPlayScenario implements Scenario, VideoPlayDelegate, VideoAnal
                     remoteMediaClient.setActiveMediaTracks(id);
                 }
             } else if (track == null) {
-                remoteMediaClient.setActiveMediaTracks(new long[activeCaption.size()]);
+                long[] id = new long[activeCaption.size()];
+                for (int i = 0; i < activeCaption.size(); i++)
+                    id[i] = activeCaption.get(i);
+                remoteMediaClient.setActiveMediaTracks(id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1150,7 +1153,7 @@ public class VideoPlayScenario implements Scenario, VideoPlayDelegate, VideoAnal
                     }
                 }
                 // remember the caption marked as default in the playback details
-                if(captionModel.getLanguage().equalsIgnoreCase(getDefaultPlaybackCation())){
+                if(captionModel.getLanguage() != null && captionModel.getLanguage().equalsIgnoreCase(getDefaultPlaybackCation())){
                     defaultCaption = captionModel.getName();
                 }
             }
