@@ -105,8 +105,11 @@ class BrowseFragment : RootTabFragment(), Reloadable {
         // left stored as they are.
         if (isComingFromDeepLink && resourceType == "shelfgroupScreen") {
             SharedPrefUtils.getInstance()
-            // toInt throws NumberFormatException if the stored id is not numeric.
-            val resourceID = debugPrefs.getString("ID_FROM_DEEP_LINK", null)?.toInt()
+            // toIntOrNull yields null if the stored id is not numeric.
+            val storedId = debugPrefs.getString("ID_FROM_DEEP_LINK", null)
+            val resourceID = storedId?.toIntOrNull()
+            // A stored id that is not numeric is cleared so the link is not kept forever.
+            if (storedId != null && resourceID == null) clearDeepLinkState()
             if (resourceID != null) {
                 // The state is cleared before the load is launched. A null id skips both and
                 // leaves the stored link untouched.
