@@ -83,19 +83,20 @@ class BrowseViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val domainId = AuthService.getInstance().user.currentIdentity?.domainId
-                // The change-check snapshot is refreshed before the request, even when loading
-                // then fails.
-                lastDomainUpdate = AuthService.getInstance().getIdentityId2().toLong()
-                isKidsModeOn = TokenModel.getIsKidsModeOn()
+                // The change-check snapshot is refreshed only once the categories have loaded.
+                val identityId2 = AuthService.getInstance().getIdentityId2().toLong()
+                val kidsModeOn = TokenModel.getIsKidsModeOn()
                 // With no current identity, the error is posted without any request.
                 if (domainId == null) {
                     state.postValue(BrowseState.CATEGORY_NOT_LOADED_ERROR)
                 } else {
                     // terms is assigned before CATEGORY_LOADED is posted, so observers see the new
-                    // list. isKidsModeOn must be non-null here.
+                    // list. kidsModeOn must be non-null here.
                     terms =
                         KapiService
-                            .getLegacyCategories(domainId, isKidsModeOn!!).toMutableList()
+                            .getLegacyCategories(domainId, kidsModeOn!!).toMutableList()
+                    lastDomainUpdate = identityId2
+                    isKidsModeOn = kidsModeOn
                     state.postValue(BrowseState.CATEGORY_LOADED)
                 }
             }catch (error: Throwable) {
