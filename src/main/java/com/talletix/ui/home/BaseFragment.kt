@@ -41,7 +41,7 @@ open class BaseFragment : Fragment(), Injectable {
         // Setting the title from the current destination is best-effort; failures are ignored.
         runCatching {
             requireActivity().title =
-                (activity as RootTabbarActivity).navController.currentDestination?.label.toString()
+                (activity as RootTabbarActivity).navController.currentDestination?.label ?: return@runCatching
         }
     }
 }
