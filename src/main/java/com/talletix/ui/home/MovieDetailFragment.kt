@@ -118,7 +118,9 @@ class MovieDetailFragment : BaseFragment() {
 
         // With loadCount at 0 or 1 nothing is scrolled.
         if (loadCount > 1) {
-            rlSpinnerContainer.postDelayed({ scrollView.fullScroll(View.FOCUS_UP) }, 300)
+            if (scrollY <= 0) {
+                rlSpinnerContainer.postDelayed({ scrollView.fullScroll(View.FOCUS_UP) }, 300)
+            }
             // Copied to a local so the listener scrolls to the value from this call, not a later
             // scrollY.
             val position = scrollY
