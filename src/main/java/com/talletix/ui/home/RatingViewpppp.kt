@@ -140,10 +140,13 @@ class RatingViewpppp :LinearLayout {
     private fun onTouch(view: View,rate: Int) {
         view.setOnTouchListener(object :View.OnTouchListener{
             override fun onTouch(v: View, event: MotionEvent): Boolean {
+                if (event.actionMasked != MotionEvent.ACTION_DOWN) {
+                    return false
+                }
                 setUsrRating(rate)
                 onRatingSelected(nid!!,rate)
                 // Returning false leaves the event unconsumed. The listener runs for every touch
-                // event, so one tap can report the same score several times.
+                // event, so only the first event of a gesture reports the score.
                 return false
             }
         })
