@@ -3,6 +3,7 @@ package com.talletix.ui.more
 import com.talletix.kapi.KapiException
 import com.talletix.kapi.KapiService
 import com.talletix.utils.MoreState
+import kotlin.coroutines.cancellation.CancellationException
 import org.openapitools.kapi.infrastructure.ClientException
 import org.openapitools.kapi.models.UpdateAuthcodeRequestDto
 import unnamed.MembershipChangeResult
@@ -13,7 +14,7 @@ internal suspend fun activateDevice(
     ) {
     runCatching {
         // Only ClientException is wrapped in KapiException; any other throwable reaches
-        // runCatching as is. Either way the result is AUTH_CODE_FAILURE.
+        // runCatching as is. Either way, unless cancelled, the result is AUTH_CODE_FAILURE.
         try {
             KapiService.api.kapiAuthcodeControllerUpdateAuthcode(
                 authcodeString,
@@ -29,6 +30,7 @@ internal suspend fun activateDevice(
         viewModel.moreState.postValue(MoreState.AUTH_CODE_SUCCESS)
         viewModel.membershipChangeResult.postValue(MembershipChangeResult.SUCCESS)
     }.onFailure {
+        if (it is CancellationException) throw it
         viewModel.moreState.postValue(MoreState.AUTH_CODE_FAILURE)
         // A code the server rejects is an invalid code; anything else is a general error.
         viewModel.membershipChangeResult.postValue(if (it is KapiException) MembershipChangeResult.INVALID_CODE else MembershipChangeResult.FAILURE_UNKNOWN)
