@@ -234,7 +234,7 @@ class ActivatedRequestLibraryFragmentppp : BaseFragmentpppp(), Injectable {
             if (descVal.length == 0) {
                 rlCancelMsg.setVisibility(View.GONE)
             } else {
-                rlCancelMsg.setVisibility(View.GONE)
+                rlCancelMsg.setVisibility(View.VISIBLE)
             }
         }
 
