@@ -113,7 +113,7 @@ class NpsSurveyFragment : RootTabFragment() {
         commentInput.setOnTouchListener { v, event ->
             // Make clicks outside of the keyboard dismiss it
             if (event.action == MotionEvent.ACTION_OUTSIDE ||
-                event.rawX < v.left || event.rawX > v.right || event.rawY < v.top || event.rawY > v.bottom
+                event.x < 0 || event.x > v.width || event.y < 0 || event.y > v.height
             ) {
                 hideKeyboard()
             }
