@@ -52,6 +52,7 @@ class ParentalControlsFragmentppp : BaseFragmentpppp(), Injectable {
 
     var retryCnt: Int = 0
     var nid = ""
+    private var lastValidatedPin: String? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // Needed so that onCreateOptionsMenu runs, which hides the action bar again whenever the
@@ -152,7 +153,7 @@ class ParentalControlsFragmentppp : BaseFragmentpppp(), Injectable {
         // Pressing Done on the keyboard also checks the PIN. Returning false leaves the action
         // unconsumed, so the keyboard's default handling still runs.
         parentalControlsPin4.setOnEditorActionListener { textView, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_DONE) {
+            if (i == EditorInfo.IME_ACTION_DONE && enteredPin() != lastValidatedPin) {
                 validatePin()
             }
             false
@@ -190,11 +191,19 @@ class ParentalControlsFragmentppp : BaseFragmentpppp(), Injectable {
                 parentalControlsPin2.text.toString() +
                 parentalControlsPin3.text.toString() +
                 parentalControlsPin4.text.toString()
+        lastValidatedPin = pin
         val profile: UserProfile = SharedPrefUtils.loadCurrentUserProfile()
         // The uid is sent as the decimal text of its Int value.
         val nid = profile.getUid().toInt().toString()
         viewModel.askParentalControlsPin("exit kids", pin, nid)
 
+    }
+
+    private fun enteredPin(): String {
+        return parentalControlsPin1.text.toString() +
+                parentalControlsPin2.text.toString() +
+                parentalControlsPin3.text.toString() +
+                parentalControlsPin4.text.toString()
     }
 
     fun clearPinInput() {
