@@ -98,7 +98,7 @@ class ContinueWatchingAdapter(
             if (video.isKids) {
                 kidsModeText = context.getString(R.string.video_kids_content)
             }
-            viewHolder.ticketIcon.visibility = View.VISIBLE
+            viewHolder.ticketIcon.visibility = if (isTicketVideo) View.VISIBLE else View.GONE
             viewHolder.itemLayout.contentDescription =
                 "${context.getString(R.string.watch_title_button)} ${video.title}. $kidsModeText. $timeRemainingText"
             viewHolder.itemLayout.setOnClickListener {
