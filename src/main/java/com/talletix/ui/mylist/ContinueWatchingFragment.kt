@@ -51,6 +51,8 @@ class ContinueWatchingFragment : MyListFragment(), Injectable {
 
         } else {
             // Logged out: no request is made, and the dialog gets no listener.
+            hideLoader()
+            showEmptyState(R.string.continue_watching_empty_title, R.string.continue_watching_empty_text)
             DialogHelper.showRetryDialog(activity,
                         resources.getString(R.string.error_message),
                         resources.getString(R.string.error_kapiservice),
