@@ -112,11 +112,10 @@ abstract class MyListFragment : RootTabFragment(), Reloadable {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The position is captured before updateGridColumns replaces the layout manager, because
         // the new manager starts at the top. The cast holds because GridLayoutManager extends
-        // LinearLayoutManager. Values of 0 or less (-1 when no item is fully visible) keep the
-        // previous value.
+        // LinearLayoutManager. A value of -1 (no item is fully visible) keeps the previous value.
         val layoutManager = rvVideos.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        if (firstVisibleItemPosition > 0) {
+        if (firstVisibleItemPosition >= 0) {
             restoredPosition = firstVisibleItemPosition
         }
         super.onConfigurationChanged(newConfig)
