@@ -176,7 +176,9 @@ class MyListItemAdapter(
                     0L
                 }
             // Ticket and viewing-window tags are only recomputed when no ticket time remains.
-            // Otherwise these views keep whatever the last binding set.
+            // Otherwise the tags row stays hidden.
+            tagsLayout.visibility = View.GONE
+            expiryLabel.text = ""
             if (ticketExpiration == 0L) {
                 val viewingWindowDuration =
                     if (model.viewingWindowSeconds != null) model.viewingWindowSeconds!!.toDuration(DurationUnit.SECONDS) else null
@@ -242,6 +244,8 @@ class MyListItemAdapter(
                     }
                 subtitleText.text = firstPosition?.title ?: ""
                 subtitleText.visibility = View.VISIBLE
+            } else {
+                subtitleText.visibility = View.GONE
             }
 
             // Buttons
@@ -269,7 +273,9 @@ class MyListItemAdapter(
                 contentDescription.append(ticketsText.text).append('\n')
                 contentDescription.append(expiryLabel.text).append('\n')
             }
-            contentDescription.append(durationText.contentDescription).append('\n')
+            if (durationText.visibility == View.VISIBLE) {
+                contentDescription.append(durationText.contentDescription).append('\n')
+            }
             cardContainer.contentDescription = contentDescription.toString()
         }
     }
