@@ -12,6 +12,7 @@ import com.talletix.utils.WatchlistState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the watchlist, the pages of items loaded so far and the saved scroll position. Results are
@@ -58,7 +59,7 @@ class WatchlistViewModel @Inject constructor() : ViewModel(), ScrollPositionHold
                 AuthService.getInstance().user.watchList = watchList
                 // Runs before LIST_LOADED is posted, so the fragment sees whether the cache was
                 // dropped.
-                validateItems()
+                withContext(Dispatchers.Main) { validateItems() }
                 state.postValue(WatchlistState.LIST_LOADED)
             } catch (e: Throwable) {
                 state.postValue(WatchlistState.ERROR)
@@ -117,15 +118,17 @@ class WatchlistViewModel @Inject constructor() : ViewModel(), ScrollPositionHold
                 // ERROR.
                 val moreItems = KapiService.getWatchlistItems(isKidsMode, identity.domainId, watchList!!.listId, page, 20)
                 attachVideoProgress(moreItems)
-                if (page == 0) {
-                    items = ArrayList(moreItems)
-                } else {
-                    items.addAll(moreItems)
-                }
+                withContext(Dispatchers.Main) {
+                    if (page == 0) {
+                        items = ArrayList(moreItems)
+                    } else {
+                        items.addAll(moreItems)
+                    }
 
-                // Set only after a successful load, so the fragment's page check sees the page it
-                // is about to display.
-                this@WatchlistViewModel.page = page
+                    // Set only after a successful load, so the fragment's page check sees the page it
+                    // is about to display.
+                    this@WatchlistViewModel.page = page
+                }
                 state.postValue(WatchlistState.ITEMS_LOADED)
             } catch (e: Throwable) {
                 state.postValue(WatchlistState.ERROR)
@@ -144,8 +147,10 @@ class WatchlistViewModel @Inject constructor() : ViewModel(), ScrollPositionHold
                 val identity = AuthService.getInstance().user.currentIdentity!!
                 watchList = KapiService.getWatchlist(identity.domainId, TokenModel.getIsKidsModeOn()!!)
                 AuthService.getInstance().user.watchList = watchList
-                items.clear()
-                page = 0
+                withContext(Dispatchers.Main) {
+                    items.clear()
+                    page = 0
+                }
                 state.postValue(WatchlistState.VIDEO_ADDED)
             } catch (e: Throwable) {
                 state.postValue(WatchlistState.ERROR)
@@ -173,7 +178,7 @@ class WatchlistViewModel @Inject constructor() : ViewModel(), ScrollPositionHold
                     AuthService.getInstance().user.watchList = watchList
                     // Removed locally instead of reloading; the fragment only refreshes its
                     // adapter.
-                    items.removeIf { it.videoId == videoId }
+                    withContext(Dispatchers.Main) { items.removeIf { it.videoId == videoId } }
                     state.postValue(WatchlistState.VIDEO_DELETED)
                 }
             } catch (e: Throwable) {
