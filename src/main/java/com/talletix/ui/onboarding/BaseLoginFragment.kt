@@ -104,7 +104,7 @@ abstract class BaseLoginFragment : BaseFragment(), Injectable {
                 // scrollButton is the same view that the listener receives as its argument.
                 scrollButton.isEnabled = true
             } else {
-                scrollButton.isEnabled = false
+                scrollButton.isEnabled = true
             }
 
             scroll
