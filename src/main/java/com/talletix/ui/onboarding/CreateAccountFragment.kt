@@ -161,10 +161,10 @@ class CreateAccountFragment : BaseSignUpFragment() {
                 }
             }
         })
-        // Submits only while hasValidationErrors is false; that flag is written at the end of
-        // validateAndSubmit. Returning false leaves the action to default handling.
+        // Go runs validateAndSubmit, which revalidates every field before submitting. Returning
+        // false leaves the action to default handling.
         etPassword.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_GO && !hasValidationErrors) {
+            if (actionId == EditorInfo.IME_ACTION_GO) {
                 validateAndSubmit()
                 true
             } else {
@@ -188,7 +188,7 @@ class CreateAccountFragment : BaseSignUpFragment() {
             }
         })
         etPasswordConfirm.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_GO && !hasValidationErrors) {
+            if (actionId == EditorInfo.IME_ACTION_GO) {
                 validateAndSubmit()
                 true
             } else {
