@@ -37,6 +37,7 @@ class SignUpAsyncTask(val account: GoogleSignInAccount, val SCOPES: String, val 
      */
     override fun onPostExecute(result: Void?) {
         super.onPostExecute(result)
-        viewModel.signUpSocial(accessToken)
+        // A failed token fetch passes an empty token, which signUpSocial reports as an error.
+        viewModel.signUpSocial(if (::accessToken.isInitialized) accessToken else "")
     }
 }
