@@ -250,21 +250,17 @@ override fun onCreateView(
     viewModel.domainInfo = onboardingViewModel.domainInfo
     selectedDomain = viewModel.domainInfo
 
-    // A switch while untried methods remain moves on to the next method. The account is refreshed
-    // only after the whole list has been used up. Each method's own result is handled below.
+    // A successful switch means the membership was added, so the account is refreshed. Each
+    // method's own result is handled below.
     viewModel.authState.observe(viewLifecycleOwner) { state ->
         if (state == EduEvent.ADD_MEMBERSHIP_ERROR) {
             hideKeyboard()
             showForm()
         } else if (state == EduEvent.ADD_MEMBESRHIP_SUCC_SWITCH) {
-            if (authMethodIndex < authMethodList.size) {
-                showCurrentAuthMethod()
-            } else {
-                hideKeyboard()
-                AuthSession.refreshAccount(
-                    SignInCallback(this@AddEDUFragment)
-                )
-            }
+            hideKeyboard()
+            AuthSession.refreshAccount(
+                SignInCallback(this@AddEDUFragment)
+            )
         } else if (state == EduEvent.IP_AUTH_SUCCESS || state == EduEvent.LIB_AUTH_SUCCESS ||
             state == EduEvent.LOGIN_AUTH_SUCCESS || state == EduEvent.WEB_AUTH_LOGIN_SUCCESS) {
             // The membership is added: go on as Next does (create account, or the switch when signed in).
@@ -293,6 +289,8 @@ override fun onCreateView(
         showLoader()
 
         val domainInfo: DomainInfo = selectedDomain!!
+        authMethodList.clear()
+        authMethodIndex = 0
         if (domainInfo.authMethods.isNotEmpty()) {
             // IP-based methods are tried before all others
             for (m: AuthMethodModel in domainInfo.authMethods) {
@@ -378,7 +376,7 @@ override fun onDestroyView() {
 }
 
 /**
- * Each call uses up one entry of authMethodList, so reload and each success go on to the next
+ * Each call uses up one entry of authMethodList, so reload and each IP failure go on to the next
  * method. Once the list is used up, this only shows the form.
  */
 private fun showCurrentAuthMethod() {
