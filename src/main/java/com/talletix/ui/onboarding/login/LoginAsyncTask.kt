@@ -39,7 +39,9 @@ class LoginAsyncTask(val account: GoogleSignInAccount, val SCOPES: String,  val 
     override fun onPostExecute(result: Void?) {
         super.onPostExecute(result)
 
-        viewModel.signInSocial(RegisterOptions.GOOGLE, accessToken)
+        if (::accessToken.isInitialized) {
+            viewModel.signInSocial(RegisterOptions.GOOGLE, accessToken)
+        }
     }
 
 }
