@@ -128,6 +128,15 @@ class AddCardWebviewFragment : RootTabFragment() {
         // These calls clear WebStorage and cookies for every WebView in the app, not only this
         // page.
         clearWebData()
+        for (i in webContainer.childCount - 1 downTo 0) {
+            val child = webContainer.getChildAt(i)
+            if (child is WebView && child !== webView) {
+                webContainer.removeView(child)
+                child.destroy()
+            }
+        }
+        (webView.parent as? ViewGroup)?.removeView(webView)
+        webView.destroy()
         authViewModel.authState.removeObservers(this)
     }
 
