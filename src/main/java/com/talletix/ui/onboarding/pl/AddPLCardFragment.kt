@@ -252,6 +252,8 @@ class AddPLCardFragment : RootTabFragment() {
         showLoader()
 
         // IP auth methods go to the front of the list, the others keep their order.
+        authMethodList.clear()
+        authMethodIndex = 0
         val inst = institution
         if (inst != null && inst.authMethods.isNotEmpty()) {
             for (method in inst.authMethods) {
