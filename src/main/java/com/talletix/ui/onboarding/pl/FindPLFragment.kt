@@ -230,8 +230,8 @@ class FindPLFragment : RootTabFragment() {
     }
 
     /** Branches inside the area the map shows. */
-    fun searchMapArea() {
-        val box = currentMapBounds()
+    fun searchMapArea(camera: CameraOptions = mapboxMap.cameraState.toCameraOptions()) {
+        val box = currentMapBounds(camera)
         viewModel.mapBox = box
         viewModel.lastMapBox = box
         viewModel.isInitialState = false
@@ -239,11 +239,11 @@ class FindPLFragment : RootTabFragment() {
         viewModel.getOnboardingPLSearchResults(null, box)
     }
 
-    fun currentMapBounds(): OnboardingViewModel.LocationBox {
-        val camera = mapboxMap.cameraState
-        val bounds = mapboxMap.coordinateBoundsForCamera(camera.toCameraOptions())
+    fun currentMapBounds(camera: CameraOptions = mapboxMap.cameraState.toCameraOptions()): OnboardingViewModel.LocationBox {
+        val center = camera.center ?: mapboxMap.cameraState.center
+        val bounds = mapboxMap.coordinateBoundsForCamera(camera)
         return OnboardingViewModel.LocationBox(
-            camera.center.latitude(), camera.center.longitude(),
+            center.latitude(), center.longitude(),
             bounds.northeast().latitude(), bounds.northeast().longitude(),
             bounds.southwest().latitude(), bounds.southwest().longitude()
         )
@@ -251,6 +251,13 @@ class FindPLFragment : RootTabFragment() {
 
     fun flyToPoint(point: Point, zoom: Double) {
         mapboxMap.flyTo(CameraOptions.Builder().center(point).zoom(zoom).build())
+    }
+
+    /** Flies to [point]; the area looked up is the one the camera flies to, not the one it leaves. */
+    private fun flyToPointAndSearch(point: Point, zoom: Double) {
+        val target = CameraOptions.Builder().center(point).zoom(zoom).build()
+        mapboxMap.flyTo(target)
+        searchMapArea(target)
     }
 
     /** Keeps the camera on its centre once the panel has settled; [search] looks up the area again. */
@@ -341,8 +348,8 @@ class FindPLFragment : RootTabFragment() {
         } catch (e: SecurityException) {
             null
         }
-        if (location != null) flyToPoint(Point.fromLngLat(location.longitude, location.latitude), placeZoom)
-        searchMapArea()
+        if (location != null) flyToPointAndSearch(Point.fromLngLat(location.longitude, location.latitude), placeZoom)
+        else searchMapArea()
     }
 
     /** Location is off for the app: the popup leads to the app's settings. */
@@ -413,8 +420,8 @@ class FindPLFragment : RootTabFragment() {
         override fun onResponse(call: Call<GeocodingResponse>, response: Response<GeocodingResponse>) {
             if (fragment.view == null) return
             val center = response.body()?.features()?.firstOrNull()?.center()
-            if (center != null) fragment.flyToPoint(center, placeZoom)
-            fragment.searchMapArea()
+            if (center != null) fragment.flyToPointAndSearch(center, placeZoom)
+            else fragment.searchMapArea()
         }
 
         override fun onFailure(call: Call<GeocodingResponse>, t: Throwable) {
