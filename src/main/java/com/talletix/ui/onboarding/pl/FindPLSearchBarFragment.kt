@@ -79,6 +79,9 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
     private lateinit var imgSearchCancel : ImageView
     private var hasLoadedResults = false
     private var hasSearched = false
+    private var pendingCountText: Runnable? = null
+    private var keyboardScrollListener: ScrollListener? = null
+    private var searchGeneration = 0
 
     /**
      * Runs through the debounced watcher. A single character does nothing and leaves earlier
@@ -170,6 +173,9 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
      * hasSearched are both true again.
      */
     fun resetSearch() {
+        pendingCountText?.let { tvResultCount.removeCallbacks(it) }
+        pendingCountText = null
+        searchGeneration++
         tvResultCount.text = " "
         hasLoadedResults = false
         hasSearched = false
@@ -252,9 +258,12 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
                 } else {
                     tvResultCount.visibility = View.GONE
                 }
-                tvResultCount.postDelayed({
+                pendingCountText?.let { tvResultCount.removeCallbacks(it) }
+                val countUpdate = Runnable {
                     tvResultCount.text = displayText
-                }, 800)
+                }
+                pendingCountText = countUpdate
+                tvResultCount.postDelayed(countUpdate, 800)
             }
         } catch (e: Throwable) {
             // Formatting or resource failures are reported instead of crashing the search.
@@ -305,6 +314,8 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
                 imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
             }
         }
+        keyboardScrollListener?.let { rvSuggestionResults.removeOnScrollListener(it) }
+        keyboardScrollListener = scrollListener
         rvSuggestionResults.addOnScrollListener(scrollListener)
         updateResultCount()
     }
@@ -493,7 +504,10 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
     * one hands it to the map screen.
     * */
     class SearchCallback(private val fragment: FindPLSearchBarFragment) : Callback<GeocodingResponse> {
+        private val generation = fragment.searchGeneration
+
         override fun onResponse(call: Call<GeocodingResponse>, response: Response<GeocodingResponse>) {
+            if (generation != fragment.searchGeneration) return
             val features = response.body()?.features() ?: emptyList()
             fragment.viewModel.suggestedLibraries = features.mapNotNull { it.placeName() }
             fragment.hasSearched = true
@@ -502,6 +516,7 @@ class FindPLSearchBarFragment : Fragment(), Injectable {
 
         override fun onFailure(call: Call<GeocodingResponse>, t: Throwable) {
             Sentry.captureException(t)
+            if (generation != fragment.searchGeneration) return
             fragment.hasSearched = true
             fragment.refreshAdapter()
         }
