@@ -105,7 +105,7 @@ class InstituteWebviewFragment : RootTabFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved before super so the state goes into the same bundle.
-        viewModel.saveState(outState)
+        if (::viewModel.isInitialized) viewModel.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 
