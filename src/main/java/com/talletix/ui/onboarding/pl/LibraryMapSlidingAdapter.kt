@@ -104,7 +104,7 @@ class LibraryMapSlidingAdapter(
       // holders never keep a stale flag.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // set accessibility heading
-        holder.tvMainTitle.isAccessibilityHeading = item.branch != null
+        holder.tvMainTitle.isAccessibilityHeading = item.itemType == R.layout.search_library_header
     }
       return
     }
