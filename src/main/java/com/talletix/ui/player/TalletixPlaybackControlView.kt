@@ -279,6 +279,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
         // Pending ticks are cleared before new ones are posted, so repeated calls never stack more
         // than one chain of updates.
         removeCallbacks(updateProgressAction)
+        removeCallbacks(updateTimeAction)
         val state = player.playbackState
         // Idle and ended states get no further ticks. Buffering and paused states still refresh
         // once per second.
@@ -355,6 +356,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
         playerContext.hideToolbarView()
         setVisibilityState(8)
         removeCallbacks(updateProgressAction)
+        removeCallbacks(updateTimeAction)
         removeCallbacks(hideAction)
         // Clearing the deadline stops onAttachedToWindow from scheduling another hide.
         hideAtMs = TIME_UNSET_LONG
@@ -468,7 +470,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
                 // scrub starts first, so the forwarded key moves the bar while the progress label
                 // stays unchanged.
                 if (!timeline.isFocused || (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != 22)) {
-                    return false
+                    return super.dispatchKeyEvent(event)
                 }
                 listener.onStartTrackingTouch(timeline)
                 timeline.dispatchKeyEvent(event)
@@ -526,7 +528,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
                         true
                     }
 
-                    else -> false
+                    else -> super.dispatchKeyEvent(event)
                 }
             }
 
@@ -598,6 +600,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeCallbacks(updateProgressAction)
+        removeCallbacks(updateTimeAction)
         removeCallbacks(hideAction)
         removeCallbacks(periodicUpdateAction)
     }
