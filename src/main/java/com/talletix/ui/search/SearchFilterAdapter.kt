@@ -116,6 +116,7 @@ class SearchFilterAdapter(
             // Rows are recycled, so these views are reset on every bind before the type-specific
             // changes.
             filterHolder.tvName.setCompoundDrawables(null, null, null, null )
+            filterHolder.tvName.visibility = View.VISIBLE
             filterHolder.imgSearch.visibility = View.GONE
             filterHolder.imgRemove.visibility = if (showRemove) View.VISIBLE else View.GONE
 
@@ -155,6 +156,10 @@ class SearchFilterAdapter(
                 filterHolder.tvName.setTextColor(Color.BLACK)
                 filterHolder.tvCount.setTextColor(Color.BLACK)
                 filterHolder.imgIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
+            } else {
+                filterHolder.tvName.setTextColor(filterHolder.defaultNameColors)
+                filterHolder.tvCount.setTextColor(filterHolder.defaultCountColors)
+                filterHolder.imgIcon.clearColorFilter()
             }
 
             // Must run after the when block, which may hide the remove icon. "Selected" is spoken
@@ -199,6 +204,8 @@ class SearchFilterAdapter(
         val imgSearch: ImageView = itemView.findViewById(R.id.img_search)
         val imgRemove: ImageView = itemView.findViewById(R.id.img_remove)
         val imgIcon: ImageView = itemView.findViewById(R.id.imgIcon)
+        val defaultNameColors = tvName.textColors
+        val defaultCountColors = tvCount.textColors
 
     }
 
