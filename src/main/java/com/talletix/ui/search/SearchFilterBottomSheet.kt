@@ -322,17 +322,19 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
             rvTickets.adapter = filterAdapter
             // When the result has no ticket filters, the list, title and divider are all hidden
             // together.
-            rvTickets.visibility = when (ticketFilters.isEmpty() ) {
+            val ticketsHidden = ticketFilters.isEmpty() || TokenModel.getIsKidsModeOn() ||
+                AuthService.getInstance().user?.currentIdentity?.domainInfo?.institutionType != GetInstitutionDto.InstitutionType.publiclibrary
+            rvTickets.visibility = when (ticketsHidden) {
                 true -> View.GONE
                 false -> View.VISIBLE
             }
 
-            tvTickets.visibility = when (ticketFilters.isEmpty()) {
+            tvTickets.visibility = when (ticketsHidden) {
                 true -> View.GONE
                 false -> View.VISIBLE
             }
 
-            vTicketsDivider.visibility = when (ticketFilters.isEmpty()) {
+            vTicketsDivider.visibility = when (ticketsHidden) {
                 true -> View.GONE
                 false -> View.VISIBLE
             }
@@ -441,11 +443,11 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
                 true -> GONE
                 false -> VISIBLE
             }
-            tvCaptionsOnly.visibility = when( captionLanguageFilter.isEmpty()) {
+            tvCaptionsOnly.visibility = when( captionFilter.isEmpty()) {
                 true -> GONE
                 false -> VISIBLE
             }
-            captionsToggle.visibility = when( captionLanguageFilter.isEmpty()) {
+            captionsToggle.visibility = when( captionFilter.isEmpty()) {
                 true -> GONE
                 false -> VISIBLE
             }
@@ -511,9 +513,8 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
 
             val numFilters = searchViewModel.getActiveFilterCount()
             // Builds the pane text, for example "2 filters applied. 12,345 results". The plural
-            // for the video count is chosen from videoCountConverter truncated to an Int, so 12345
-            // selects the form for 12.
-            val scrollViewDesc = resources.getQuantityString(R.plurals.filters_applied, numFilters, numFilters) + ". " + resources.getQuantityString(R.plurals.video_result, videoCountConverter.toInt(), longStr)
+            // for the video count is chosen from the full count.
+            val scrollViewDesc = resources.getQuantityString(R.plurals.filters_applied, numFilters, numFilters) + ". " + resources.getQuantityString(R.plurals.video_result, videosCount.toInt(), longStr)
 
             // accessibilityPaneTitle exists from API 28. The check is strictly greater than P, so
             // API 28 takes the other branch.
@@ -651,7 +652,7 @@ class SearchFilterBottomSheet: BottomSheetDialogFragment() {
                 searchViewModel.setFreeVideosOnly(freeFilterAdded, searchViewModel.kuiOrSearchFreeClosedCaptions)
             } else {
                 if (freeOrCCs != null){
-                    searchViewModel.setKuiOrSearchFreeClosedCaptions(freeOrCCs - searchViewModel.closedCaptions)
+                    searchViewModel.setKuiOrSearchFreeClosedCaptions(freeOrCCs - searchViewModel.freeVideosOnly)
                 }
                 searchViewModel.setFreeVideosOnly(freeFilterAdded, searchViewModel.kuiOrSearchFreeClosedCaptions)
             }
