@@ -493,6 +493,7 @@ class SearchFragmentpppp : BaseFragmentpppp(), Injectable {
         rvSearchMovieListGrid.adapter = searchShelvesAdapter
         rvSearchMovieListGrid.setHasFixedSize(false)
 
+        rvSearchMovieListGrid.clearOnScrollListeners()
         rvSearchMovieListGrid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
