@@ -176,7 +176,7 @@ class SearchViewModel @Inject constructor(
                 // Offset 0 starts a new result set: stale language selections are pruned, a term
                 // search runs, and the whole response replaces the current value.
                 if (offset == 0) {
-                    updateLanguageFilters(this@SearchViewModel, videosResponse)
+                    withContext(Dispatchers.Main) { updateLanguageFilters(this@SearchViewModel, videosResponse) }
 
                     // perform a term search
                     searchTerms(KuiApi.SortSearchControllerSearchTerms.relevance)
