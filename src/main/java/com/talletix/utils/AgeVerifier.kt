@@ -105,6 +105,7 @@ class AgeVerifier {
             .contentResolver
             .query(uri, null, null, null, null, null )
         // A null cursor means the provider could not be queried; nothing is logged for this case.
+        try {
         if (cursor == null) {
             callback(null)
         } else if (cursor.moveToFirst()) {
@@ -166,7 +167,8 @@ class AgeVerifier {
             logError("Amazon", "No user data available")
             callback(null)
         }
-
-        cursor?.close()
+        } finally {
+            cursor?.close()
+        }
     }
 }
