@@ -228,7 +228,7 @@ public class DialogHelper {
 				try {
 					boolean retryEnabled = false;
 
-					if (btnTitle.equals("Retry") || titleString.equals("No Connection")) {
+					if (btnTitle.equals("Retry") || "No Connection".equals(titleString)) {
 						retryEnabled = true;
 					}
 
