@@ -7,10 +7,15 @@ import android.widget.ImageView
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.models.VideoModel
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 class ImageHelper {
   companion object {
+    private val picasso: Picasso by lazy {
+      Picasso.Builder(TalletixApplication.Accessors.getAppContext()).build()
+    }
+
     fun applyAgeRatingBadge(model: VideoModel?, view: ImageView) {
       if (model == null) {
         view.visibility = View.GONE
@@ -47,12 +52,15 @@ class ImageHelper {
         )
       } else if (TextUtils.isEmpty(model.ageRatingIconPng).not()) {
         isRatingVisible = true
-        Picasso.Builder(TalletixApplication.Accessors.getAppContext())
-          .listener { _, _, _ -> view.visibility = View.GONE }
-          .build()
+        picasso
           .load(model.ageRatingIconPng)
           .resize(0, badgeSize)
-          .into(view)
+          .into(view, object : Callback {
+            override fun onSuccess() {}
+            override fun onError(e: Exception?) {
+              view.visibility = View.GONE
+            }
+          })
       }
 
       view.contentDescription = model.ageRatingAria
