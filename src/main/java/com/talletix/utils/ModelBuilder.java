@@ -209,7 +209,7 @@ public class ModelBuilder {
                 }
             }
         }
-        return videosModelList;
+        return new ArrayList<>(videosModelList);
     }
 
     /**
