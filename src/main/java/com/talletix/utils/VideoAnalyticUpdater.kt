@@ -62,8 +62,9 @@ lateinit var activity : FragmentActivity
     val job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
       try {
         // No request is made when nothing changed since the last update.
-        if (positionMs != lastSentPositionMs) {
-          val playResponse = KapiService.updateWatchProgress(lastSentPositionMs, positionMs, playSessionId)
+        val sentPositionMs = positionMs
+        if (sentPositionMs != lastSentPositionMs) {
+          val playResponse = KapiService.updateWatchProgress(lastSentPositionMs, sentPositionMs, playSessionId)
           if (playResponse.updatedTicketsAvailable != null && AuthService.getInstance().user?.currentIdentity?.domainInfo?.isTicketsEnabled == true) {
             AuthService.getInstance().user?.currentIdentity?.ticketsAvailable = playResponse.updatedTicketsAvailable
             val authService = AuthService.getInstance()
@@ -75,9 +76,8 @@ lateinit var activity : FragmentActivity
           } else if(playResponse.creditConsumedType == UpdatePlayResponseDto.CreditConsumed.r) {
             AuthService.getInstance().user.refreshCurrentIdentity()
           }
-          // The next update starts from the passed position, or from positionMs when none is
-          // given.
-          lastSentPositionMs = position ?: positionMs
+          // The next update starts from the position just sent.
+          lastSentPositionMs = sentPositionMs
         }
       } catch (e: KapiException) {
         val statusCode = e.errorResponse?.httpCode
