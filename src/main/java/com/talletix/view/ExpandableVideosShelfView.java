@@ -11,7 +11,7 @@ import com.talletix.R;
  */
 public class ExpandableVideosShelfView extends ExpandableView {
     public ExpandableVideosShelfView(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public ExpandableVideosShelfView(Context context, AttributeSet attrs) {
@@ -19,11 +19,11 @@ public class ExpandableVideosShelfView extends ExpandableView {
     }
 
     public ExpandableVideosShelfView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     @Override
-    protected int getLayoutRes() {
+    public int getLayoutRes() {
         return R.layout.view_expandable_videos_shelf;
     }
 
