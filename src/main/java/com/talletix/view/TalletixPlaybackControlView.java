@@ -80,20 +80,24 @@ public class TalletixPlaybackControlView extends FrameLayout {
    * Runs for the life of the attachment and posts a tick to the main thread every 500 ms.
    * Interrupting it makes sleep throw, which ends the loop.
    */
-  private final Thread playingTickThread = new Thread() {
-    @Override
-    public void run() {
-      try {
-        while (!isInterrupted()) {
-          TalletixPlaybackControlView.this.postPlayingTick();
-          Thread.sleep(500);
+  private Thread playingTickThread = newPlayingTickThread();
+
+  private Thread newPlayingTickThread() {
+    return new Thread() {
+      @Override
+      public void run() {
+        try {
+          while (!isInterrupted()) {
+            TalletixPlaybackControlView.this.postPlayingTick();
+            Thread.sleep(500);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+          Thread.currentThread().interrupt();
         }
-      } catch (Exception e) {
-        e.printStackTrace();
-        Thread.currentThread().interrupt();
       }
-    }
-  };
+    };
+  }
 
   private final Runnable hideRunnable = new Runnable() {
     @Override
@@ -468,6 +472,9 @@ public class TalletixPlaybackControlView extends FrameLayout {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     attached = true;
+    if (playingTickThread.getState() == Thread.State.NEW) {
+      playingTickThread.start();
+    }
     // Resumes a hide countdown that was pending before detaching. If the deadline already passed
     // while detached, the controls hide at once.
     if (hideAtMs != C.TIME_UNSET) {
@@ -489,6 +496,7 @@ public class TalletixPlaybackControlView extends FrameLayout {
     removeCallbacks(updateProgressRunnable);
     removeCallbacks(hideRunnable);
     playingTickThread.interrupt();
+    playingTickThread = newPlayingTickThread();
   }
 
   public void hide() {
