@@ -129,7 +129,11 @@ public class ActivationActivity extends AppCompatActivity {
                         ActivationActivity.CURRENT_FRAGMENT_EXTRA_KEY);
             }
             getActivationDelegate().createdActivationActivity(this);
-            getDataIntent();
+            if (savedInstanceState == null) {
+                getDataIntent();
+            } else if (getIntent() != null) {
+                isLastProfile = getIntent().getBooleanExtra("IS_LAST_PROFILE", false);
+            }
             // The first state check runs 1000 ms after creation, and failures are only logged.
             // State 3 is skipped here and in onResume, so the start-watching screen appears only
             // through an explicit onUpdateView(3).
@@ -506,7 +510,7 @@ public class ActivationActivity extends AppCompatActivity {
                         // The tag of the current fragment is read before fragmentActivated is
                         // reassigned, so the keyboard opens only when the top fragment's class
                         // actually changes to find-library.
-                        String currentTag = fragmentActivated.getClass().getName();
+                        String currentTag = fragmentActivated != null ? fragmentActivated.getClass().getName() : "";
                         // Back stack entry names are the class-name tags set in replaseFragment,
                         // so the top entry's name finds its fragment by tag.
                         FragmentManager.BackStackEntry backEntry = getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1);
@@ -574,6 +578,14 @@ public class ActivationActivity extends AppCompatActivity {
 
     public void setIsEmailVerified() {
         isActiveEmail = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragmentActivated != null && fragmentActivated.isAdded()) {
+            getFragmentManager().putFragment(outState, CURRENT_FRAGMENT_EXTRA_KEY, fragmentActivated);
+        }
     }
 
     @Override
