@@ -70,6 +70,9 @@ public class LoginActivity extends AppCompatActivity
 
     private FrameLayout rootLayout;
 
+    // A fragment that could not be shown because the state was already saved; shown on resume.
+    private Fragment pendingFragment;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,6 +177,16 @@ public class LoginActivity extends AppCompatActivity
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (pendingFragment != null) {
+            Fragment pending = pendingFragment;
+            pendingFragment = null;
+            replaseFragment(pending);
         }
     }
 
@@ -391,7 +404,9 @@ public class LoginActivity extends AppCompatActivity
             if (!fragmentPopped && fragment instanceof SignInFragment) {
                 fragmentSignin = (SignInFragment) fragment;
             }
-        } catch (IllegalStateException | IllegalArgumentException e) {
+        } catch (IllegalStateException e) {
+            pendingFragment = fragment;
+        } catch (IllegalArgumentException e) {
         } catch (Exception e) {
             e.printStackTrace();
         }
