@@ -158,6 +158,7 @@ public class MainActivity extends ToolbarActivity implements OnClickListenerDraw
     private Boolean is_cast_device_available = true;
     private PopupWindow popupWindow;
     private View Castfragment;
+    private Target shareTarget;
 
     private boolean keyboardListenersAttached = false;
     public FrameLayout rootLayout;
@@ -567,6 +568,7 @@ public class MainActivity extends ToolbarActivity implements OnClickListenerDraw
                     });
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -696,7 +698,7 @@ public class MainActivity extends ToolbarActivity implements OnClickListenerDraw
         try {
             talletixKidsSwitch(false);
             FragmentManager fm = getFragmentManager();
-            for (int i = 1; i < fm.getBackStackEntryCount(); i++) {
+            for (int i = 1, n = fm.getBackStackEntryCount(); i < n; i++) {
                 fm.popBackStackImmediate();
             }
 
@@ -1360,7 +1362,7 @@ public class MainActivity extends ToolbarActivity implements OnClickListenerDraw
 
         if(fragment instanceof HomeFragment){
 
-            if(mCastContext.getCastState() == CastState.NO_DEVICES_AVAILABLE) {
+            if(mCastContext == null || mCastContext.getCastState() == CastState.NO_DEVICES_AVAILABLE) {
                 llCastButtonContent.setVisibility(View.GONE);
             }else {
                 llCastButtonContent.setVisibility(View.VISIBLE);
@@ -2204,7 +2206,7 @@ public class MainActivity extends ToolbarActivity implements OnClickListenerDraw
         try {
             // The share sheet opens only after the screenshot loads. If loading fails,
             // onBitmapFailed does nothing and nothing is shared.
-            PicassoHelper.getInstance(this).load(video.getImageModel().getScreenshotsSmall()).into(new Target() {
+            PicassoHelper.getInstance(this).load(video.getImageModel().getScreenshotsSmall()).into(shareTarget = new Target() {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
