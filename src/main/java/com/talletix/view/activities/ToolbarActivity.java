@@ -64,14 +64,15 @@ public abstract class ToolbarActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Any failure during setup is printed and swallowed. Views looked up after the failing
-		// line stay null.
+		// Any failure during setup is printed and rethrown, so the screen never runs with
+		// views left null.
 		try {
 			setContentView(getLayoutResource());
 			initToolbar();
 			initView();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Toolbar layout setup failed", e);
 		}
 	}
 
@@ -125,7 +126,12 @@ public abstract class ToolbarActivity extends AppCompatActivity {
 		llCastButtonContent = findViewById(R.id.ll_cast_button_content);
 		mMediaRouteButton = findViewById(R.id.media_route_button);
 		// Hooks the media route button into the Cast framework using the application context.
-		CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mMediaRouteButton);
+		// A cast failure stays swallowed: the screen runs without casting, as before.
+		try {
+			CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mMediaRouteButton);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
