@@ -42,10 +42,10 @@ public class EpisodesAdapter extends CollectionListAdapter {
                 public void onClick(View view) {
                     try {
                         // The header play button starts the last-played episode, looked up from
-                        // the string form of getUserLatestItemPlayed. It passes the header's own
-                        // position as the video number. Failures are printed and playback does not
+                        // the string form of getUserLatestItemPlayed. It passes that episode's
+                        // 1-based number as the video number. Failures are printed and playback does not
                         // start.
-                        videoPlayback(videosList.get(getLastPlayedVideoPosition(String.valueOf(video.getUserLatestItemPlayed()))), position);
+                        videoPlayback(videosList.get(getLastPlayedVideoPosition(String.valueOf(video.getUserLatestItemPlayed()))), getLastPlayedVideoPosition(String.valueOf(video.getUserLatestItemPlayed())) + 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
