@@ -1,7 +1,9 @@
 package com.talletix.view.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +58,9 @@ public class IdentitiesAdapter extends RecyclerView.Adapter<IdentitiesAdapter.Id
     @Override
     public void onBindViewHolder(final IdentitiesHolder holder, int position) {
         final Identities identities = identitiesList.get(position);
+        holder.tvMembershipValue.setTextColor(holder.defaultNameColors);
+        holder.tvStatus.setTextColor(holder.defaultStatusColors);
+        holder.tvStatus.setBackground(holder.defaultStatusBackground);
 
         // Only the first row shows the membership label, so the list reads as one titled group.
         if (position == 0) {
@@ -194,6 +199,8 @@ public class IdentitiesAdapter extends RecyclerView.Adapter<IdentitiesAdapter.Id
         private ImageView imgStatus;
         private TextView tvMembership, tvMembershipValue, tvStatus, tv_item_identity;
         private RelativeLayout rlItemIdentity, rlStatus;
+        private ColorStateList defaultNameColors, defaultStatusColors;
+        private Drawable defaultStatusBackground;
 
         public IdentitiesHolder(View view) {
             super(view);
@@ -204,6 +211,9 @@ public class IdentitiesAdapter extends RecyclerView.Adapter<IdentitiesAdapter.Id
             this.rlItemIdentity = (RelativeLayout) itemView.findViewById(R.id.rl_item_identity);
             this.rlStatus = (RelativeLayout) itemView.findViewById(R.id.rl_status);
             this.tv_item_identity = (TextView) itemView.findViewById(R.id.tv_item_identity);
+            this.defaultNameColors = tvMembershipValue.getTextColors();
+            this.defaultStatusColors = tvStatus.getTextColors();
+            this.defaultStatusBackground = tvStatus.getBackground();
 
         }
     }
