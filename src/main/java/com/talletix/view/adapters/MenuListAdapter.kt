@@ -34,6 +34,8 @@ class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             titleView = itemView.findViewById(R.id.myLibrary_title)
             indicator = itemView.findViewById(R.id.indicator_view)
         }
+
+        val defaultTitleColors = titleView.textColors
     }
 
     override fun getItemCount(): Int {
@@ -79,6 +81,7 @@ class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val name = item.itemName
         titleView.text = name
+        titleView.setTextColor(holder.defaultTitleColors)
 
         // change content description according to local
         var locale = TalletixApplication.Accessors.getAppContext()
@@ -104,7 +107,8 @@ class MenuListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (identity?.status != MembershipDto.Status.active) {
                 //not allow access for inactive user
                 titleView.setTextColor(TalletixApplication.Accessors.getAppContext().getColor(R.color.grey))
-                // Returning here skips the click listener, so greyed genre rows are not clickable.
+                // Clearing the listener and returning here skips the click listener, so greyed genre rows are not clickable.
+                holder.itemView.setOnClickListener(null)
                 return
             }
         }
