@@ -45,7 +45,7 @@ public class PlaylistAdapter extends CollectionListAdapter {
                 public void onClick(View view) {
                     // The header play button starts the last video the user played, looked up by
                     // the id in getUserLatestItemPlayed.
-                    videoPlayback(videosList.get(getLastPlayedVideoPosition(String.valueOf(video.getUserLatestItemPlayed()))), position);
+                    videoPlayback(videosList.get(getLastPlayedVideoPosition(String.valueOf(video.getUserLatestItemPlayed()))), getLastPlayedVideoPosition(String.valueOf(video.getUserLatestItemPlayed())));
                 }
             });
             //video num
