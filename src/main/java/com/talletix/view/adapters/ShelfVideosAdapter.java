@@ -110,7 +110,7 @@ public class ShelfVideosAdapter extends PaginationAdapter {
             PicassoHelper.getInstance(context).load(imageRef)
                     .into(holder.imgVideo);
 
-            Log.d("images", videoModel.getImageModel().getScreenshotsSmall());
+            Log.d("images", String.valueOf(videoModel.getImageModel().getScreenshotsSmall()));
 
             if (videoModel.getUserProgressPercentage() == null) {
                 holder.rlProgressContainer.setVisibility(View.GONE);
