@@ -13,7 +13,7 @@ import com.talletix.R
 
 class EditTextMetropolisLight : AppCompatEditText {
 
-    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         // The font file name comes from a string resource and is read from assets on every
         // construction.
         typeface = Typeface.createFromAsset(
