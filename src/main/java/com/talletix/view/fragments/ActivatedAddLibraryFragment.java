@@ -575,14 +575,16 @@ public class ActivatedAddLibraryFragment extends Fragment {
             @Override
             public void onLoadResource(WebView view, String url) {
                 // This runs for every resource loaded from the two site hosts, so the script runs
-                // many times per page. Each run sets the root class to "js" and removes the first
-                // header element.
+                // many times per page. Each run sets the root class to "js", and the first header
+                // element is removed only once per page.
                 if (url.startsWith("https://www.video.example") || url.startsWith("https://stage-www.video.example")) {
                     webView.loadUrl("javascript: " +
                             "(function() { " +
                             "document.documentElement.className=\"js\";" +
+                            "if (window.talletixHeaderRemoved) return;" +
                             "var head = document.getElementsByTagName('header')[0];" +
                             "head.parentNode.removeChild(head);" +
+                            "window.talletixHeaderRemoved = true;" +
                             "})()");
                 }
                 super.onLoadResource(view, url);
