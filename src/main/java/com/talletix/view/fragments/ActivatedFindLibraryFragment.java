@@ -292,8 +292,8 @@ public class ActivatedFindLibraryFragment extends Fragment {
     }
 
     /**
-     * New empty lists mean a later checkNotListedState sees no results. This method does not touch
-     * the not-listed links itself.
+     * New empty lists mean a later checkNotListedState sees no results. This method then
+     * re-evaluates the not-listed links itself.
      */
     public void resetSearchResult() {
         llLibraryResults.setVisibility(View.GONE);
@@ -302,6 +302,7 @@ public class ActivatedFindLibraryFragment extends Fragment {
         otherItemList = new ArrayList<>();
         rvSuggestionResults.setAdapter(null);
         rvOtherResults.setAdapter(null);
+        checkNotListedState();
 
     }
 
