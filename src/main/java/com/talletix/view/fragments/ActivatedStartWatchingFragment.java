@@ -52,6 +52,8 @@ public class ActivatedStartWatchingFragment extends Fragment {
 
     private boolean isTablet = false;
 
+    private static final String ARG_IS_ADDED = "is_added";
+
     /**
      * Get new instance of the fragment
      *
@@ -61,16 +63,33 @@ public class ActivatedStartWatchingFragment extends Fragment {
      * @return ActivatedStartWatchingFragment
      */
     public static final ActivatedStartWatchingFragment newInstance(ActivationDelegate delegate, ActivationActivity activationActivity, Boolean isAdded) {
-        // Fields are set directly, not through an arguments Bundle, so a copy the framework
-        // recreates from the empty constructor has a null delegate and activity and
-        // isCredentialInputed false.
+        // The delegate is set directly; a copy the framework recreates from the empty
+        // constructor keeps the credential flag in the arguments Bundle and takes the activity,
+        // and its delegate, from the host in onCreate.
         final ActivatedStartWatchingFragment fragment = new ActivatedStartWatchingFragment();
         fragment.activationDelegate = delegate;
         fragment.activationActivity = activationActivity;
         // isAdded is a Boolean that is unboxed here, so passing null throws a
         // NullPointerException.
         fragment.isCredentialInputed = isAdded;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_ADDED, isAdded);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isCredentialInputed = getArguments().getBoolean(ARG_IS_ADDED, false);
+        }
+        if (activationActivity == null && getActivity() instanceof ActivationActivity) {
+            activationActivity = (ActivationActivity) getActivity();
+        }
+        if (activationDelegate == null && activationActivity != null) {
+            activationDelegate = activationActivity.getActivationDelegate();
+        }
     }
 
     /**
