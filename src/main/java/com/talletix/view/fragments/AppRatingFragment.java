@@ -123,7 +123,6 @@ public class AppRatingFragment extends Fragment {
     private void cancel() {
         // getActivity() is dereferenced, so this must run while the fragment is attached.
         getActivity().getFragmentManager().popBackStack();
-        this.onDestroy();
     }
 
     /**
