@@ -141,7 +141,7 @@ public abstract class CollectionFragment extends AboutTheMovieFragment implement
         // first-load failure just hides the spinner.
         if (listAdapter != null && listAdapter.isLoading()) {
             listAdapter.hideLoadingIndicator();
-            if (errorToast == null || !errorToast.getView().isShown()) {
+            if (errorToast == null || errorToast.getView() == null || !errorToast.getView().isShown()) {
                 try {
                     errorToast = Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                     errorToast.show();
@@ -222,7 +222,7 @@ public abstract class CollectionFragment extends AboutTheMovieFragment implement
         int limit = count == 0 ? 100 : count;
         try {
             if (video.getVideosList() != null && video.getVideosList().size() != 0) {
-                initAdapter(video.getVideosList());
+                onSuccess(video.getVideosList());
             } else {
                 getDelegate().getRecommendedCollectionVideos(this, video.getNid(), TokenModel.getToken(), limit, 0);
             }
