@@ -274,10 +274,10 @@ public class ContinueWatchlistFragment extends VideosFragment implements ResumeC
 
             if (l.size() != 0) {
                 continueWatchlist.addAll(l);
-                // Past one full page only the appended range plus the two rows before it is
-                // notified. For example, 40 items after adding 10 notifies from 28 for 12 rows.
+                // Past one full page only the appended range is notified as inserted. For
+                // example, 40 items after adding 10 inserts from 30 for 10 rows.
                 if (continueWatchlist.size() > numOfCoume * 10) {
-                    continueWatchListAdapter.notifyItemRangeChanged(continueWatchlist.size() - l.size() - 2, l.size() + 2);
+                    continueWatchListAdapter.notifyItemRangeInserted(continueWatchlist.size() - l.size(), l.size());
                 } else {
                     continueWatchListAdapter.notifyDataSetChanged();
                 }
@@ -411,8 +411,8 @@ public class ContinueWatchlistFragment extends VideosFragment implements ResumeC
                             data_is_old = true;
                         }
                     }
-                    // The local size includes every page loaded so far, not just the first.
-                    if (videoListModel.getVideosList().size() != continueWatchlist.size() || data_is_old) {
+                    // The local size is capped at one page, since the server returns only the first.
+                    if (videoListModel.getVideosList().size() != Math.min(continueWatchlist.size(), numOfCoume * 10) || data_is_old) {
                         rlMenuContinueWatchlist.setVisibility(View.GONE);
                         continueWatchListAdapter.hideLoadingIndicator();
                         showLoader();
@@ -443,7 +443,6 @@ public class ContinueWatchlistFragment extends VideosFragment implements ResumeC
 
     @Override
     public void onClickMenuContinueWatchlist(String vid, int position) {
-        rlMenuContinueWatchlist.setVisibility(View.VISIBLE);
         // Kept for the mark-as-watched action.
         this.videoId = vid;
         this.position = position;
