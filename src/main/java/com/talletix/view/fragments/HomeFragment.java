@@ -28,6 +28,7 @@ import com.talletix.view.activities.MainActivity;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home screen shelves. While the fragment exists it listens for user-info updates, and it reloads
@@ -152,7 +153,8 @@ public class HomeFragment extends ShelvesFragment implements OnUserUpdatedListen
         if (tid != null && !tid.equals("")){
             try {
                 // The video list is emptied before serializing, so the stored JSON holds only
-                // shelf data. This also empties the list on the live model.
+                // shelf data. The live model gets its videos back right after.
+                List<VideoModel> videosList = shelfModel.getVideosList();
                 shelfModel.setVideosList(new ArrayList<>());
                 SharedPreferences isKidsEnablePref = getActivity().getSharedPreferences("CURRENT_STATUS", 0); // 0 - for private mode
 
@@ -160,6 +162,7 @@ public class HomeFragment extends ShelvesFragment implements OnUserUpdatedListen
 
                 Gson gson = new Gson();
                 String json = gson.toJson(shelfModel);
+                shelfModel.setVideosList(new ArrayList<>(videosList));
 
                 // commit() writes synchronously, so the shelf JSON is stored before the delegate
                 // call below.
