@@ -514,7 +514,7 @@ public abstract class LoginFragment extends Fragment {
             protected Void doInBackground(Void... params) {
                 try {
                     // If either exception is thrown, accessToken stays null, and onPostExecute
-                    // still forwards that null.
+                    // shows an error instead of signing up.
                     accessToken = GoogleAuthUtil.getToken(getActivity(),
                             result.getSignInAccount().getEmail() , SCOPES);
                 } catch (IOException e) {
@@ -529,6 +529,12 @@ public abstract class LoginFragment extends Fragment {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // Runs on the main thread, which showLoader inside signSocialGoogle requires.
+                if (accessToken == null) {
+                    if (getActivity() != null) {
+                        DialogHelper.showDialogSystem(getActivity(), getActivity().getString(R.string.error), getActivity().getString(R.string.error));
+                    }
+                    return;
+                }
                 signSocialGoogle(accessToken);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
