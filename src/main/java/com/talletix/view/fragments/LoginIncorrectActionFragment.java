@@ -117,7 +117,6 @@ public class LoginIncorrectActionFragment extends Fragment {
             loginActivity.setIncorrectMsgShow(false);
         }
         getActivity().getFragmentManager().popBackStack();
-        onDestroy();
     }
 
 }
