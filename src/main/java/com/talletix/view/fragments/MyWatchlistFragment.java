@@ -48,7 +48,7 @@ public class MyWatchlistFragment extends VideosFragment implements ILoader, MyWa
     private TextView tvVideosAmount;
     private List<VideoPlaylistModel> videoPlaylistsModel = new ArrayList<>();
     private List<VideoPlaylistModel> myWatchlist = new ArrayList<>();
-    private boolean isvisible = false, isCanDownload = false, isLoading = false;
+    private boolean isvisible = false, isCanDownload = false, isLoading = false, reloadPending = false;
     private MyWatchListAdapter myWatchListAdapter;
 
     /**
@@ -189,8 +189,8 @@ public class MyWatchlistFragment extends VideosFragment implements ILoader, MyWa
                         checkWatchlistUpdate(myWatchlist.size());
                     } else {
                         // This branch clears the shown list before handing it over, so
-                        // onUpdateViewModel always copies the fresh result. The loader is not
-                        // hidden here.
+                        // onUpdateViewModel always copies the fresh result. The loader is hidden
+                        // unless a pending reload starts.
                         if (isVisible()) {
                             videoPlaylistsModel.clear();
                             rvShelfVideos.clearOnScrollListeners();
@@ -203,6 +203,11 @@ public class MyWatchlistFragment extends VideosFragment implements ILoader, MyWa
                             updateVideoAmounts(myWatchlist.size());
                         }
                         isLoading = false;
+                        if (reloadPending) {
+                            firstLoadItem();
+                        } else {
+                            hideLoader();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -299,7 +304,6 @@ public class MyWatchlistFragment extends VideosFragment implements ILoader, MyWa
 
     @Override
     public void onClickMenuMyWatchlist(final String videoId, int position) {
-        rlMenuWatchlist.setVisibility(View.VISIBLE);
         // Stored for the remove button's click handler.
         this.videoId = videoId;
         this.position = position;
@@ -350,8 +354,8 @@ public class MyWatchlistFragment extends VideosFragment implements ILoader, MyWa
 
     public void onUpdateMyWatchListFromAdd() {
         try {
-            // Fully clears and reloads. If a load is already running, firstLoadItem returns early,
-            // and that in-flight load fills the list and hides the loader.
+            // Fully clears and reloads. If a load is already running, firstLoadItem marks a reload
+            // that starts when that load finishes.
             videoPlaylistsModel.clear();
             rvShelfVideos.clearOnScrollListeners();
             pbLoader.setVisibility(View.VISIBLE);
@@ -363,7 +367,11 @@ public class MyWatchlistFragment extends VideosFragment implements ILoader, MyWa
 
     private void firstLoadItem() {
         // Resets the accumulator and the shown list before paging from offset 0.
-        if (isLoading) return;
+        if (isLoading) {
+            reloadPending = true;
+            return;
+        }
+        reloadPending = false;
         myWatchlist = new ArrayList<>();
         videoPlaylistsModel.clear();
         rvShelfVideos.scrollToPosition(0);
@@ -402,6 +410,9 @@ public class MyWatchlistFragment extends VideosFragment implements ILoader, MyWa
                             updateVideoAmounts(myWatchlist.size());
                         }
                         isLoading = false;
+                        if (reloadPending) {
+                            firstLoadItem();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
