@@ -168,14 +168,15 @@ public class ParentalControlsFragment extends Fragment {
 
             }
         });
-        // Done submits whatever has been typed, even fewer than four digits. Returning false lets
-        // the default Done handling run as well.
+        // Done submits whatever has been typed, even fewer than four digits, unless that same
+        // entry has already been submitted. Returning false lets the default Done handling run as
+        // well.
         parentalControlsPin4.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
 
-                if(actionId==EditorInfo.IME_ACTION_DONE){
+                if(actionId==EditorInfo.IME_ACTION_DONE && !enteredPin().equals(lastValidatedPin)){
                     validatePin();
                 }
                 return false;
@@ -190,8 +191,8 @@ public class ParentalControlsFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Typing the last digit submits at once. Pressing Done afterwards calls
-                // validatePin a second time for the same entry.
+                // Typing the last digit submits at once. Pressing Done afterwards does not
+                // submit the same entry again.
                 if(count == 1){
                     validatePin();
                 }
@@ -226,15 +227,20 @@ public class ParentalControlsFragment extends Fragment {
      * "124".
      */
     private void validatePin(){
-        String pin = parentalControlsPin1.getText().toString() +
-                parentalControlsPin2.getText().toString() +
-                parentalControlsPin3.getText().toString() +
-                parentalControlsPin4.getText().toString();
-
+        String pin = enteredPin();
+        lastValidatedPin = pin;
 
         homeDelegate.askParentalControlsPin(behavior, pin, ParentalControlsFragment.this);
     }
 
+    private String enteredPin(){
+        return parentalControlsPin1.getText().toString() +
+                parentalControlsPin2.getText().toString() +
+                parentalControlsPin3.getText().toString() +
+                parentalControlsPin4.getText().toString();
+    }
+
+    private String lastValidatedPin = null;
     private int retryCnt = 0;
     private Boolean isSuccess = false;
 
