@@ -235,7 +235,7 @@ public class ProfileFragment extends BaseFragment implements IdentitiesListener,
 
         boolean find = false;
 
-        for (int i = 0; i < userModel.getIdentitiesList().size(); i++) {
+        for (int i = 0; userModel.getIdentitiesList() != null && i < userModel.getIdentitiesList().size(); i++) {
             Log.d("status", String.valueOf(userModel.getIdentitiesList().get(i).getStatus()));
 
             // Compares each identity with the membership id saved in SharedPrefUtils. If several
@@ -249,7 +249,7 @@ public class ProfileFragment extends BaseFragment implements IdentitiesListener,
         // With no saved match, each identity with isDefault 1 is saved as the current membership
         // and shown. If there are several, the last one wins.
         if(!find){
-            for (int i = 0; i < userModel.getIdentitiesList().size(); i++) {
+            for (int i = 0; userModel.getIdentitiesList() != null && i < userModel.getIdentitiesList().size(); i++) {
                 Log.d("status", String.valueOf(userModel.getIdentitiesList().get(i).getStatus()));
 
                 if(userModel.getIdentitiesList().get(i).getIsDefault() == 1){
