@@ -208,7 +208,9 @@ public class SearchFragment extends BaseFragment implements VideoClick,
 
     @Override
     public void onProgressBarUpdated(final VideoModel playingVideo) {
-        searchShelvesAdapter.updateItemProgressBar(playingVideo);
+        if (searchShelvesAdapter != null) {
+            searchShelvesAdapter.updateItemProgressBar(playingVideo);
+        }
     }
 
     private void init() {
