@@ -489,10 +489,10 @@ public class SeriesFragment extends AboutTheMovieFragment implements OnCreditsCh
         rvVideos.setAdapter(shelfVideosAdapter);
       } else {
         if (videosList.size() > 7) {
-          // Refreshes the new page plus the two rows before it. For example, 7 items held and 7
-          // received gives size 14, so positions 5 to 13 (start 14-7-2=5, count 9) are refreshed.
+          // Reports the new page as inserted after the items already held. For example, 7 items
+          // held and 7 received gives size 14, so positions 7 to 13 are inserted.
           // Up to 7 items, the whole set is refreshed instead.
-          shelfVideosAdapter.notifyItemRangeChanged(videosList.size() - shelflist.size() - 2, shelflist.size() + 2);
+          shelfVideosAdapter.notifyItemRangeInserted(videosList.size() - shelflist.size(), shelflist.size());
         } else {
           shelfVideosAdapter.notifyDataSetChanged();
         }
@@ -527,8 +527,8 @@ public class SeriesFragment extends AboutTheMovieFragment implements OnCreditsCh
       isAccessLoading = false;
       isCanPlay = true;
       hideLoader();
-      // A model for a different nid than the current video is ignored.
-      if (videoModel != null && !videoModel.getNid().equalsIgnoreCase(video.getNid())) {
+      // A null model, or a model for a different nid than the current video, is ignored.
+      if (videoModel == null || !videoModel.getNid().equalsIgnoreCase(video.getNid())) {
         return;
       }
       video = videoModel;
