@@ -261,6 +261,10 @@ public class ShelfVideosFragment extends VideosFragment {
      * later responses append, and an empty later response only hides the loading indicator.
      */
     public void onUpdateVideoList(List<VideoModel> listVideos) {
+        if (isFromSearch) {
+            onUpdateGridVideoList(listVideos);
+            return;
+        }
         List<VideoModel> newListVideos = new ArrayList<>();
         if (listVideos != null) {
             newListVideos.addAll(listVideos);
