@@ -231,7 +231,7 @@ public abstract class ShelvesFragment extends BaseFragment implements VideoClick
         try {
             int heightPx = ((MainActivity) getActivity()).rootLayout.getRootView().getHeight();
             float heightDp = DimensionHelper.pxToDp(getActivity(), heightPx);
-            int heightItem = (int)getActivity().getResources().getDimension(R.dimen.home_video_item_height) + 25;
+            int heightItem = (int) DimensionHelper.pxToDp(getActivity(), (int) getActivity().getResources().getDimension(R.dimen.home_video_item_height)) + 25;
             int countShelfPortrait = Math.round(heightDp / heightItem) + 1;
             if(listShelves.size() <= countShelfPortrait && isCanDownloadMore){
                 isLoading = true;
@@ -313,7 +313,7 @@ public abstract class ShelvesFragment extends BaseFragment implements VideoClick
         try {
             // A new toast is made only when none is showing, so repeated failures do not queue
             // toasts.
-            if(errorToast == null ||!errorToast.getView().isShown()) {
+            if(errorToast == null || errorToast.getView() == null || !errorToast.getView().isShown()) {
                 errorToast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT); //TODO: strings to dictionary
                 errorToast.show();
             }
@@ -334,7 +334,7 @@ public abstract class ShelvesFragment extends BaseFragment implements VideoClick
 
     @Override
     public void onProgressBarUpdated(VideoModel videoModel) {
-        shelvesAdapter.updateShelfProgressBar(videoModel);
+        if(shelvesAdapter != null) shelvesAdapter.updateShelfProgressBar(videoModel);
     }
 
     @Override
