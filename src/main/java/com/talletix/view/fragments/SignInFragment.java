@@ -312,7 +312,7 @@ public class SignInFragment extends LoginFragment {
         // happens and no popup is shown.
         if(ValidatorHelper.isValidEmail(email) && ValidatorHelper.isValidPass(password)) {
             onSuccessValid();
-            showLoader();
+            if(loginDelegate != null) showLoader();
             hideFieldCancels();
             KeyboardHelper.dismissKeyboard(getActivity());
             if(loginDelegate != null) loginDelegate.signIn(email, password);
@@ -330,14 +330,14 @@ public class SignInFragment extends LoginFragment {
 
 
     private void signInSocialFacebook(LoginResult loginResult ){
-        showLoader();
+        if(loginDelegate != null) showLoader();
         // The provider is named by the string "facebook" or "google", together with that
         // provider's token.
         if(loginDelegate != null) loginDelegate.signInSocial("facebook", loginResult.getAccessToken().getToken());
     }
 
     protected void signSocialGoogle(String token) {
-        showLoader();
+        if(loginDelegate != null) showLoader();
         if(loginDelegate != null) loginDelegate.signInSocial("google", token);
     }
 }
