@@ -385,6 +385,7 @@ public class SignUpFragment extends LoginFragment {
 
             if (!ValidatorHelper.isValidLastname(lastName)) {
                 errorValidLastname();
+                return;
             } else if (!ValidatorHelper.isValidCharLastname(lastName)) {
                 errorValidCharLastname();
                 return;
