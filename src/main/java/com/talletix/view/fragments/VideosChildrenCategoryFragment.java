@@ -30,13 +30,14 @@ public class VideosChildrenCategoryFragment extends ShelvesFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // After the parent builds the view, CacheService is cleared and the delegate is asked to
-        // build this category's shelves. Any failure is silently dropped and the view is still
+        // build this category's shelves. Any failure is logged and the view is still
         // returned.
         View v = super.onCreateView(inflater, container, savedInstanceState);
         try {
             CacheService.clearCache();
             getDelegate().createdShelvesCategoryFragment(this.categoryTid, this.categoryChildrenName, this);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return v;
     }
