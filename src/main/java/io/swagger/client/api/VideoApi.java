@@ -59,7 +59,7 @@ public interface VideoApi {
     "Content-Type:application/json"
   })
   Call<VideosResponse> videosGet(
-                    @retrofit2.http.Header("Authorization") String authorization, @retrofit2.http.Query("TODOlanguages") String languages, @retrofit2.http.Query("TODOcategories") String categories, @retrofit2.http.Query("TODOsuppliers") String suppliers, @retrofit2.http.Query("TODOtags") String tags, @retrofit2.http.Query("TODOfeatures") String features, @retrofit2.http.Query("TODOfilmmakers") String filmmakers, @retrofit2.http.Query("TODOshelf") String shelf, @retrofit2.http.Query("offset") String offset, @retrofit2.http.Query("limit") String limit
+                    @retrofit2.http.Header("Authorization") String authorization, @retrofit2.http.Query("languages") String languages, @retrofit2.http.Query("categories") String categories, @retrofit2.http.Query("suppliers") String suppliers, @retrofit2.http.Query("tags") String tags, @retrofit2.http.Query("features") String features, @retrofit2.http.Query("filmmakers") String filmmakers, @retrofit2.http.Query("shelf") String shelf, @retrofit2.http.Query("offset") String offset, @retrofit2.http.Query("limit") String limit
   );
   
   /**
