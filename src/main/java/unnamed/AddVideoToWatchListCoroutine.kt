@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 suspend fun addVideoToWatchList(videoId: Int, watchlistViewModel: WatchlistViewModel) {
     val state = watchlistViewModel.state
 
@@ -17,6 +19,8 @@ suspend fun addVideoToWatchList(videoId: Int, watchlistViewModel: WatchlistViewM
         watchlistViewModel.items.clear()
         watchlistViewModel.count = 0
         state.setState(WatchlistState.VIDEO_ADDED)
+    } catch (err: CancellationException) {
+        throw err
     } catch (err: Throwable) {
         state.setState(WatchlistState.ERROR)
     }
