@@ -46,18 +46,18 @@ class AppViewModelFactory(
             return null as T
         }
 
-        // This is read outside the try, so a failure here reaches the caller instead of being
-        // reported and turned into null.
+        // This is read outside the try, so a failure here reaches the caller without being
+        // reported first.
         val downloader = TalletixApplication.instance.downloader
 
         // Any exception thrown while building, including the IllegalArgumentException from the
-        // else branch, is caught below, so a failed build hands the caller null rather than
-        // throwing.
+        // else branch, is caught below, reported and rethrown, so a failed build reaches the
+        // caller as an exception.
         return try {
             // Branches match the requested class exactly. If a provider was found only through the
             // subtype search above, the requested class usually has no branch here, so it falls to
-            // else and ends as null. For example, asking for a supertype whose only registered key
-            // is a subclass passes the provider check but still returns null.
+            // else and throws. For example, asking for a supertype whose only registered key
+            // is a subclass passes the provider check but still fails.
             when (modelClass) {
                 // statefulCallbackViewModel contains only small callback lambdas for navigation
                 StatefulCallbackViewModel::class.java -> {
@@ -435,11 +435,11 @@ class AppViewModelFactory(
                 else -> throw IllegalArgumentException("No ViewModel registered for $modelClass")
             }
         } catch (ex: Exception) {
-            // The exception is passed to both reporters before null is returned, so both see every
+            // The exception is passed to both reporters before it is rethrown, so both see every
             // construction failure.
             CrashReporter.report(ex)
             CrashReporter2.log(ex)
-            null as T
+            throw ex
         }
     }
 
