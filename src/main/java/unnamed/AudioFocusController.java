@@ -102,9 +102,13 @@ public final class AudioFocusController {
                             this.focusRequest = new AudioFocusHelper(focusHolder.value, listener, this.handler, attributes, isSpeech, true);
                         }
                         int result = AudioFocusHelper2.requestFocus(this.audioManagerProvider.get(), this.focusRequest);
-                        // Results 1 and 2 both count as granted; anything else sets state 1 and
-                        // returns -1.
-                        if (result != 1 && result != 2) {
+                        // Result 1 counts as granted; a delayed result 2 sets state 3 and returns 0
+                        // to wait for the callback; anything else sets state 1 and returns -1.
+                        if (result == 2) {
+                            setFocusState(3);
+                            return 0;
+                        }
+                        if (result != 1) {
                             setFocusState(1);
                             return -1;
                         }
