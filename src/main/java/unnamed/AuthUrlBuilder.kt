@@ -4,18 +4,19 @@ import android.util.Base64
 
 import com.google.gson.Gson
 
+import java.net.URLEncoder
 import java.util.HashMap
 
 import org.openapitools.kapi.models.InstitutionAuthMethodDto
 
 class AuthUrlBuilder(val config: DomainInfo, authMethod: AuthMethodModel) {
-    val isSaml = authMethod.getAuthMethodType() == InstitutionAuthMethodDto.a.saml
-    val isProxy = authMethod.getAuthMethodType() == InstitutionAuthMethodDto.a.proxy
+    val isSaml = authMethod.authMethodType == InstitutionAuthMethodDto.a.saml
+    val isProxy = authMethod.authMethodType == InstitutionAuthMethodDto.a.proxy
     /**
      * Without a proxy auth method, the defaults are the primary domain and the secure scheme.
      */
-    val useAlternateDomain = authMethod.getProxyAuthMethod()?.getUseTalletixStreaming() ?: false
-    val useSecureScheme = authMethod.getProxyAuthMethod()?.getUseSecureScheme() ?: true
+    val useAlternateDomain = authMethod.proxyAuthMethod?.useTalletixStreaming ?: false
+    val useSecureScheme = authMethod.proxyAuthMethod?.useSecureScheme ?: true
 
     fun buildAuthUrl(path: String):String{
         // Only SAML uses the SAML endpoint; every other method type, not only proxy, uses the
@@ -50,7 +51,7 @@ class AuthUrlBuilder(val config: DomainInfo, authMethod: AuthMethodModel) {
         }
 
         val jsonParams = Gson().toJson(queryParams)
-        return "?context=" + Base64.encodeToString(jsonParams.toByteArray(TextCharsets.DEFAULT), Base64.DEFAULT)
+        return "?context=" + URLEncoder.encode(Base64.encodeToString(jsonParams.toByteArray(TextCharsets.DEFAULT), Base64.NO_WRAP), "UTF-8")
     }
 
 }
