@@ -26,6 +26,7 @@ import com.talletix.R
 import com.talletix.view.TalletixTextInputLayout
 import java.util.Collections.unmodifiableList as unmodifiable
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -289,7 +290,7 @@ abstract class BaseSignUpFragment : RootTabFragment() {
     suspend fun googleSignIn(callBacks: UnaryFunction<in Any, *>, request: GetCredentialRequest) {
         callBacks.invoke(runCatching {
             GoogleIdTokenCredential.createFrom(socialSignInHelper.getCredential(requireActivity(), request).credential.data)
-        }.getOrElse { it })
+        }.getOrElse { if (it is CancellationException) throw it else it })
     }
 
     /**
