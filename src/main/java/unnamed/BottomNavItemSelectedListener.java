@@ -77,10 +77,7 @@ public final class BottomNavItemSelectedListener implements MenuBuilder.Callback
             try {
                navHolder.navigate(item.getItemId(), null, options);
                ItemSource destination = navController.getCurrentItem();
-               if (destination == null) {
-                  return true;
-               }
-               if (!DestinationMatcher.matches(item.getItemId(), destination)) {
+               if (destination != null && DestinationMatcher.matches(item.getItemId(), destination)) {
                   return true;
                }
             } catch (IllegalArgumentException e) {
