@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Arrays
 
-class ByteArrayBuilder : GrowableArray() {
+class ByteArrayBuilder : GrowableArray<ByteArrayValue>() {
     lateinit var buffer: ByteArray
     var size = 0
     override fun toArray(): ByteArrayValue {
