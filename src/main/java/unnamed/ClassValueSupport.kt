@@ -2,15 +2,15 @@ package unnamed
 
 internal object ClassValueSupport {
     @JvmField
-    val CLASS_VALUE_SUPPORT = 0
+    val CLASS_VALUE_SUPPORT: Int
 
     init {
-        // Checks whether java.lang.ClassValue exists at runtime; the result is not kept.
-        try {
+        // Checks whether java.lang.ClassValue exists at runtime and records the result.
+        CLASS_VALUE_SUPPORT = try {
             Class.forName("java.lang.ClassValue")
-            true
+            1
         } catch (t: Throwable) {
-            false
+            0
         }
     }
 }
