@@ -34,7 +34,7 @@ class ClauseSelector<R> : ZeroContinuation, CleanableSegment, Marker {
         this.succeed = o
     }
 
-    override fun tryAdd(clause: Any?, result: Any?): Boolean = addWaiter(clause) == 0
+    override fun tryAdd(clause: Any?, result: Any?): Boolean = addWaiter(clause) == 1
 
     override fun setHandle(handle: CompletionHandle) {
         this.done = handle
