@@ -62,7 +62,7 @@ open class CommonUtils(@JvmField val mode: Int) : OptionalBooleanSource {
 
         @JvmStatic
         fun <T : Parcelable> getRequiredParcelableList(bundle: Bundle, key: String): ArrayList<out T> {
-            val type = HomepageMapper.javaClassOf(ReflectionSupport.factory.kotlinClass(Bundle::class.java))
+            val type = HomepageMapper.javaClassOf(ReflectionSupport.factory.kotlinClass(Parcelable::class.java))
             val list = if (Build.VERSION.SDK_INT >= 34) {
                 BundleApi34.instance.getParcelableArrayList(bundle, key, type)
             }else {
