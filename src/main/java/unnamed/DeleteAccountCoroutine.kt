@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class DeleteAccountCoroutine(
   private val viewModel: StatefulCallbackViewModel,
 ) {
@@ -16,6 +18,8 @@ class DeleteAccountCoroutine(
       }
       viewModel.errorMessage = null
       viewModel.state.postValue(SettingsState.DELETE_ACCT_SUCCESS)
+    } catch (e: CancellationException) {
+      throw e
     } catch (t: Throwable) {
       // The message is stored before the state is posted, so observers of DELETE_ACCT_FAILED can
       // read it.
