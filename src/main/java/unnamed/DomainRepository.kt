@@ -543,10 +543,10 @@ object DomainRepository {
     }
 
     fun getRemainingTicketTime(memberId: Int, videoId: Int, disableCache: Boolean): Int? = try {
-        if (!disableCache) {
+        if (disableCache) {
             // drop the first cached response for this video's remaining access time
             with(httpCache.urls()) {
-                // This step runs only when disableCache is false, and it removes at most one
+                // This step runs only when disableCache is true, and it removes at most one
                 // cached URL because of the break. The leading slash stops videoId 12 from
                 // matching a path segment like "/112/access_expires_in". Cache.urls() allows
                 // remove() on its iterator, which evicts that entry.
