@@ -48,6 +48,9 @@ class FilterAdapter(
         val searchIcon: ImageView = itemView.findViewById(R.id.img_search)
         val cancelIcon: ImageView = itemView.findViewById(R.id.img_cancel)
         val typeIcon: ImageView = itemView.findViewById(R.id.img_icon)
+        val defaultNameColors = nameView.textColors
+        val defaultCountColors = countView.textColors
+        val defaultIconFilter = typeIcon.colorFilter
     }
 
     inner class ExpanderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -161,6 +164,7 @@ class FilterAdapter(
 
         // Set label
         filterViewHolder.nameView.text = filter.filter.name
+        filterViewHolder.nameView.visibility = View.VISIBLE
 
         // the count is hidden for removable filters and for the sort filter
         val countNeedToHidden = showCounts || filter.filterType == FilterType.sortType
@@ -231,6 +235,10 @@ class FilterAdapter(
             filterViewHolder.nameView.setTextColor(Color.BLACK)
             filterViewHolder.countView.setTextColor(Color.BLACK)
             filterViewHolder.typeIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
+        } else {
+            filterViewHolder.nameView.setTextColor(filterViewHolder.defaultNameColors)
+            filterViewHolder.countView.setTextColor(filterViewHolder.defaultCountColors)
+            filterViewHolder.typeIcon.colorFilter = filterViewHolder.defaultIconFilter
         }
 
         // Applied and remove are mutually exclusive, because they depend on opposite cancel icon
