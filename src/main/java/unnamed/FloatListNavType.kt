@@ -27,13 +27,13 @@ class FloatListNavType(isNullableAllowed: Boolean) : CollectionArgType(isNullabl
     }
 
     /**
-     * The new value goes in front: parsing "2" after [1] gives [2, 1].
+     * The new value goes at the end: parsing "2" after [1] gives [1, 2].
      */
     @Suppress("UNCHECKED_CAST")
     override fun parseValue(value: String, previousValue: Any?): List<Float> {
         val prev = previousValue as List<Float>?
         if (prev != null) {
-            return listOf(value.toFloat()) + prev
+            return prev + listOf(value.toFloat())
         }
         return listOf(value.toFloat())
     }
