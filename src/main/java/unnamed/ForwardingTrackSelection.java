@@ -125,4 +125,9 @@ public class ForwardingTrackSelection implements ph1 {
         // null.
         return this.delegate.equals(other.delegate);
     }
+
+    @Override
+    public int hashCode() {
+        return delegate == null ? 0 : delegate.hashCode();
+    }
 }
