@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 
 suspend fun getToken(con: CallbackViewModel) {
@@ -31,6 +32,7 @@ suspend fun getToken(con: CallbackViewModel) {
         else state)
 
     } catch (err: Throwable) {
+        if (err is CancellationException) throw err
         con.label = err.message
         pState.setState(state)
     }
