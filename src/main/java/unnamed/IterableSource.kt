@@ -5,7 +5,7 @@ import java.util.ArrayList
 public fun <T> ElementSequence<T>.take(n: Int): ElementSequence<T> {
     require(n >= 0) { "Requested element count $n is less than zero." }
     return when {
-        n == 0 -> this
+        n == 0 -> LimitedSequence(this, 0)
         // An already count-limited sequence is narrowed rather than wrapped again.
         this is CountLimitedSequence<T> -> getChild(n)
         else -> LimitedSequence(this, n)
