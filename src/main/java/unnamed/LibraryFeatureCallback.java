@@ -163,7 +163,7 @@ public final class LibraryFeatureCallback implements ActionProvider, QueryRender
                 }
 
                 if (findPLFragment.popupWindow != null) {
-                    View anchorView = findPLFragment.getBranchPopupView();
+                    View anchorView = findPLFragment.getMapResultsRecycler();
                     // 80 is Gravity.BOTTOM, which pins the popup to the bottom edge.
                     findPLFragment.popupWindow.showAtLocation(anchorView, 80, 0, 0);
                 }
