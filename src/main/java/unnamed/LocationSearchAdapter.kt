@@ -66,13 +66,21 @@ class LocationSearchAdapter(
                 holder.selectButton!!.setOnClickListener(ItemClickListener(this, item))
                 holder.itemView.setOnClickListener(ItemClickListener(this, item))
             }
-            // Only branch rows are marked as accessibility headings; the property exists from API
-            // 28.
+            // Only section headers are marked as accessibility headings; the property exists from
+            // API 28.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                holder.titleView.isAccessibilityHeading = item.branch != null
+                holder.titleView.isAccessibilityHeading = item.itemType == R.layout.onboarding_search_sliding_section
             }
         } else if (holder is FooterViewHolder) {
             holder.llCantFind.setVisibility(View.VISIBLE)
+            if (items!!.isEmpty()) holder.lineView.setVisibility(View.GONE)
+            else holder.lineView.setVisibility(View.VISIBLE)
+            if (locationAdapter != null && locationAdapter!!.locations != locations) {
+                locationAdapter!!.locations = locations!!
+                locationAdapter!!.notifyDataSetChanged()
+            }
+            if (locations!!.size == 0) holder.ll_location.setVisibility(View.GONE)
+            else holder.ll_location.setVisibility(View.VISIBLE)
             holder.llCantFind.setOnClickListener { TalletixApplication.instance.rootTabbarCoordinator.onboardingCoordinator.navigateToCantFind() }
         }
     }
@@ -103,7 +111,7 @@ class LocationSearchAdapter(
                 footerViewHolder.rvLocationList = view.findViewById(R.id.rv_library_location)
                 footerViewHolder.llCantFind = view.findViewById(R.id.ll_cant_find)
                 // The divider is hidden when no branch rows precede the footer, decided when the
-                // footer is created, not on bind.
+                // footer is created and again on bind.
                 if (items!!.isEmpty()) footerViewHolder.lineView
                     .setVisibility(View.GONE)
                 else footerViewHolder.lineView.setVisibility(View.VISIBLE)
