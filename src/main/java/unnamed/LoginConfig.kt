@@ -27,7 +27,7 @@ data class LoginConfig(
             val context: Context = TalletixApplication.Accessors.getAppContext()
             // Keys match case-insensitively, so "StudentId" and "studentid" give the same label; a
             // null key falls to the generic label.
-            val resId = when (passwordKey?.lowercase(Locale.getDefault())) {
+            val resId = when (passwordKey?.lowercase(Locale.ROOT)) {
                 "studentid" -> R.string.password_key_student_id
                 "lunchnumber" -> R.string.password_key_lunch_number
                 "lastname" -> R.string.password_key_last_name
@@ -60,7 +60,7 @@ data class LoginConfig(
             val context: Context = TalletixApplication.Accessors.getAppContext()
             // Same rule as the password key: case-insensitive match, with a null or unlisted key
             // giving the generic label.
-            val resId = when (usernameKey?.lowercase(Locale.getDefault())) {
+            val resId = when (usernameKey?.lowercase(Locale.ROOT)) {
                 "studentid" -> R.string.username_key_student_id
                 "canvaslogin" -> R.string.username_key_canvas_login
                 "lunchnumber" -> R.string.username_key_lunch_number
