@@ -172,7 +172,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                 } else {
                                     VideoPolymorphDto.Type firstType;
                                     VideoModel videoItem3;
-                                    if (arrayList4 != null && (videoItem3 = arrayList4.get(0)) != null) {
+                                    if (arrayList4 != null && !arrayList4.isEmpty() && (videoItem3 = arrayList4.get(0)) != null) {
                                         firstType = videoItem3.getType();
                                     } else {
                                         firstType = null;
