@@ -48,7 +48,7 @@ class MovieDetailViewModel(val onVideoItemSelected: UnaryFunction<VideoItem, Uni
     }
 
     var userFlowOptions: UserFlowOptions? = null
-    private var ticketsRequested = true
+    private var ticketsRequested = false
 
     var errorMessage: String? = null
 
