@@ -90,6 +90,7 @@ class MyListAdapter(
             } else {
                 progressBar.visibility = View.GONE
                 timeRemainingView.visibility = View.GONE
+                timeRemainingView.contentDescription = null
             }
 
             // The badge is suppressed while kids mode is on, since every title there is for kids.
@@ -148,6 +149,8 @@ class MyListAdapter(
                         }
                     }
                 }
+            } else {
+                ticketInfoLayout.visibility = View.GONE
             }
 
             titleView.text = item.title
@@ -158,6 +161,8 @@ class MyListAdapter(
                 val episodeTitle = item.videoProgress?.currentPositions?.firstOrNull()?.title ?: ""
                 episodeTitleView.text = episodeTitle
                 episodeTitleView.visibility = View.VISIBLE
+            } else {
+                episodeTitleView.visibility = View.GONE
             }
 
             menuButton.visibility = View.VISIBLE
