@@ -15,7 +15,7 @@ public class NavigationActions : CommandUtils() {
         // The safe call skips the whole chain, so nothing happens when no RootTabbarActivity is
         // available.
         TalletixApplication.Accessors.getRootTabbarActivity()?.getNavController()
-            .navigate(fragmentWantsToOpen , CommandUtils.navOptions())
+            ?.navigate(fragmentWantsToOpen , CommandUtils.navOptions())
     }
 
     public fun openShelfById(id: Int) {
@@ -23,7 +23,7 @@ public class NavigationActions : CommandUtils() {
             GlobalToMovieDetailDirections(id)
 
         TalletixApplication.Accessors.getRootTabbarActivity()?.getNavController()
-            .navigate(myProductId , CommandUtils.navOptions())
+            ?.navigate(myProductId , CommandUtils.navOptions())
     }
 
     /**
