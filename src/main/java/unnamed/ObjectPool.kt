@@ -21,8 +21,8 @@ val pool = Array(SIZE) { AtomicReference<Segment?>() }
 
 fun recycle(segment: Segment) {
 	require(segment.prev == null && segment.next == null)
-	// Segments marked owner are never pooled.
-	if (segment.owner) {
+	// Segments marked shared are never pooled.
+	if (segment.shared) {
 		return
 	}
 
