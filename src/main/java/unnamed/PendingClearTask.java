@@ -20,9 +20,7 @@ public final class PendingClearTask implements Runnable {
         if (outer.session == null) {
             // Compares before clearing, so a task stored meanwhile is not dropped. The event is
             // dispatched either way.
-            if (pendingTask.get() == PlaybackController.CLEAR_TOKEN) {
-                pendingTask.set(null);
-            }
+            pendingTask.compareAndSet(PlaybackController.CLEAR_TOKEN, null);
             ownerState.outer.events.dispatch(PlaybackController.CLEAR_EVENT);
         }
     }
