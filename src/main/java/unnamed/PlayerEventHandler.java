@@ -220,7 +220,7 @@ public final class PlayerEventHandler implements Callback {
                                 string2.getClass();
                                 if (rendererError instanceof MediaDecoder.DecoderException) {
                                     String message = rendererError.getMessage();
-                                    String normalizedMessage = null;
+                                    String normalizedMessage = "";
                                     if (message != null) {
                                         // Lower-case the message and trim it.
                                         Locale locale = Locale.ROOT;
