@@ -137,14 +137,14 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                                         // so does having no current identity.
                                         if ((userModel.getCurrentIdentity() != null ? userModel.getCurrentIdentity().getStatus() : null) != MembershipDto.Status.active) {
                                             TextView tvActiveLibrary = moreFragment.getTvActiveLibrary();
-                                            tvActiveLibrary.setCompoundDrawablesRelative(TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.ic_status_expired), null, null, null);
+                                            tvActiveLibrary.setCompoundDrawablesRelativeWithIntrinsicBounds(TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.ic_status_expired), null, null, null);
                                         }
                                         // With no identity, the label text is replaced by the
                                         // no-membership string, overriding the null domain name
                                         // set above.
                                         if (userModel.getCurrentIdentity() == null) {
                                             TextView noLibraryView = moreFragment.getTvActiveLibrary();
-                                            noLibraryView.setCompoundDrawablesRelative(TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.ic_status_expired), null, null, null);
+                                            noLibraryView.setCompoundDrawablesRelativeWithIntrinsicBounds(TalletixApplication.Accessors.getAppContext().getDrawable(R.drawable.ic_status_expired), null, null, null);
                                             moreFragment.getTvActiveLibrary().setText(R.string.membership_no);
                                         }
                                         // The content description is built after the label text is
