@@ -36,7 +36,7 @@ open class RootTabFragment : Fragment(), Injectable {
         try {
             val currentActivity: Activity = requireActivity()
             val destination = (activity as RootTabbarActivity).navController.currentDestination
-            currentActivity.title = destination?.label.toString()
+            destination?.label?.let { currentActivity.title = it.toString() }
         } catch (ex: Throwable) {
         }
     }
