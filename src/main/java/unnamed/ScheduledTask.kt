@@ -15,7 +15,7 @@ abstract class ScheduledTask {
             Log.e("This input is not added to any dispatcher.")
             return
         }
-        if (!added) {
+        if (added) {
             dispatcher.remove(this, null)
         }
         val state = dispatcher.state
