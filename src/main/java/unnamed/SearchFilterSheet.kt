@@ -427,10 +427,10 @@ class SearchFilterSheet : BottomSheetDialogFragment() {
                     sheet.clAppliedFilters.visibility = View.GONE
                 }
                 val numFilters = sheet.searchViewModel.activeFilterCount()
-                // The quantity comes from the rounded value, so 12345 results pick the plural form
-                // for 12, while mNearDesc supplies the spoken number.
+                // The quantity comes from the exact result count, while mNearDesc supplies the
+                // spoken number.
                 val pluralSearch = sheet.resources.getQuantityString(
-                    R.plurals.plural_search_results, mLocDoub.toInt(),
+                    R.plurals.plural_search_results, itemsFound,
                     mNearDesc
                 )
                 val pluralFilters = sheet.resources.getQuantityString(
