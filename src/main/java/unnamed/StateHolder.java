@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 public final class StateHolder {
-    public ArrayList<ListenerEntry> pendingListeners;
+    public ArrayList<ListenerEntry> pendingListeners = new ArrayList<>();
     public volatile State state;
 
     public static final class ListenerEntry {
