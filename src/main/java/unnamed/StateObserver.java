@@ -27,6 +27,7 @@ import org.openapitools.kapi.models.KapiErrorResponseDto;
 public final class StateObserver implements Callback {
     public final int kind;
     public final RootTabFragment target;
+    private Object scrollRecycler;
 
     /**
      * kind 0 needs an AddEDUFragment target; any other kind needs a FindPLFragment, or the first
@@ -387,7 +388,11 @@ public final class StateObserver implements Callback {
                                         searchAdapter.update(items, noItems);
                                     }
                                     findPLFragment.getSearchResultsRecycler().setAdapter(findPLFragment.searchResultsAdapter);
-                                    findPLFragment.getSearchResultsRecycler().i(new ScrollListener(findPLFragment.getSearchResultsRecycler(), new FragmentCallback(findPLFragment, 1)));
+                                    Object recycler = findPLFragment.getSearchResultsRecycler();
+                                    if (recycler != this.scrollRecycler) {
+                                        this.scrollRecycler = recycler;
+                                        findPLFragment.getSearchResultsRecycler().i(new ScrollListener(findPLFragment.getSearchResultsRecycler(), new FragmentCallback(findPLFragment, 1)));
+                                    }
                                 }
                                 // The result count is refreshed whenever the query matches,
                                 // including when firstLoad is false.
