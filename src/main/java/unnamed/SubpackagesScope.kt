@@ -10,7 +10,7 @@ class SubpackagesScope(
     override fun getSubpackageNames(): Set<Name> = emptySet()
 
     override fun getSubpackages(kindFilter: DescriptorKindFilter, nameFilter: (Name) -> Boolean): Collection<ClassDescriptor2> {
-        if (!kindFilter.includesKind(DescriptorKindFilter.VARIABLES_MASK)) return emptyList()
+        if (!kindFilter.includesKind(DescriptorKindFilter.PACKAGES_MASK)) return emptyList()
         // Only the root's children are top-level packages, so this exclude empties the result for
         // the root alone.
         if (fromPackage.value.isRoot() && DescriptorKindExclude.TopLevelPackages in kindFilter.excludes) return emptyList()
