@@ -25,9 +25,9 @@ public final class TicketUpdateReceiver implements Cast.MessageReceivedCallback 
         namespace.getClass();
         try {
             JSONObject response = new JSONObject(message).optJSONObject("playUpdateResponse");
-            // optInt gives 0 when the key is missing, so any playUpdateResponse object yields a
-            // count.
-            Integer updatedTickets = response != null ? Integer.valueOf(response.optInt("updatedTicketsAvailable")) : null;
+            // optInt gives 0 when the key is missing, so only a playUpdateResponse object that
+            // carries the count yields one.
+            Integer updatedTickets = (response != null && !response.isNull("updatedTicketsAvailable")) ? Integer.valueOf(response.optInt("updatedTicketsAvailable")) : null;
             if (updatedTickets != null) {
                 UserModel currentUser = AuthService.getInstance().user;
                 if (currentUser != null) {
