@@ -40,7 +40,7 @@ open class ValueParameterImpl(
         )
     }
 
-    override fun declaresDefaultValue(): Boolean = false
+    override fun declaresDefaultValue(): Boolean = hasDefaultValue
     override fun getOriginal(): ValueParameter = if (original === this) this else original.getOriginal()
 
     override fun substitute(substitutor: Substitutor): SubstitutableDescriptor? {
