@@ -13,8 +13,12 @@ class WebViewProviderFactory : WebViewProviderSource {
     /**
      * Reports no features, returning the shared empty array.
      */
-    override fun getFeatures(): Array<String?> {
+    fun getFeatures(): Array<String?> {
         return NO_STRINGS
+    }
+
+    override fun getSupportedFeatures(): Array<String?> {
+        return getFeatures()
     }
 
     override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface? {
