@@ -5,6 +5,7 @@ import com.talletix.kapi.KapiService
 import com.talletix.models.TokenModel
 import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.SettingsState
+import kotlin.coroutines.cancellation.CancellationException
 import org.openapitools.kapi.infrastructure.ClientException
 
 suspend internal fun deleteAccount(viewModel: SettingsViewModel) {
@@ -31,6 +32,7 @@ suspend internal fun deleteAccount(viewModel: SettingsViewModel) {
         SharedPrefUtils.saveSession()
         deleteState.postValue(SettingsState.DELETE_ACCT_SUCCESS)
     }.onFailure {
+        if (it is CancellationException) throw it
         viewModel.errorMessage = it.message
         deleteState.postValue(SettingsState.DELETE_ACCT_FAILED)
     }
