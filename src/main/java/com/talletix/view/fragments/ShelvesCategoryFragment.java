@@ -17,6 +17,7 @@ import com.talletix.models.cell.ShelfCellModel;
 import com.talletix.view.activities.MainActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the shelves of one category, taken from the TID_CATEGORY_EXTRA_KEY and
@@ -91,13 +92,15 @@ public class ShelvesCategoryFragment extends ShelvesFragment {
             if (shelfModel.getTid() != null && !shelfModel.getTid().equals("")) {
 
                 // The videos are dropped from the model before it is saved, so the stored JSON
-                // carries none. This also empties the list of the caller's model.
+                // carries none. The caller's model gets its videos back right after.
+                List<VideoModel> videosList = shelfModel.getVideosList();
                 shelfModel.setVideosList(new ArrayList<VideoModel>());
 
                 SharedPreferences settings = getActivity().getSharedPreferences("CURRENT_STATUS", Context.MODE_PRIVATE);
                 SharedPreferences.Editor mEditor = settings.edit();
                 Gson gson = new Gson();
                 mEditor.putString("ShelfModelGroup", gson.toJson(shelfModel));
+                shelfModel.setVideosList(new ArrayList<VideoModel>(videosList));
                 // commit writes synchronously, so "ShelfModelGroup" is stored before the child
                 // category fragment is requested.
                 mEditor.commit();
