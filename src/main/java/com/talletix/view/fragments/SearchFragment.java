@@ -826,6 +826,8 @@ public class SearchFragment extends BaseFragment implements VideoClick,
 
     @Override
     public void onUpdateVideo(VideoModel videoModel) {
-        searchShelvesAdapter.updateItem(videoModel);
+        if (searchShelvesAdapter != null) {
+            searchShelvesAdapter.updateItem(videoModel);
+        }
     }
 }
