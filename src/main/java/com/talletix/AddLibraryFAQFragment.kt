@@ -104,7 +104,7 @@ class AddLibraryFAQFragment : FAQBaseFragment(), Injectable {
     override fun onSaveInstanceState(outState: Bundle) {
         // View model state is written before the superclass saves its own state, and onCreateView
         // restores it.
-        this.viewModel.saveState(outState)
+        if (this::viewModel.isInitialized) this.viewModel.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 }
