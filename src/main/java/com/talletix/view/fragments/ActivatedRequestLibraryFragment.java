@@ -320,7 +320,7 @@ public class ActivatedRequestLibraryFragment extends Fragment {
         if (messageText.isEmpty()) {
             rlCancelMsg.setVisibility(View.GONE);
         } else {
-            rlCancelMsg.setVisibility(View.GONE);
+            rlCancelMsg.setVisibility(pos == 2 ? View.VISIBLE : View.GONE);
         }
 
     }
