@@ -368,6 +368,7 @@ class ActivatedFindLibraryFragmentppp : BaseFragmentpppp(), Injectable {
         suggestedItemList = emptyList()
         otherItemList = emptyList()
         updateAdapter()
+        checkNotListedState()
     }
 
     fun showLoader() {
