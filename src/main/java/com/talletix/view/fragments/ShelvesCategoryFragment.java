@@ -62,6 +62,7 @@ public class ShelvesCategoryFragment extends ShelvesFragment {
             getDelegate().createdShelvesCategoryFragment(categoryTid, categoryName, this);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return view;
