@@ -277,9 +277,8 @@ public class DialogHelper {
 				boolean retryEnabled = false;
 
 				// onRetry fires only when the button reads exactly "Retry" or the title reads
-				// exactly "No Connection". A null title throws here, and the catch then drops the
-				// dialog.
-				if (btnTitle.equals("Retry") || titleString.equals("No Connection")) {
+				// exactly "No Connection".
+				if (btnTitle.equals("Retry") || "No Connection".equals(titleString)) {
 					retryEnabled = true;
 				}
 
