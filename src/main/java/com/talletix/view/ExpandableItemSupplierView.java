@@ -13,7 +13,7 @@ public class ExpandableItemSupplierView extends ExpandableView {
   }
 
   @Override
-  protected int getLayoutRes() {
+  public int getLayoutRes() {
     return 2131558642;
   }
 
