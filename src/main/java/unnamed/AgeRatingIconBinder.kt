@@ -7,10 +7,12 @@ import android.widget.ImageView
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.models.VideoModel
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import java.util.Locale
 
 object AgeRatingIconBinder {
+    private val picasso: Picasso by lazy { Picasso.Builder(TalletixApplication.instance).build() }
 
     @JvmStatic
     fun bindAgeRating(video: VideoModel?, view: ImageView) {
@@ -51,22 +53,20 @@ object AgeRatingIconBinder {
             )
             showAgeRating = true
         } else if (!TextUtils.isEmpty(video.ageRatingIconPng)) {
-            val ageRatingLoadListener = AgeRatingLoadListener(
-                view
-            )
             // A width of 0 with a fixed height scales to the icon height and keeps the aspect
             // ratio.
-            Picasso.Builder(
-                    TalletixApplication.instance
-            )
-                .listener(ageRatingLoadListener)
-                .build()
+            picasso
                 .load(video.ageRatingIconPng)
                 .resize(
                     0,
                     ageRatingIconSize
                 )
-                .into(view)
+                .into(view, object : Callback {
+                    override fun onSuccess() {}
+                    override fun onError(e: Exception?) {
+                        view.visibility = View.GONE
+                    }
+                })
             // The view is shown at once, before the asynchronous load completes.
             showAgeRating = true
         }
