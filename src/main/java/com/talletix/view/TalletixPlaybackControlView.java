@@ -445,7 +445,7 @@ public class TalletixPlaybackControlView extends FrameLayout {
     if (handled) {
       show();
     }
-    return handled;
+    return handled || super.dispatchKeyEvent(event);
   }
 
   public long getCurrentTimePosition() {
