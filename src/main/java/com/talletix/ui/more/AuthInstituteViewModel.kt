@@ -64,7 +64,7 @@ class AuthInstituteViewModel @Inject constructor() : ViewModel() {
                 authState.postValue(authMethodModel.authSuccessState)
             } catch (ex: KapiException) {
                 errorSubcode = ex.errorResponse?.errorSubcode
-                errorMessage = ex.message.toString()
+                errorMessage = ex.message ?: ""
 
                 authState.postValue(authMethodModel.authFailState)
             } catch (ex: Throwable) {
