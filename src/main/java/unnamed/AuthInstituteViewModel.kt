@@ -60,7 +60,7 @@ class AuthInstituteViewModel : ViewModel() {
                 authState.postValue(authMethodModel.authSuccessState)
             } catch (poe: ApiException) {
                     errorSubcode = poe.errorResponse?.errorSubcode
-                    errorMessage = poe.message.toString()
+                    errorMessage = poe.message ?: ""
                 authState.postValue(authMethodModel.authFailState)
             } catch (t: Throwable) {
                 authState.postValue(authMethodModel.authFailState)
@@ -111,7 +111,7 @@ class AuthInstituteViewModel : ViewModel() {
                 }
             } catch (t: Throwable) {
                 CrashReporter.report(t)
-                errorMessage = t.message.toString()
+                errorMessage = t.message ?: ""
                 authState.postValue(EduEvent.API_ERROR)
             }
         }
