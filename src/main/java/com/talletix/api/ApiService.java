@@ -1284,8 +1284,10 @@ public class ApiService extends ApiClient implements Api {
                                 apiCallback.onError(ModelBuilder.getInstance().getErrorModel(response.errorBody().string()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                apiCallback.onError(parseError(e));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                apiCallback.onError(parseError(e));
                             }
                         }
                     }
@@ -1319,8 +1321,10 @@ public class ApiService extends ApiClient implements Api {
                                 apiCallback.onError(ModelBuilder.getInstance().getErrorModel(response.errorBody().string()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                apiCallback.onError(parseError(e));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                apiCallback.onError(parseError(e));
                             }
                         }
                     }
@@ -1333,6 +1337,13 @@ public class ApiService extends ApiClient implements Api {
                         apiCallback.onError(errorVideo);
                     }
                 });
+    }
+
+    private static ErrorVideo parseError(Exception e) {
+        ErrorVideo error = new ErrorVideo();
+        error.setShortMsg(e.getMessage());
+        error.setLongMsg(e.getMessage());
+        return error;
     }
 
     @Override
