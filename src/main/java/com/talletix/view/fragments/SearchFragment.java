@@ -472,7 +472,7 @@ public class SearchFragment extends BaseFragment implements VideoClick,
         if (gvVideos.isLoading()) {
             /*Case - search ERR*/
             finishLoading(false);
-            if (null == errorToast || !errorToast.getView().isShown()) {
+            if (null == errorToast || errorToast.getView() == null || !errorToast.getView().isShown()) {
                 errorToast = Toast.makeText(getActivity(), errorStr, Toast.LENGTH_SHORT);
                 errorToast.show();
             }
