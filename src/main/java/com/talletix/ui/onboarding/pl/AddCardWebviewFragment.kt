@@ -119,7 +119,7 @@ class AddCardWebviewFragment : RootTabFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.saveState(outState)
+        if (::viewModel.isInitialized) viewModel.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 
