@@ -10,9 +10,16 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.talletix.KapiStubRule;
+import com.talletix.DeepLinkHandler;
 import com.talletix.R;
 import com.talletix.RootTabbarActivity;
 import com.talletix.StartApp;
+import com.talletix.models.DeeplinkCommand;
+import com.talletix.models.DeeplinkResource;
+import com.talletix.shared_pref.SharedPrefUtils;
+import java.util.Collections;
+import org.openapitools.kapi.models.DeeplinkCommandDto;
+import org.openapitools.kapi.models.ResourceDto;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +58,24 @@ public class DeepLinkTest {
         assertEquals(R.id.browse, activity.bottomNav.getSelectedItemId());
         assertEquals(R.id.navigation_my_lists, open("watchlist/me"));
         assertEquals(R.id.my_list, activity.bottomNav.getSelectedItemId());
+    }
+
+    /** A video or shelf screen named without its id opens its tab, which stays usable, and is then forgotten. */
+    @Test
+    public void screensWithoutAnIdOpenTheirTabs() {
+        openResource(ResourceDto.Type.videoScreen);
+        assertEquals(R.id.navigation_category_shelf_home, activity.navController.getCurrentDestination().getId());
+        assertFalse(SharedPrefUtils.Companion.getCurrentStatusPrefs().getBoolean("IS_COMING_FROM_DEEP_LINK", false));
+        openResource(ResourceDto.Type.shelfgroupScreen);
+        assertEquals(R.id.navigation_browse, activity.navController.getCurrentDestination().getId());
+        assertFalse(SharedPrefUtils.Companion.getCurrentStatusPrefs().getBoolean("IS_COMING_FROM_DEEP_LINK", false));
+    }
+
+    private void openResource(ResourceDto.Type type) {
+        activity.bindDeepLinks();
+        DeepLinkHandler.INSTANCE.handleDeepLinkCommands(Collections.singletonList(new DeeplinkCommand(DeeplinkCommandDto.Type.openResource,
+                new DeeplinkResource(type, null, null, null, null, null, null), null, false)));
+        StartApp.settle();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -210,6 +211,13 @@ public class SignInTest {
         assertTrue(error(R.id.til_password_confirm).startsWith(text(R.string.password_mismatch_error)));
         assertEquals(View.VISIBLE, view(R.id.tv_terms_validation_error).getVisibility());
         assertFalse(AuthService.isLoggedIn());
+        // Corrected, the form is sent from the keyboard's Go as well.
+        type(R.id.et_first_name, "Dana");
+        type(R.id.et_password_confirm, "lantern-9");
+        ((android.widget.CheckBox) view(R.id.cb_terms_and_conditions)).setChecked(true);
+        ((EditText) view(R.id.et_password_confirm)).onEditorAction(EditorInfo.IME_ACTION_GO);
+        StartApp.settle();
+        assertEquals(R.id.navigation_category_shelf_home, at());
     }
 
     @Test
