@@ -208,7 +208,9 @@ public class SearchFragment extends BaseFragment implements VideoClick,
 
     @Override
     public void onProgressBarUpdated(final VideoModel playingVideo) {
-        searchShelvesAdapter.updateItemProgressBar(playingVideo);
+        if (searchShelvesAdapter != null) {
+            searchShelvesAdapter.updateItemProgressBar(playingVideo);
+        }
     }
 
     private void init() {
@@ -470,7 +472,7 @@ public class SearchFragment extends BaseFragment implements VideoClick,
         if (gvVideos.isLoading()) {
             /*Case - search ERR*/
             finishLoading(false);
-            if (null == errorToast || !errorToast.getView().isShown()) {
+            if (null == errorToast || errorToast.getView() == null || !errorToast.getView().isShown()) {
                 errorToast = Toast.makeText(getActivity(), errorStr, Toast.LENGTH_SHORT);
                 errorToast.show();
             }
@@ -824,6 +826,8 @@ public class SearchFragment extends BaseFragment implements VideoClick,
 
     @Override
     public void onUpdateVideo(VideoModel videoModel) {
-        searchShelvesAdapter.updateItem(videoModel);
+        if (searchShelvesAdapter != null) {
+            searchShelvesAdapter.updateItem(videoModel);
+        }
     }
 }
