@@ -45,7 +45,7 @@ import org.openapitools.kapi.models.WatchlistDto
 import org.openapitools.kapi.models.WatchlistItemDto
 import org.openapitools.kapi.models.WatchlistItemPaginatedListDto
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 import org.openapitools.kapi.infrastructure.ApiClient
 import org.openapitools.kapi.infrastructure.ClientException
@@ -108,18 +108,18 @@ class KuiApi(basePath: kotlin.String, client: Call.Factory = ApiClient.defaultCl
      * enum for parameter sort
      */
     enum class SortSearchControllerSearchTerms(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "relevance") relevance("relevance");
+        @Json(name = "relevance") relevance("relevance");
     }
 
     /**
      * enum for parameter sort
      */
     enum class SortSearchControllerSearchVideos(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "popular") popular("popular"),
-        @PropertyNameAnnotation(name = "relevance") relevance("relevance"),
-        @PropertyNameAnnotation(name = "recently-added") recentlyMinusAdded("recently-added"),
-        @PropertyNameAnnotation(name = "a-z") aMinusZ("a-z"),
-        @PropertyNameAnnotation(name = "z-a") zMinusA("z-a");
+        @Json(name = "popular") popular("popular"),
+        @Json(name = "relevance") relevance("relevance"),
+        @Json(name = "recently-added") recentlyMinusAdded("recently-added"),
+        @Json(name = "a-z") aMinusZ("a-z"),
+        @Json(name = "z-a") zMinusA("z-a");
 
         companion object {
             /**
@@ -134,7 +134,7 @@ class KuiApi(basePath: kotlin.String, client: Call.Factory = ApiClient.defaultCl
      * enum for parameter rfp
      */
     enum class RfpSearchControllerSearchVideos(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "exclude") exclude("exclude");
+        @Json(name = "exclude") exclude("exclude");
     }
 
     @Throws(IllegalStateException::class, IOException::class, UnsupportedOperationException::class, ClientException::class, ServerException::class)

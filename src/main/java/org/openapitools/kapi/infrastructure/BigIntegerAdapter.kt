@@ -2,20 +2,20 @@ package org.openapitools.kapi.infrastructure
 
 import java.math.BigInteger
 
-import unnamed.mv1
-import unnamed.sa5
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Adapter for serializing [BigInteger] objects
  */
 class BigIntegerAdapter {
-    @mv1
+    @FromJson
     fun fromJson(value: String): BigInteger {
         // Accepts only an optional sign and digits; otherwise throws NumberFormatException.
         return BigInteger(value)
     }
 
-    @sa5
+    @ToJson
     fun toJson(value: BigInteger): String {
         return value.toString()
     }

@@ -3,20 +3,20 @@ package org.openapitools.kapi.infrastructure
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 
-import unnamed.mv1
-import unnamed.sa5
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Adapter for serializing [OffsetDateTime] objects
  */
 class OffsetDateTimeAdapter {
-    @mv1
+    @FromJson
     fun fromJson(s: String): OffsetDateTime {
         // Requires an offset such as Z or +02:00; a trailing bracketed zone ID is rejected.
         return OffsetDateTime.parse(s, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     }
 
-    @sa5
+    @ToJson
     fun toJson(time: OffsetDateTime): String {
         return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time)
     }

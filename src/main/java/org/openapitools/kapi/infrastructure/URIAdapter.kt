@@ -2,21 +2,21 @@ package org.openapitools.kapi.infrastructure
 
 import java.net.URI
 
-import unnamed.mv1
-import unnamed.sa5
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Adapter for serializing URI objects
  */
 class URIAdapter {
-    @mv1
+    @FromJson
     fun fromJson(s: String): URI {
         // Malformed text throws IllegalArgumentException, not the checked URISyntaxException.
         val uri = URI.create(s)
         return uri
     }
 
-    @sa5
+    @ToJson
     fun toJson(uri: URI): String {
         return uri.toString()
     }

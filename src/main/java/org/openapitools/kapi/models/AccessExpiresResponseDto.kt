@@ -1,6 +1,6 @@
 package org.openapitools.kapi.models
 
-import unnamed.yg2
+import com.squareup.moshi.Json
 
 /**
  * Represents the response data for an access expiration check.
@@ -11,12 +11,12 @@ import unnamed.yg2
  * @property ticketTimeRemainingSeconds The remaining time in seconds before the access ticket expires.
  */
 data class AccessExpiresResponseDto(
-    @yg2(name = "userId")
+    @Json(name = "userId")
     val userId: kotlin.Int,
-    @yg2(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int,
-    @yg2(name = "domainId")
+    @Json(name = "domainId")
     val domainId: kotlin.Int,
-    @yg2(name = "ticketTimeRemainingSeconds")
+    @Json(name = "ticketTimeRemainingSeconds")
     val ticketTimeRemainingSeconds: kotlin.Int? = null
 )

@@ -1,14 +1,14 @@
 package org.openapitools.kapi.models
 
-import unnamed.ch2
-import unnamed.yg2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 data class ActionDto (
 
-    @yg2(name = "type")
+    @Json(name = "type")
     val type: Type,
 
-    @yg2(name = "message")
+    @Json(name = "message")
     val message: String
 
 ) {
@@ -16,14 +16,14 @@ data class ActionDto (
     /**
      * Values: logIn,signUp
      */
-    @ch2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class Type(val value: kotlin.String){
         /**
          * Only these two names map to constants; other type strings match nothing.
          */
-        @yg2(name = "logIn")
+        @Json(name = "logIn")
         logIn("logIn"),
-        @yg2(name = "signUp")
+        @Json(name = "signUp")
         signUp("signUp");
     }
 

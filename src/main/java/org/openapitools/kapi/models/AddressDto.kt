@@ -1,25 +1,25 @@
 package org.openapitools.kapi.models
 
-import unnamed.yg2
+import com.squareup.moshi.Json
 
 /**
  * Every field is optional and defaults to null when absent.
  */
 data class AddressDto (
 
-    @yg2(name = "street")
+    @Json(name = "street")
     val street: String? = null,
 
-    @yg2(name = "city")
+    @Json(name = "city")
     val city: String? = null,
 
-    @yg2(name = "zipcode")
+    @Json(name = "zipcode")
     val zipcode: String? = null,
 
-    @yg2(name = "state")
+    @Json(name = "state")
     val state: String? = null,
 
-    @yg2(name = "country")
+    @Json(name = "country")
     val country: String? = null
 
 )

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.yg2
+import com.squareup.moshi.Json
 
 /**
  * list is required and non-null, but it may be empty.
  */
 data class AudioTrackDto (
 
-    @yg2(name = "list")
+    @Json(name = "list")
     val list: List<AudioTrackItemDto>
 
 )

@@ -1,19 +1,19 @@
 package org.openapitools.kapi.models
 
-import unnamed.yg2
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required; isAudioDescription has no default.
  */
 data class AudioTrackItemDto (
 
-    @yg2(name = "label")
+    @Json(name = "label")
     val label: String,
 
-    @yg2(name = "languageCode")
+    @Json(name = "languageCode")
     val languageCode: String,
 
-    @yg2(name = "isAudioDescription")
+    @Json(name = "isAudioDescription")
     val isAudioDescription: Boolean
 
 )

@@ -1,17 +1,17 @@
 package org.openapitools.kapi.models
 
-import unnamed.ch2
-import unnamed.yg2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 data class AudioTrackLabelDto (
 
-    @yg2(name = "language")
+    @Json(name = "language")
     val language: String,
 
-    @yg2(name = "label")
+    @Json(name = "label")
     val label: String,
 
-    @yg2(name = "type")
+    @Json(name = "type")
     val type: TrackLabelType
 
 ) {
@@ -19,15 +19,15 @@ data class AudioTrackLabelDto (
     /**
      * Values: sound_track,audio_description
      */
-    @ch2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class TrackLabelType(val value: kotlin.String){
         /**
          * Constant names keep the snake_case wire form, so name, value and serialized name are
          * identical.
          */
-        @yg2(name = "sound_track")
+        @Json(name = "sound_track")
         sound_track("sound_track"),
-        @yg2(name = "audio_description")
+        @Json(name = "audio_description")
         audio_description("audio_description");
     }
 

@@ -1,6 +1,6 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * authcode, activated and onboardingStarted are required; userId, jwt and visitorId default to
@@ -8,22 +8,22 @@ import unnamed.PropertyNameAnnotation
  */
 data class AuthcodeDto (
 
-    @PropertyNameAnnotation(name = "authcode")
+    @Json(name = "authcode")
     val authcode: kotlin.String,
 
-    @PropertyNameAnnotation(name = "activated")
+    @Json(name = "activated")
     val activated: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "onboardingStarted")
+    @Json(name = "onboardingStarted")
     val onboardingStarted: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "userId")
+    @Json(name = "userId")
     val userId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "jwt")
+    @Json(name = "jwt")
     val jwt: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "visitorId")
+    @Json(name = "visitorId")
     val visitorId: kotlin.String? = null
 
 )

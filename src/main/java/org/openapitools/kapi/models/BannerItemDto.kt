@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only bannerId, title, bannerType and imageUrl are required. The target, video, background, link
@@ -9,31 +9,31 @@ import unnamed.PropertyNameAnnotation
  */
 data class BannerItemDto (
 
-    @PropertyNameAnnotation(name = "bannerId")
+    @Json(name = "bannerId")
     val bannerId: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: kotlin.String,
 
-    @PropertyNameAnnotation(name = "bannerType")
+    @Json(name = "bannerType")
     val bannerType: BannerItemDto.BannerType,
 
-    @PropertyNameAnnotation(name = "imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: kotlin.String,
 
-    @PropertyNameAnnotation(name = "targetTermId")
+    @Json(name = "targetTermId")
     val targetTermId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "backgroundForTermId")
+    @Json(name = "backgroundForTermId")
     val backgroundForTermId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "targetLink")
+    @Json(name = "targetLink")
     val targetLink: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "alternativeText")
+    @Json(name = "alternativeText")
     val alternativeText: kotlin.String? = null
 
 ) {
@@ -41,25 +41,25 @@ data class BannerItemDto (
     /**
     * Values: afiMinusVp,earthdayMinusVp,kidsMinusWebshop,termMinusBackground,vpMinusHomepage,webshopMinusCarousel,catalogMinusWebshop
     */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class BannerType(val value: kotlin.String) {
         /**
          * Each constant's annotation name matches its value string exactly. A new banner type
          * needs the same hyphenated text in both places.
          */
-        @PropertyNameAnnotation(name = "afi-vp")
+        @Json(name = "afi-vp")
         afiMinusVp("afi-vp"),
-        @PropertyNameAnnotation(name = "earthday-vp")
+        @Json(name = "earthday-vp")
         earthdayMinusVp("earthday-vp"),
-        @PropertyNameAnnotation(name = "kids-webshop")
+        @Json(name = "kids-webshop")
         kidsMinusWebshop("kids-webshop"),
-        @PropertyNameAnnotation(name = "term-background")
+        @Json(name = "term-background")
         termMinusBackground("term-background"),
-        @PropertyNameAnnotation(name = "vp-homepage")
+        @Json(name = "vp-homepage")
         vpMinusHomepage("vp-homepage"),
-        @PropertyNameAnnotation(name = "webshop-carousel")
+        @Json(name = "webshop-carousel")
         webshopMinusCarousel("webshop-carousel"),
-        @PropertyNameAnnotation(name = "catalog-webshop")
+        @Json(name = "catalog-webshop")
         catalogMinusWebshop("catalog-webshop");
     }
 

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * list has no default and cannot be null, but it may be empty.
  */
 data class BannerListDto (
 
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: kotlin.collections.List<BannerItemDto>
 
 )

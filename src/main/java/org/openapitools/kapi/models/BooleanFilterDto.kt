@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * count and value are both required; neither has a default.
  */
 data class BooleanFilterDto (
 
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "value")
+    @Json(name = "value")
     val value: kotlin.Boolean
 
 )

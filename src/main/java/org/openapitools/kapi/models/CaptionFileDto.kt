@@ -1,17 +1,17 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * type and url are both required. type must be one of the three Type constants.
  */
 data class CaptionFileDto (
 
-    @PropertyNameAnnotation(name = "type")
+    @Json(name = "type")
     val type: CaptionFileDto.Type,
 
-    @PropertyNameAnnotation(name = "url")
+    @Json(name = "url")
     val url: kotlin.String
 
 ) {
@@ -19,16 +19,16 @@ data class CaptionFileDto (
     /**
     * Values: webvtt,srt,transcript
     */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class Type(val value: kotlin.String) {
         /**
          * Annotation names match the value strings; keep them identical when adding types.
          */
-        @PropertyNameAnnotation(name = "webvtt")
+        @Json(name = "webvtt")
         webvtt("webvtt"),
-        @PropertyNameAnnotation(name = "srt")
+        @Json(name = "srt")
         srt("srt"),
-        @PropertyNameAnnotation(name = "transcript")
+        @Json(name = "transcript")
         transcript("transcript");
     }
 

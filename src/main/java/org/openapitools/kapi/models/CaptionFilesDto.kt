@@ -1,19 +1,19 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * language, files and label are all required; files may be empty.
  */
 data class CaptionFilesDto (
 
-    @PropertyNameAnnotation(name = "language")
+    @Json(name = "language")
     val language: kotlin.String,
 
-    @PropertyNameAnnotation(name = "files")
+    @Json(name = "files")
     val files: kotlin.collections.List<CaptionFileDto>,
 
-    @PropertyNameAnnotation(name = "label")
+    @Json(name = "label")
     val label: kotlin.String
 
 )

@@ -1,17 +1,17 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 data class CaptionLabelDto (
 
-    @PropertyNameAnnotation(name = "language")
+    @Json(name = "language")
     val language: String,
 
-    @PropertyNameAnnotation(name = "label")
+    @Json(name = "label")
     val label: String,
 
-    @PropertyNameAnnotation(name = "type")
+    @Json(name = "type")
     val type: Type
 
 ) {
@@ -20,13 +20,13 @@ data class CaptionLabelDto (
      * Each constant's value repeats its annotated name, so a rename must change both strings
      * together or the spellings will differ.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class Type(val value: String) {
-        @PropertyNameAnnotation(name = "closed_captions")
+        @Json(name = "closed_captions")
         closed_captions("closed_captions"),
-        @PropertyNameAnnotation(name = "subtitles")
+        @Json(name = "subtitles")
         subtitles("subtitles"),
-        @PropertyNameAnnotation(name = "audio_description")
+        @Json(name = "audio_description")
         audio_description("audio_description");
     }
 

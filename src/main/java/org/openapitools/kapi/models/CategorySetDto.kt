@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * terms cannot be null, so an empty list stands for no terms.
  */
 data class CategorySetDto (
 
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String,
 
-    @PropertyNameAnnotation(name = "terms")
+    @Json(name = "terms")
     val terms: List<TermDto>
 
 )

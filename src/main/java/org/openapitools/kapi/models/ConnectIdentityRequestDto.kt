@@ -1,19 +1,19 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * identityId is a Long while loggedInUserId is an Int; these widths differ.
  */
 data class ConnectIdentityRequestDto (
 
-    @PropertyNameAnnotation(name = "loggedInUserId")
+    @Json(name = "loggedInUserId")
     val loggedInUserId: Int,
 
-    @PropertyNameAnnotation(name = "identityId")
+    @Json(name = "identityId")
     val identityId: Long,
 
-    @PropertyNameAnnotation(name = "olderJwt")
+    @Json(name = "olderJwt")
     val olderJwt: String
 
 )

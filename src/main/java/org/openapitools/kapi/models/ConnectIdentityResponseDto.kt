@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required, and neither has a default value.
  */
 data class ConnectIdentityResponseDto (
 
-    @PropertyNameAnnotation(name = "userId")
+    @Json(name = "userId")
     val userId: Int,
 
-    @PropertyNameAnnotation(name = "jwt")
+    @Json(name = "jwt")
     val jwt: String
 
 )

@@ -1,22 +1,22 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * All four fields are required strings, and none has a default value.
  */
 data class CreateAppleUserDto (
 
-    @PropertyNameAnnotation(name = "firstName")
+    @Json(name = "firstName")
     val firstName: String,
 
-    @PropertyNameAnnotation(name = "lastName")
+    @Json(name = "lastName")
     val lastName: String,
 
-    @PropertyNameAnnotation(name = "identityToken")
+    @Json(name = "identityToken")
     val identityToken: String,
 
-    @PropertyNameAnnotation(name = "nonce")
+    @Json(name = "nonce")
     val nonce: String
 
 )

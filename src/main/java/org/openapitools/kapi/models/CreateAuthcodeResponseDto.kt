@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The authcode is its only field and must always be given.
  */
 data class CreateAuthcodeResponseDto (
 
-    @PropertyNameAnnotation(name = "authcode")
+    @Json(name = "authcode")
     val authcode: String
 
 )

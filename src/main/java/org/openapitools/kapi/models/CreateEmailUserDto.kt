@@ -1,22 +1,22 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The data class toString and equals cover every field, password included.
  */
 data class CreateEmailUserDto (
 
-    @PropertyNameAnnotation(name = "email")
+    @Json(name = "email")
     val email: String,
 
-    @PropertyNameAnnotation(name = "password")
+    @Json(name = "password")
     val password: String,
 
-    @PropertyNameAnnotation(name = "firstName")
+    @Json(name = "firstName")
     val firstName: String,
 
-    @PropertyNameAnnotation(name = "lastName")
+    @Json(name = "lastName")
     val lastName: String
 
 )

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The access token is the only field, with no name fields.
  */
 data class CreateGoogleUserDto (
 
-    @PropertyNameAnnotation(name = "accessToken")
+    @Json(name = "accessToken")
     val accessToken: String
 
 )

@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * domainId and authMethod are required; either userId or visitorId names the owner, and only the
@@ -9,43 +9,43 @@ import unnamed.PropertyNameAnnotation
  */
 data class CreateMembershipDto (
 
-    @PropertyNameAnnotation(name = "domainId")
+    @Json(name = "domainId")
     val domainId: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "authMethod")
+    @Json(name = "authMethod")
     val authMethod: CreateMembershipDto.AuthMethod,
 
-    @PropertyNameAnnotation(name = "userId")
+    @Json(name = "userId")
     val userId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "visitorId")
+    @Json(name = "visitorId")
     val visitorId: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "passwordAuth")
+    @Json(name = "passwordAuth")
     val passwordAuth: PasswordMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "patternAuth")
+    @Json(name = "patternAuth")
     val patternAuth: PatternMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "sipAuth")
+    @Json(name = "sipAuth")
     val sipAuth: SipMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "patronApiAuth")
+    @Json(name = "patronApiAuth")
     val patronApiAuth: PatronApiMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "sirsiAuth")
+    @Json(name = "sirsiAuth")
     val sirsiAuth: SirsiMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "proxyAuth")
+    @Json(name = "proxyAuth")
     val proxyAuth: ProxyMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "refurlAuth")
+    @Json(name = "refurlAuth")
     val refurlAuth: RefurlMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "samlAuth")
+    @Json(name = "samlAuth")
     val samlAuth: SamlMembershipAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "overdriveAuth")
+    @Json(name = "overdriveAuth")
     val overdriveAuth: OverDriveMembershipAuthDto? = null
 
 ) {
@@ -53,19 +53,19 @@ data class CreateMembershipDto (
     /**
      * Values: ip,vpn,pattern,password,patronapi,sirsi,sip,proxy,refurl,saml,odAuth
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class AuthMethod(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "ip") ip("ip"),
-        @PropertyNameAnnotation(name = "vpn") vpn("vpn"),
-        @PropertyNameAnnotation(name = "pattern") pattern("pattern"),
-        @PropertyNameAnnotation(name = "password") password("password"),
-        @PropertyNameAnnotation(name = "patronapi") patronapi("patronapi"),
-        @PropertyNameAnnotation(name = "sirsi") sirsi("sirsi"),
-        @PropertyNameAnnotation(name = "sip") sip("sip"),
-        @PropertyNameAnnotation(name = "proxy") proxy("proxy"),
-        @PropertyNameAnnotation(name = "refurl") refurl("refurl"),
-        @PropertyNameAnnotation(name = "saml") saml("saml"),
-        @PropertyNameAnnotation(name = "odAuth") odAuth("odAuth");
+        @Json(name = "ip") ip("ip"),
+        @Json(name = "vpn") vpn("vpn"),
+        @Json(name = "pattern") pattern("pattern"),
+        @Json(name = "password") password("password"),
+        @Json(name = "patronapi") patronapi("patronapi"),
+        @Json(name = "sirsi") sirsi("sirsi"),
+        @Json(name = "sip") sip("sip"),
+        @Json(name = "proxy") proxy("proxy"),
+        @Json(name = "refurl") refurl("refurl"),
+        @Json(name = "saml") saml("saml"),
+        @Json(name = "odAuth") odAuth("odAuth");
     }
 
 }

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * identityId defaults to null, so leaving it out gives null, not zero.
  */
 data class CreateMembershipResponseDto (
 
-    @PropertyNameAnnotation(name = "identityId")
+    @Json(name = "identityId")
     val identityId: Long? = null
 
 )

@@ -1,22 +1,22 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Only comment is optional and defaults to null; the other three are always required.
  */
 data class CreatePdaDirectSubscriptionRequestDto (
 
-    @PropertyNameAnnotation(name = "refFeedId")
+    @Json(name = "refFeedId")
     val refFeedId: Int,
 
-    @PropertyNameAnnotation(name = "userId")
+    @Json(name = "userId")
     val userId: Int,
 
-    @PropertyNameAnnotation(name = "notifyRequester")
+    @Json(name = "notifyRequester")
     val notifyRequester: Boolean,
 
-    @PropertyNameAnnotation(name = "comment")
+    @Json(name = "comment")
     val comment: String? = null
 
 )

@@ -1,15 +1,15 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * All three ids are required Ints, and none has a default value.
  */
 data class CreatePdaDirectSubscriptionResponseDto (
-    @PropertyNameAnnotation(name = "pndsid")
+    @Json(name = "pndsid")
     val pndsid: kotlin.Int,
-    @PropertyNameAnnotation(name = "domainId")
+    @Json(name = "domainId")
     val domainId: kotlin.Int,
-    @PropertyNameAnnotation(name = "refFeedId")
+    @Json(name = "refFeedId")
     val refFeedId: kotlin.Int
 )

@@ -1,17 +1,17 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * videoId and domainId are required; userId and visitorId default to null and may be omitted.
  */
 data class CreatePlayRequestDto (
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int,
-    @PropertyNameAnnotation(name = "domainId")
+    @Json(name = "domainId")
     val domainId: kotlin.Int,
-    @PropertyNameAnnotation(name = "userId")
+    @Json(name = "userId")
     val userId: kotlin.Int? = null,
-    @PropertyNameAnnotation(name = "visitorId")
+    @Json(name = "visitorId")
     val visitorId: kotlin.String? = null
 )

@@ -1,15 +1,15 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both lists are non-nullable, so having no items means an empty list, not null.
  */
 data class CreatePlayResponseDto (
-    @PropertyNameAnnotation(name = "playId")
+    @Json(name = "playId")
     val playId: kotlin.String,
-    @PropertyNameAnnotation(name = "manifests")
+    @Json(name = "manifests")
     val manifests: kotlin.collections.List<PlayManifestDto>,
-    @PropertyNameAnnotation(name = "captions")
+    @Json(name = "captions")
     val captions: kotlin.collections.List<CaptionFilesDto>
 )

@@ -1,30 +1,30 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * A support ticket: who asks, the subject and the message. institutionName is left out (null) when
  * the user typed the name rather than picking it from a list.
  */
 data class CreateTicketDto (
-    @PropertyNameAnnotation(name = "requesterName")
+    @Json(name = "requesterName")
     val requesterName: kotlin.String,
 
-    @PropertyNameAnnotation(name = "requesterEmail")
+    @Json(name = "requesterEmail")
     val requesterEmail: kotlin.String,
 
-    @PropertyNameAnnotation(name = "requesterType")
+    @Json(name = "requesterType")
     val requesterType: kotlin.String,
 
-    @PropertyNameAnnotation(name = "subject")
+    @Json(name = "subject")
     val subject: kotlin.String,
 
-    @PropertyNameAnnotation(name = "comment")
+    @Json(name = "comment")
     val comment: kotlin.String,
 
-    @PropertyNameAnnotation(name = "userComment")
+    @Json(name = "userComment")
     val userComment: kotlin.String,
 
-    @PropertyNameAnnotation(name = "institutionName")
+    @Json(name = "institutionName")
     val institutionName: kotlin.String? = null
 )

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The id the server gave the new ticket.
  */
 data class CreateTicketResponseDto (
-    @PropertyNameAnnotation(name = "ticketId")
+    @Json(name = "ticketId")
     val ticketId: kotlin.Long
 )

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Holds only the title, which is non-nullable and has no default.
  */
 data class CreateUserPlaylistDto (
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: kotlin.String
 )

@@ -1,19 +1,19 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * All five fields are required with no defaults; clip bounds are whole seconds held as Int.
  */
 data class CreateUserPlaylistItemDto (
-    @PropertyNameAnnotation(name = "clipStartSeconds")
+    @Json(name = "clipStartSeconds")
     val clipStartSeconds: kotlin.Int,
-    @PropertyNameAnnotation(name = "clipEndSeconds")
+    @Json(name = "clipEndSeconds")
     val clipEndSeconds: kotlin.Int,
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int,
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: kotlin.String,
-    @PropertyNameAnnotation(name = "description")
+    @Json(name = "description")
     val description: kotlin.String
 )

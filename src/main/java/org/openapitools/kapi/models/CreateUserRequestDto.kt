@@ -1,40 +1,40 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * defaultIdentityId is a Long, unlike the Int ids elsewhere. The three user objects default to
  * null, and nothing here ties credentialType to which one is set.
  */
 data class CreateUserRequestDto (
-    @PropertyNameAnnotation(name = "defaultIdentityId")
+    @Json(name = "defaultIdentityId")
     val defaultIdentityId: kotlin.Long,
-    @PropertyNameAnnotation(name = "credentialType")
+    @Json(name = "credentialType")
     val credentialType: CredentialType,
-    @PropertyNameAnnotation(name = "marketingEmailOptIn")
+    @Json(name = "marketingEmailOptIn")
     val marketingEmailOptIn: kotlin.Boolean,
-    @PropertyNameAnnotation(name = "emailUser")
+    @Json(name = "emailUser")
     val emailUser: CreateEmailUserDto? = null,
-    @PropertyNameAnnotation(name = "googleUser")
+    @Json(name = "googleUser")
     val googleUser: CreateGoogleUserDto? = null,
-    @PropertyNameAnnotation(name = "appleUser")
+    @Json(name = "appleUser")
     val appleUser: CreateAppleUserDto? = null
 ) {
 
     /**
      * Values: email,google,apple
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class CredentialType(val value: kotlin.String) {
         /**
          * Each constant's value string matches its name and its annotation name.
          */
-        @PropertyNameAnnotation(name = "email")
+        @Json(name = "email")
         email("email"),
-        @PropertyNameAnnotation(name = "google")
+        @Json(name = "google")
         google("google"),
-        @PropertyNameAnnotation(name = "apple")
+        @Json(name = "apple")
         apple("apple");
     }
 

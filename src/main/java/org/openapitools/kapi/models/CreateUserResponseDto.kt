@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both user and the jwt string are required, non-null fields.
  */
 data class CreateUserResponseDto (
-    @PropertyNameAnnotation(name = "user")
+    @Json(name = "user")
     val user: UserDto,
-    @PropertyNameAnnotation(name = "jwt")
+    @Json(name = "jwt")
     val jwt: kotlin.String
 )

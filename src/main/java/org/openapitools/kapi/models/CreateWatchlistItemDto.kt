@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Carries only the video id, which is required and has no default.
  */
 data class CreateWatchlistItemDto (
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int
 )

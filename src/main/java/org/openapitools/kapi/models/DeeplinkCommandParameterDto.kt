@@ -1,12 +1,12 @@
 package org.openapitools.kapi.models
 
-import unnamed.yg2
+import com.squareup.moshi.Json
 
 /**
  * All fields default to null, so any or all may be absent.
  */
 data class DeeplinkCommandParameterDto(
-    @yg2(name = "resource") val resource: ResourceDto? = null,
-    @yg2(name = "token") val token: String? = null,
-    @yg2(name = "kidsEnabled") val kidsEnabled: Boolean? = null,
+    @Json(name = "resource") val resource: ResourceDto? = null,
+    @Json(name = "token") val token: String? = null,
+    @Json(name = "kidsEnabled") val kidsEnabled: Boolean? = null,
 )

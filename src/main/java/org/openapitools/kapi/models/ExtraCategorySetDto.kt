@@ -1,19 +1,19 @@
 package org.openapitools.kapi.models
 
-import unnamed.ch2
-import unnamed.yg2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 data class ExtraCategorySetDto(
-    @yg2(name = "setName") val setName: SetName,
-    @yg2(name = "termList") val termList: List<TermDto>,
+    @Json(name = "setName") val setName: SetName,
+    @Json(name = "termList") val termList: List<TermDto>,
 ) {
 
-    @ch2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class SetName(val value: String) {
         /**
          * Kotlin names cannot hold spaces, so an underscore stands in; value keeps the space.
          */
-        @yg2(name = "Homepage Categories")
+        @Json(name = "Homepage Categories")
         Homepage_Categories("Homepage Categories"),
     }
 }

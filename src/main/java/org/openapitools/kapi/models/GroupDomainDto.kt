@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Limited institution information
  */
 
 data class GroupDomainDto (
-    @PropertyNameAnnotation(name = "domainId") val domainId: kotlin.Int,
-    @PropertyNameAnnotation(name = "name") val name: kotlin.String,
-    @PropertyNameAnnotation(name = "subdomain") val subdomain: kotlin.String
+    @Json(name = "domainId") val domainId: kotlin.Int,
+    @Json(name = "name") val name: kotlin.String,
+    @Json(name = "subdomain") val subdomain: kotlin.String
 )

@@ -1,32 +1,32 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The first five fields have no default and must always be supplied. userId and userRole default
  * to null, so either may be left out.
  */
 data class HandshakeDto(
-    @PropertyNameAnnotation(name = "webshopId")
+    @Json(name = "webshopId")
     public val webshopId: Int,
 
-    @PropertyNameAnnotation(name = "jwt")
+    @Json(name = "jwt")
     public val jwt: String,
 
-    @PropertyNameAnnotation(name = "visitorId")
+    @Json(name = "visitorId")
     public val visitorId: String,
 
-    @PropertyNameAnnotation(name = "talletixKidsEnabled")
+    @Json(name = "talletixKidsEnabled")
     public val talletixKidsEnabled: Boolean,
 
-    @PropertyNameAnnotation(name = "webshopCode")
+    @Json(name = "webshopCode")
     public val webshopCode: String,
 
-    @PropertyNameAnnotation(name = "userId")
+    @Json(name = "userId")
     public val userId: Int? = null,
 
-    @PropertyNameAnnotation(name = "userRole")
+    @Json(name = "userRole")
     public val userRole: UserRole? = null
 ) {
 
@@ -34,34 +34,34 @@ data class HandshakeDto(
      * Each constant's value string equals its own name. Keep the two identical when renaming or
      * adding a constant.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     public enum class UserRole(public val value: String) {
 
-        @PropertyNameAnnotation(name = "supplier")
+        @Json(name = "supplier")
         supplier("supplier"),
 
-        @PropertyNameAnnotation(name = "customer")
+        @Json(name = "customer")
         customer("customer"),
 
-        @PropertyNameAnnotation(name = "comUser")
+        @Json(name = "comUser")
         comUser("comUser"),
 
-        @PropertyNameAnnotation(name = "talletixStaff")
+        @Json(name = "talletixStaff")
         talletixStaff("talletixStaff"),
 
-        @PropertyNameAnnotation(name = "talletixStaffPlus")
+        @Json(name = "talletixStaffPlus")
         talletixStaffPlus("talletixStaffPlus"),
 
-        @PropertyNameAnnotation(name = "talletixEng")
+        @Json(name = "talletixEng")
         talletixEng("talletixEng"),
 
-        @PropertyNameAnnotation(name = "talletixMarketing")
+        @Json(name = "talletixMarketing")
         talletixMarketing("talletixMarketing"),
 
-        @PropertyNameAnnotation(name = "reseller")
+        @Json(name = "reseller")
         reseller("reseller"),
 
-        @PropertyNameAnnotation(name = "ghost")
+        @Json(name = "ghost")
         ghost("ghost")
     }
 }

@@ -1,36 +1,36 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * video and playlist are both optional and independent of type. The collection type has no
  * matching field here.
  */
 public data class HistoryItemDto(
-    @PropertyNameAnnotation(name = "type")
+    @Json(name = "type")
     public val type: HistoryItemType,
 
-    @PropertyNameAnnotation(name = "video")
+    @Json(name = "video")
     public val video: HistoryVideoDto? = null,
 
-    @PropertyNameAnnotation(name = "playlist")
+    @Json(name = "playlist")
     public val playlist: HistoryPlaylistDto? = null
 ) {
 
     /**
      * As in UserRole, each value string repeats the constant's name.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     public enum class HistoryItemType(public val value: String) {
 
-        @PropertyNameAnnotation(name = "video")
+        @Json(name = "video")
         video("video"),
 
-        @PropertyNameAnnotation(name = "playlist")
+        @Json(name = "playlist")
         playlist("playlist"),
 
-        @PropertyNameAnnotation(name = "collection")
+        @Json(name = "collection")
         collection("collection")
     }
 }

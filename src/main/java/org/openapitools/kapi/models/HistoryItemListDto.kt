@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The list is non-null, so an empty history is an empty list.
  */
 public data class HistoryItemListDto(
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     public val list: List<HistoryItemDto>
 )

@@ -1,20 +1,20 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The units differ by name. For example, 90 durationSeconds equals 90000 currentTimestampMs.
  */
 public data class HistoryPlaylistItemDto(
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     public val videoId: Int,
 
-    @PropertyNameAnnotation(name = "currentTimestampMs")
+    @Json(name = "currentTimestampMs")
     public val currentTimestampMs: Int,
 
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     public val title: String,
 
-    @PropertyNameAnnotation(name = "durationSeconds")
+    @Json(name = "durationSeconds")
     public val durationSeconds: Int? = null
 )

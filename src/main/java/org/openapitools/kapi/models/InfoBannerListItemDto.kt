@@ -1,6 +1,6 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * An object encapsulating an information banner
@@ -17,30 +17,30 @@ import unnamed.PropertyNameAnnotation
  * @param callToActionText Call to action text for info banner
  */
 data class InfoBannerListItemDto (
-    @PropertyNameAnnotation(name = "infoBannerId")
+    @Json(name = "infoBannerId")
     val infoBannerId: kotlin.Int,
-    @PropertyNameAnnotation(name = "domainId")
+    @Json(name = "domainId")
     val domainId: kotlin.Int,
-    @PropertyNameAnnotation(name = "startDate")
+    @Json(name = "startDate")
     val startDate: kotlin.Int,
-    @PropertyNameAnnotation(name = "startDateString")
+    @Json(name = "startDateString")
     val startDateString: kotlin.String,
-    @PropertyNameAnnotation(name = "createdString")
+    @Json(name = "createdString")
     val createdString: kotlin.String,
-    @PropertyNameAnnotation(name = "updatedString")
+    @Json(name = "updatedString")
     val updatedString: kotlin.String,
-    @PropertyNameAnnotation(name = "isDismissable")
+    @Json(name = "isDismissable")
     val isDismissable: kotlin.Boolean,
-    @PropertyNameAnnotation(name = "message")
+    @Json(name = "message")
     val message: kotlin.String,
-    @PropertyNameAnnotation(name = "endDate")
+    @Json(name = "endDate")
     val endDate: kotlin.Int? = null,
-    @PropertyNameAnnotation(name = "endDateString")
+    @Json(name = "endDateString")
     val endDateString: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "callToActionUrl")
+    @Json(name = "callToActionUrl")
     val callToActionUrl: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "callToActionText")
+    @Json(name = "callToActionText")
     val callToActionText: kotlin.String? = null
 )

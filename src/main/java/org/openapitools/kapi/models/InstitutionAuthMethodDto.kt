@@ -1,35 +1,35 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * authMethod is required; only the block matching it is expected, and the others default to null.
  */
 data class InstitutionAuthMethodDto (
 
-    @PropertyNameAnnotation(name = "authMethod")
+    @Json(name = "authMethod")
     val authMethod: InstitutionAuthMethodDto.AuthMethod,
 
-    @PropertyNameAnnotation(name = "vpnAuth")
+    @Json(name = "vpnAuth")
     val vpnAuth: VpnInstitutionAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "patternAuth")
+    @Json(name = "patternAuth")
     val patternAuth: PatternInstitutionAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "patronApiAuth")
+    @Json(name = "patronApiAuth")
     val patronApiAuth: PatronApiInstitutionAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "sirsiAuth")
+    @Json(name = "sirsiAuth")
     val sirsiAuth: SirsiInstitutionAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "sipAuth")
+    @Json(name = "sipAuth")
     val sipAuth: SipInstitutionAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "proxyAuth")
+    @Json(name = "proxyAuth")
     val proxyAuth: ProxyInstitutionAuthDto? = null,
 
-    @PropertyNameAnnotation(name = "odAuth")
+    @Json(name = "odAuth")
     val odAuth: OzoneInstitutionAuthDto? = null
 
 ) {
@@ -37,19 +37,19 @@ data class InstitutionAuthMethodDto (
     /**
      * Values: ip,vpn,pattern,password,patronapi,sirsi,sip,proxy,refurl,saml,odAuth
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class AuthMethod(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "ip") ip("ip"),
-        @PropertyNameAnnotation(name = "vpn") vpn("vpn"),
-        @PropertyNameAnnotation(name = "pattern") pattern("pattern"),
-        @PropertyNameAnnotation(name = "password") password("password"),
-        @PropertyNameAnnotation(name = "patronapi") patronapi("patronapi"),
-        @PropertyNameAnnotation(name = "sirsi") sirsi("sirsi"),
-        @PropertyNameAnnotation(name = "sip") sip("sip"),
-        @PropertyNameAnnotation(name = "proxy") proxy("proxy"),
-        @PropertyNameAnnotation(name = "refurl") refurl("refurl"),
-        @PropertyNameAnnotation(name = "saml") saml("saml"),
-        @PropertyNameAnnotation(name = "odAuth") odAuth("odAuth");
+        @Json(name = "ip") ip("ip"),
+        @Json(name = "vpn") vpn("vpn"),
+        @Json(name = "pattern") pattern("pattern"),
+        @Json(name = "password") password("password"),
+        @Json(name = "patronapi") patronapi("patronapi"),
+        @Json(name = "sirsi") sirsi("sirsi"),
+        @Json(name = "sip") sip("sip"),
+        @Json(name = "proxy") proxy("proxy"),
+        @Json(name = "refurl") refurl("refurl"),
+        @Json(name = "saml") saml("saml"),
+        @Json(name = "odAuth") odAuth("odAuth");
     }
 
 }

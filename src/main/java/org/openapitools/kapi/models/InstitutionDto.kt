@@ -1,6 +1,6 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * An object specifying details about an institution
@@ -11,12 +11,12 @@ import unnamed.PropertyNameAnnotation
  * @param isUserRequiredToPlay Flag for whether a user is required to play
  */
 data class InstitutionDto (
-    @PropertyNameAnnotation(name = "domainId")
+    @Json(name = "domainId")
     val domainId: kotlin.Int,
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: kotlin.String,
-    @PropertyNameAnnotation(name = "subdomain")
+    @Json(name = "subdomain")
     val subdomain: kotlin.String,
-    @PropertyNameAnnotation(name = "isUserRequiredToPlay")
+    @Json(name = "isUserRequiredToPlay")
     val isUserRequiredToPlay: kotlin.Boolean
 )

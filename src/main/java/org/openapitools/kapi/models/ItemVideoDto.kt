@@ -1,6 +1,6 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * An identifier for an item together with a reference to the item's video
@@ -9,8 +9,8 @@ import unnamed.PropertyNameAnnotation
  * @param videoId Identifier for a video
  */
 data class ItemVideoDto (
-    @PropertyNameAnnotation(name = "itemId")
+    @Json(name = "itemId")
     val itemId: kotlin.Int,
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int
 )

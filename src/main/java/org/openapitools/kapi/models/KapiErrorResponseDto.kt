@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Body of an error reply. httpCode is the only constructor argument without a default, so it is
@@ -14,15 +14,15 @@ import unnamed.PropertyNameAnnotation
  * id therefore compare unequal, and equality of debugDetails depends on the object it holds.
  */
 public data class KapiErrorResponseDto(
-    @PropertyNameAnnotation(name = "httpCode")
+    @Json(name = "httpCode")
     public val httpCode: Int,
-    @PropertyNameAnnotation(name = "errorSubcode")
+    @Json(name = "errorSubcode")
     public val errorSubcode: ErrorSubcode? = null,
-    @PropertyNameAnnotation(name = "userMessaging")
+    @Json(name = "userMessaging")
     public val userMessaging: KapiUserErrorMessageDto? = null,
-    @PropertyNameAnnotation(name = "requestId")
+    @Json(name = "requestId")
     public val requestId: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "debugDetails")
+    @Json(name = "debugDetails")
     public val debugDetails: kotlin.Any? = null,
 ) {
     /**
@@ -34,7 +34,7 @@ public data class KapiErrorResponseDto(
      * that stores or compares ordinals would then read the wrong code. Appending at the end avoids
      * that.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     public enum class ErrorSubcode(public val value: kotlin.String) {
         /**
          * Every entry follows this pattern: the annotation name, the constant identifier and the
@@ -43,240 +43,240 @@ public data class KapiErrorResponseDto(
          * example, valueOf("emailInUse") would stop returning the entry whose value is
          * "emailInUse".
          */
-        @PropertyNameAnnotation(name = "emailInUse")
+        @Json(name = "emailInUse")
         emailInUse("emailInUse"),
-        @PropertyNameAnnotation(name = "socialInUse")
+        @Json(name = "socialInUse")
         socialInUse("socialInUse"),
-        @PropertyNameAnnotation(name = "externalAccountBlocked")
+        @Json(name = "externalAccountBlocked")
         externalAccountBlocked("externalAccountBlocked"),
-        @PropertyNameAnnotation(name = "externalLoginFailed")
+        @Json(name = "externalLoginFailed")
         externalLoginFailed("externalLoginFailed"),
-        @PropertyNameAnnotation(name = "noTalletixRecord")
+        @Json(name = "noTalletixRecord")
         noTalletixRecord("noTalletixRecord"),
-        @PropertyNameAnnotation(name = "noSocialRecord")
+        @Json(name = "noSocialRecord")
         noSocialRecord("noSocialRecord"),
-        @PropertyNameAnnotation(name = "authcodeExpired")
+        @Json(name = "authcodeExpired")
         authcodeExpired("authcodeExpired"),
-        @PropertyNameAnnotation(name = "authcodeAlreadyActivated")
+        @Json(name = "authcodeAlreadyActivated")
         authcodeAlreadyActivated("authcodeAlreadyActivated"),
-        @PropertyNameAnnotation(name = "itemInUse")
+        @Json(name = "itemInUse")
         itemInUse("itemInUse"),
-        @PropertyNameAnnotation(name = "resourceLimitReached")
+        @Json(name = "resourceLimitReached")
         resourceLimitReached("resourceLimitReached"),
-        @PropertyNameAnnotation(name = "playRegionRestricted")
+        @Json(name = "playRegionRestricted")
         playRegionRestricted("playRegionRestricted"),
-        @PropertyNameAnnotation(name = "ppuPaused")
+        @Json(name = "ppuPaused")
         ppuPaused("ppuPaused"),
-        @PropertyNameAnnotation(name = "insufficientCredits")
+        @Json(name = "insufficientCredits")
         insufficientCredits("insufficientCredits"),
-        @PropertyNameAnnotation(name = "playExpired")
+        @Json(name = "playExpired")
         playExpired("playExpired"),
-        @PropertyNameAnnotation(name = "browserDrmIncompatible")
+        @Json(name = "browserDrmIncompatible")
         browserDrmIncompatible("browserDrmIncompatible"),
-        @PropertyNameAnnotation(name = "clientVersionIncompatible")
+        @Json(name = "clientVersionIncompatible")
         clientVersionIncompatible("clientVersionIncompatible"),
-        @PropertyNameAnnotation(name = "tokenExpired")
+        @Json(name = "tokenExpired")
         tokenExpired("tokenExpired"),
-        @PropertyNameAnnotation(name = "monthlyPlRevalidationFailure")
+        @Json(name = "monthlyPlRevalidationFailure")
         monthlyPlRevalidationFailure("monthlyPlRevalidationFailure"),
-        @PropertyNameAnnotation(name = "insufficientTickets")
+        @Json(name = "insufficientTickets")
         insufficientTickets("insufficientTickets"),
-        @PropertyNameAnnotation(name = "exceedsTicketThreshold")
+        @Json(name = "exceedsTicketThreshold")
         exceedsTicketThreshold("exceedsTicketThreshold"),
-        @PropertyNameAnnotation(name = "duplicateCard")
+        @Json(name = "duplicateCard")
         duplicateCard("duplicateCard"),
-        @PropertyNameAnnotation(name = "anonymizedCard")
+        @Json(name = "anonymizedCard")
         anonymizedCard("anonymizedCard"),
-        @PropertyNameAnnotation(name = "startDateError")
+        @Json(name = "startDateError")
         startDateError("startDateError"),
-        @PropertyNameAnnotation(name = "invalidWebshopCode")
+        @Json(name = "invalidWebshopCode")
         invalidWebshopCode("invalidWebshopCode"),
-        @PropertyNameAnnotation(name = "jwtDenylisted")
+        @Json(name = "jwtDenylisted")
         jwtDenylisted("jwtDenylisted"),
-        @PropertyNameAnnotation(name = "tooManyUserRequest")
+        @Json(name = "tooManyUserRequest")
         tooManyUserRequest("tooManyUserRequest"),
-        @PropertyNameAnnotation(name = "notKidsMode")
+        @Json(name = "notKidsMode")
         notKidsMode("notKidsMode"),
-        @PropertyNameAnnotation(name = "invalidFeedId")
+        @Json(name = "invalidFeedId")
         invalidFeedId("invalidFeedId"),
-        @PropertyNameAnnotation(name = "fakeOdauthAsSaml")
+        @Json(name = "fakeOdauthAsSaml")
         fakeOdauthAsSaml("fakeOdauthAsSaml"),
-        @PropertyNameAnnotation(name = "kcmsNodeNoRecord")
+        @Json(name = "kcmsNodeNoRecord")
         kcmsNodeNoRecord("kcmsNodeNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsProductNoRecord")
+        @Json(name = "kcmsProductNoRecord")
         kcmsProductNoRecord("kcmsProductNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsEndDateStartDateError")
+        @Json(name = "kcmsEndDateStartDateError")
         kcmsEndDateStartDateError("kcmsEndDateStartDateError"),
-        @PropertyNameAnnotation(name = "kcmsOverlappingDatesError")
+        @Json(name = "kcmsOverlappingDatesError")
         kcmsOverlappingDatesError("kcmsOverlappingDatesError"),
-        @PropertyNameAnnotation(name = "kcmsPosterImageMissing")
+        @Json(name = "kcmsPosterImageMissing")
         kcmsPosterImageMissing("kcmsPosterImageMissing"),
-        @PropertyNameAnnotation(name = "kcmsVideoAssetsMissing")
+        @Json(name = "kcmsVideoAssetsMissing")
         kcmsVideoAssetsMissing("kcmsVideoAssetsMissing"),
-        @PropertyNameAnnotation(name = "kcmsFeedGeoRestrictionNoRecord")
+        @Json(name = "kcmsFeedGeoRestrictionNoRecord")
         kcmsFeedGeoRestrictionNoRecord("kcmsFeedGeoRestrictionNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsVideoPageNoRecord")
+        @Json(name = "kcmsVideoPageNoRecord")
         kcmsVideoPageNoRecord("kcmsVideoPageNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsNodeTypeMismatch")
+        @Json(name = "kcmsNodeTypeMismatch")
         kcmsNodeTypeMismatch("kcmsNodeTypeMismatch"),
-        @PropertyNameAnnotation(name = "kcmsUrlAliasNoRecord")
+        @Json(name = "kcmsUrlAliasNoRecord")
         kcmsUrlAliasNoRecord("kcmsUrlAliasNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsSupplierTermNoRecord")
+        @Json(name = "kcmsSupplierTermNoRecord")
         kcmsSupplierTermNoRecord("kcmsSupplierTermNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsWebshopAvailabilityNoRecord")
+        @Json(name = "kcmsWebshopAvailabilityNoRecord")
         kcmsWebshopAvailabilityNoRecord("kcmsWebshopAvailabilityNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsFeedNoRecord")
+        @Json(name = "kcmsFeedNoRecord")
         kcmsFeedNoRecord("kcmsFeedNoRecord"),
-        @PropertyNameAnnotation(name = "kcmsChildFeedNotReady")
+        @Json(name = "kcmsChildFeedNotReady")
         kcmsChildFeedNotReady("kcmsChildFeedNotReady"),
-        @PropertyNameAnnotation(name = "kcmsPalExclusiveSettingError")
+        @Json(name = "kcmsPalExclusiveSettingError")
         kcmsPalExclusiveSettingError("kcmsPalExclusiveSettingError"),
-        @PropertyNameAnnotation(name = "kcmsActiveAvailabilityWindow")
+        @Json(name = "kcmsActiveAvailabilityWindow")
         kcmsActiveAvailabilityWindow("kcmsActiveAvailabilityWindow"),
-        @PropertyNameAnnotation(name = "kcmsMissingWebshopAvailabilityForPrice")
+        @Json(name = "kcmsMissingWebshopAvailabilityForPrice")
         kcmsMissingWebshopAvailabilityForPrice("kcmsMissingWebshopAvailabilityForPrice"),
-        @PropertyNameAnnotation(name = "kcmsInvalidWebshops")
+        @Json(name = "kcmsInvalidWebshops")
         kcmsInvalidWebshops("kcmsInvalidWebshops"),
-        @PropertyNameAnnotation(name = "kcmsInvalidTerritories")
+        @Json(name = "kcmsInvalidTerritories")
         kcmsInvalidTerritories("kcmsInvalidTerritories"),
-        @PropertyNameAnnotation(name = "kcmsSupplierNotFound")
+        @Json(name = "kcmsSupplierNotFound")
         kcmsSupplierNotFound("kcmsSupplierNotFound"),
-        @PropertyNameAnnotation(name = "kcmsAssetLandscapeImgMissing")
+        @Json(name = "kcmsAssetLandscapeImgMissing")
         kcmsAssetLandscapeImgMissing("kcmsAssetLandscapeImgMissing"),
-        @PropertyNameAnnotation(name = "kcmsAssetPortraitImgMissing")
+        @Json(name = "kcmsAssetPortraitImgMissing")
         kcmsAssetPortraitImgMissing("kcmsAssetPortraitImgMissing"),
-        @PropertyNameAnnotation(name = "kcmsAssetIdMissing")
+        @Json(name = "kcmsAssetIdMissing")
         kcmsAssetIdMissing("kcmsAssetIdMissing"),
-        @PropertyNameAnnotation(name = "kcmsNodeDurationMissing")
+        @Json(name = "kcmsNodeDurationMissing")
         kcmsNodeDurationMissing("kcmsNodeDurationMissing"),
-        @PropertyNameAnnotation(name = "kcmsInvalidSvodPackageId")
+        @Json(name = "kcmsInvalidSvodPackageId")
         kcmsInvalidSvodPackageId("kcmsInvalidSvodPackageId"),
-        @PropertyNameAnnotation(name = "kcmsNotActiveNodeSvodPackage")
+        @Json(name = "kcmsNotActiveNodeSvodPackage")
         kcmsNotActiveNodeSvodPackage("kcmsNotActiveNodeSvodPackage"),
-        @PropertyNameAnnotation(name = "kcmsOwnedContentPriceTier")
+        @Json(name = "kcmsOwnedContentPriceTier")
         kcmsOwnedContentPriceTier("kcmsOwnedContentPriceTier"),
-        @PropertyNameAnnotation(name = "kcmsCollectionPriceTier")
+        @Json(name = "kcmsCollectionPriceTier")
         kcmsCollectionPriceTier("kcmsCollectionPriceTier"),
-        @PropertyNameAnnotation(name = "kcmsProductPpuRegularTier")
+        @Json(name = "kcmsProductPpuRegularTier")
         kcmsProductPpuRegularTier("kcmsProductPpuRegularTier"),
-        @PropertyNameAnnotation(name = "playlistItemPackage")
+        @Json(name = "playlistItemPackage")
         playlistItemPackage("playlistItemPackage"),
-        @PropertyNameAnnotation(name = "kcmsCurrWindowStartDateMismatch")
+        @Json(name = "kcmsCurrWindowStartDateMismatch")
         kcmsCurrWindowStartDateMismatch("kcmsCurrWindowStartDateMismatch"),
-        @PropertyNameAnnotation(name = "kcmsCurrWindowEndDateWrong")
+        @Json(name = "kcmsCurrWindowEndDateWrong")
         kcmsCurrWindowEndDateWrong("kcmsCurrWindowEndDateWrong"),
-        @PropertyNameAnnotation(name = "kcmsPastStartAndEndDateError")
+        @Json(name = "kcmsPastStartAndEndDateError")
         kcmsPastStartAndEndDateError("kcmsPastStartAndEndDateError"),
-        @PropertyNameAnnotation(name = "kcmsEndDateError")
+        @Json(name = "kcmsEndDateError")
         kcmsEndDateError("kcmsEndDateError"),
-        @PropertyNameAnnotation(name = "kcmsStartDateShouldExist")
+        @Json(name = "kcmsStartDateShouldExist")
         kcmsStartDateShouldExist("kcmsStartDateShouldExist"),
-        @PropertyNameAnnotation(name = "kcmsPastStartDateExist")
+        @Json(name = "kcmsPastStartDateExist")
         kcmsPastStartDateExist("kcmsPastStartDateExist"),
-        @PropertyNameAnnotation(name = "kcmsFeedNotCollectionOrPlaylist")
+        @Json(name = "kcmsFeedNotCollectionOrPlaylist")
         kcmsFeedNotCollectionOrPlaylist("kcmsFeedNotCollectionOrPlaylist"),
-        @PropertyNameAnnotation(name = "kcmsPlaylistGrandparentHasSameChildren")
+        @Json(name = "kcmsPlaylistGrandparentHasSameChildren")
         kcmsPlaylistGrandparentHasSameChildren("kcmsPlaylistGrandparentHasSameChildren"),
-        @PropertyNameAnnotation(name = "kcmsCollectionItemsHasSameChildren")
+        @Json(name = "kcmsCollectionItemsHasSameChildren")
         kcmsCollectionItemsHasSameChildren("kcmsCollectionItemsHasSameChildren"),
-        @PropertyNameAnnotation(name = "kcmsCollectionCantBeChild")
+        @Json(name = "kcmsCollectionCantBeChild")
         kcmsCollectionCantBeChild("kcmsCollectionCantBeChild"),
-        @PropertyNameAnnotation(name = "kcmsPlaylistCanOnlyBeChildOfCollection")
+        @Json(name = "kcmsPlaylistCanOnlyBeChildOfCollection")
         kcmsPlaylistCanOnlyBeChildOfCollection("kcmsPlaylistCanOnlyBeChildOfCollection"),
-        @PropertyNameAnnotation(name = "kcmsFeedNotInValidStatus")
+        @Json(name = "kcmsFeedNotInValidStatus")
         kcmsFeedNotInValidStatus("kcmsFeedNotInValidStatus"),
-        @PropertyNameAnnotation(name = "kcmsDuplicateRatingForCountry")
+        @Json(name = "kcmsDuplicateRatingForCountry")
         kcmsDuplicateRatingForCountry("kcmsDuplicateRatingForCountry"),
-        @PropertyNameAnnotation(name = "kcmsYearOfProductionError")
+        @Json(name = "kcmsYearOfProductionError")
         kcmsYearOfProductionError("kcmsYearOfProductionError"),
-        @PropertyNameAnnotation(name = "kadminEndDateStartDateError")
+        @Json(name = "kadminEndDateStartDateError")
         kadminEndDateStartDateError("kadminEndDateStartDateError"),
-        @PropertyNameAnnotation(name = "kadminMrCreateExistingActiveRecord")
+        @Json(name = "kadminMrCreateExistingActiveRecord")
         kadminMrCreateExistingActiveRecord("kadminMrCreateExistingActiveRecord"),
-        @PropertyNameAnnotation(name = "kadminMrUpdateNoActiveRecord")
+        @Json(name = "kadminMrUpdateNoActiveRecord")
         kadminMrUpdateNoActiveRecord("kadminMrUpdateNoActiveRecord"),
-        @PropertyNameAnnotation(name = "kadminWebshopNoRecord")
+        @Json(name = "kadminWebshopNoRecord")
         kadminWebshopNoRecord("kadminWebshopNoRecord"),
-        @PropertyNameAnnotation(name = "kadminWebshopCountryExistingRecord")
+        @Json(name = "kadminWebshopCountryExistingRecord")
         kadminWebshopCountryExistingRecord("kadminWebshopCountryExistingRecord"),
-        @PropertyNameAnnotation(name = "kadminWebshopCountryNoRecord")
+        @Json(name = "kadminWebshopCountryNoRecord")
         kadminWebshopCountryNoRecord("kadminWebshopCountryNoRecord"),
-        @PropertyNameAnnotation(name = "kadminWebshopCountryUsedDomain")
+        @Json(name = "kadminWebshopCountryUsedDomain")
         kadminWebshopCountryUsedDomain("kadminWebshopCountryUsedDomain"),
-        @PropertyNameAnnotation(name = "kadminFreeTitlePolicyExistingRecord")
+        @Json(name = "kadminFreeTitlePolicyExistingRecord")
         kadminFreeTitlePolicyExistingRecord("kadminFreeTitlePolicyExistingRecord"),
-        @PropertyNameAnnotation(name = "kadminFreeTitlePolicyNoRecord")
+        @Json(name = "kadminFreeTitlePolicyNoRecord")
         kadminFreeTitlePolicyNoRecord("kadminFreeTitlePolicyNoRecord"),
-        @PropertyNameAnnotation(name = "kadminInfoBannerNoRecord")
+        @Json(name = "kadminInfoBannerNoRecord")
         kadminInfoBannerNoRecord("kadminInfoBannerNoRecord"),
-        @PropertyNameAnnotation(name = "kadminInfoBannerExistingRecord")
+        @Json(name = "kadminInfoBannerExistingRecord")
         kadminInfoBannerExistingRecord("kadminInfoBannerExistingRecord"),
-        @PropertyNameAnnotation(name = "kadminInfoBannerStartDateActiveRecord")
+        @Json(name = "kadminInfoBannerStartDateActiveRecord")
         kadminInfoBannerStartDateActiveRecord("kadminInfoBannerStartDateActiveRecord"),
-        @PropertyNameAnnotation(name = "kadminInfoBannerUpdateCompleted")
+        @Json(name = "kadminInfoBannerUpdateCompleted")
         kadminInfoBannerUpdateCompleted("kadminInfoBannerUpdateCompleted"),
-        @PropertyNameAnnotation(name = "kadminInfoBannerDeleteActiveOrCompleted")
+        @Json(name = "kadminInfoBannerDeleteActiveOrCompleted")
         kadminInfoBannerDeleteActiveOrCompleted("kadminInfoBannerDeleteActiveOrCompleted"),
-        @PropertyNameAnnotation(name = "kadminCountryExist")
+        @Json(name = "kadminCountryExist")
         kadminCountryExist("kadminCountryExist"),
-        @PropertyNameAnnotation(name = "kadminCountryNameExist")
+        @Json(name = "kadminCountryNameExist")
         kadminCountryNameExist("kadminCountryNameExist"),
-        @PropertyNameAnnotation(name = "kadminCountryNoRecord")
+        @Json(name = "kadminCountryNoRecord")
         kadminCountryNoRecord("kadminCountryNoRecord"),
-        @PropertyNameAnnotation(name = "kadminCountryUsedByDomain")
+        @Json(name = "kadminCountryUsedByDomain")
         kadminCountryUsedByDomain("kadminCountryUsedByDomain"),
-        @PropertyNameAnnotation(name = "kadminAgeClassificationNoRecord")
+        @Json(name = "kadminAgeClassificationNoRecord")
         kadminAgeClassificationNoRecord("kadminAgeClassificationNoRecord"),
-        @PropertyNameAnnotation(name = "kadminAgeClassificationInvalidIcon")
+        @Json(name = "kadminAgeClassificationInvalidIcon")
         kadminAgeClassificationInvalidIcon("kadminAgeClassificationInvalidIcon"),
-        @PropertyNameAnnotation(name = "kadminAgeClassificationIconTooBig")
+        @Json(name = "kadminAgeClassificationIconTooBig")
         kadminAgeClassificationIconTooBig("kadminAgeClassificationIconTooBig"),
-        @PropertyNameAnnotation(name = "kadminAgeClassificationExist")
+        @Json(name = "kadminAgeClassificationExist")
         kadminAgeClassificationExist("kadminAgeClassificationExist"),
-        @PropertyNameAnnotation(name = "kadminAgeClassificationInUse")
+        @Json(name = "kadminAgeClassificationInUse")
         kadminAgeClassificationInUse("kadminAgeClassificationInUse"),
-        @PropertyNameAnnotation(name = "kadminEntraGroupRoleExist")
+        @Json(name = "kadminEntraGroupRoleExist")
         kadminEntraGroupRoleExist("kadminEntraGroupRoleExist"),
-        @PropertyNameAnnotation(name = "kadminEntraGroupNotFound")
+        @Json(name = "kadminEntraGroupNotFound")
         kadminEntraGroupNotFound("kadminEntraGroupNotFound"),
-        @PropertyNameAnnotation(name = "kadminEntraUserLinkExist")
+        @Json(name = "kadminEntraUserLinkExist")
         kadminEntraUserLinkExist("kadminEntraUserLinkExist"),
-        @PropertyNameAnnotation(name = "kadminUnknownTalletixInternalRole")
+        @Json(name = "kadminUnknownTalletixInternalRole")
         kadminUnknownTalletixInternalRole("kadminUnknownTalletixInternalRole"),
-        @PropertyNameAnnotation(name = "kadminCustomerDomainMismatch")
+        @Json(name = "kadminCustomerDomainMismatch")
         kadminCustomerDomainMismatch("kadminCustomerDomainMismatch"),
-        @PropertyNameAnnotation(name = "kadminJobTypeNoRecord")
+        @Json(name = "kadminJobTypeNoRecord")
         kadminJobTypeNoRecord("kadminJobTypeNoRecord"),
         /**
          * The J after kadmin appears in all three spellings. Any change must be made in all three
          * at once, or the constant and its text no longer agree.
          */
-        @PropertyNameAnnotation(name = "kadminJUnsupportedJobType")
+        @Json(name = "kadminJUnsupportedJobType")
         kadminJUnsupportedJobType("kadminJUnsupportedJobType"),
-        @PropertyNameAnnotation(name = "kadminJobInsufficientDataToProcess")
+        @Json(name = "kadminJobInsufficientDataToProcess")
         kadminJobInsufficientDataToProcess("kadminJobInsufficientDataToProcess"),
-        @PropertyNameAnnotation(name = "kadminDomainNoRecord")
+        @Json(name = "kadminDomainNoRecord")
         kadminDomainNoRecord("kadminDomainNoRecord"),
-        @PropertyNameAnnotation(name = "kadminNodeNoRecord")
+        @Json(name = "kadminNodeNoRecord")
         kadminNodeNoRecord("kadminNodeNoRecord"),
-        @PropertyNameAnnotation(name = "kadminNodeNotCollection")
+        @Json(name = "kadminNodeNotCollection")
         kadminNodeNotCollection("kadminNodeNotCollection"),
-        @PropertyNameAnnotation(name = "kadminNodeNotAvailableInWebshop")
+        @Json(name = "kadminNodeNotAvailableInWebshop")
         kadminNodeNotAvailableInWebshop("kadminNodeNotAvailableInWebshop"),
-        @PropertyNameAnnotation(name = "kadminCollectionEmpty")
+        @Json(name = "kadminCollectionEmpty")
         kadminCollectionEmpty("kadminCollectionEmpty"),
-        @PropertyNameAnnotation(name = "kadminCustomerIsNotAcademic")
+        @Json(name = "kadminCustomerIsNotAcademic")
         kadminCustomerIsNotAcademic("kadminCustomerIsNotAcademic"),
-        @PropertyNameAnnotation(name = "kadminProductIsAlreadyLicenced")
+        @Json(name = "kadminProductIsAlreadyLicenced")
         kadminProductIsAlreadyLicenced("kadminProductIsAlreadyLicenced"),
-        @PropertyNameAnnotation(name = "kadminCollectionItemLicenceTimeframeInvalid")
+        @Json(name = "kadminCollectionItemLicenceTimeframeInvalid")
         kadminCollectionItemLicenceTimeframeInvalid("kadminCollectionItemLicenceTimeframeInvalid"),
         /**
          * The last entry keeps a trailing comma, which Kotlin allows, so a new constant can be
          * appended below without editing this line. Appending there also leaves every earlier
          * ordinal unchanged.
          */
-        @PropertyNameAnnotation(name = "invalidFilePath")
+        @Json(name = "invalidFilePath")
         invalidFilePath("invalidFilePath"),
     }
 }

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * message must always be supplied; title is optional and defaults to null.
  */
 public data class KapiUserErrorMessageDto(
-    @PropertyNameAnnotation(name = "message")
+    @Json(name = "message")
     public val message: kotlin.String,
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     public val title: kotlin.String? = null,
 )

@@ -1,17 +1,17 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Only branches must be given; name, domainId and subdomain default to null.
  */
 data class LibraryDto(
-    @PropertyNameAnnotation(name = "branches")
+    @Json(name = "branches")
     val branches: List<BranchDto>,
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @PropertyNameAnnotation(name = "domain_id")
+    @Json(name = "domain_id")
     val domainId: Int? = null,
-    @PropertyNameAnnotation(name = "subdomain")
+    @Json(name = "subdomain")
     val subdomain: String? = null
 )

@@ -1,14 +1,14 @@
 package org.openapitools.kapi.models
 
 import java.math.BigDecimal
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both coordinates are required BigDecimal values, so decimal digits are kept exactly.
  */
 data class LimitedGeoLocationDto(
-    @PropertyNameAnnotation(name = "lat")
+    @Json(name = "lat")
     val lat: BigDecimal,
-    @PropertyNameAnnotation(name = "lng")
+    @Json(name = "lng")
     val lng: BigDecimal
 )

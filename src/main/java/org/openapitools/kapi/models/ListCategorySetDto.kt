@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The only field is a list of category sets, and it is required.
  */
 data class ListCategorySetDto(
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: List<CategorySetDto>
 )

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * list is required; extraCategorySetList defaults to null, which is distinct from an empty list.
  */
 data class ListLegacyCategorySetDto(
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: List<TermWithChildrenDto>,
-    @PropertyNameAnnotation(name = "extraCategorySetList")
+    @Json(name = "extraCategorySetList")
     val extraCategorySetList: List<ExtraCategorySetDto>? = null
 )

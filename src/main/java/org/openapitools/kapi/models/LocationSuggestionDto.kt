@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
 import java.math.BigDecimal
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required, and both coordinates keep exact decimal digits as BigDecimal.
  */
 data class LocationSuggestionDto(
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String,
-    @PropertyNameAnnotation(name = "latitude")
+    @Json(name = "latitude")
     val latitude: BigDecimal,
-    @PropertyNameAnnotation(name = "longitude")
+    @Json(name = "longitude")
     val longitude: BigDecimal
 )

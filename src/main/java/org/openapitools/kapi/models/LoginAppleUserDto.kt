@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * identityToken and nonce are both required; neither has a default value.
  */
 data class LoginAppleUserDto(
-    @PropertyNameAnnotation(name = "identityToken")
+    @Json(name = "identityToken")
     val identityToken: String,
-    @PropertyNameAnnotation(name = "nonce")
+    @Json(name = "nonce")
     val nonce: String
 )

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * email and password are both required; neither has a default value.
  */
 data class LoginEmailUserDto(
-    @PropertyNameAnnotation(name = "email")
+    @Json(name = "email")
     val email: String,
-    @PropertyNameAnnotation(name = "password")
+    @Json(name = "password")
     val password: String
 )

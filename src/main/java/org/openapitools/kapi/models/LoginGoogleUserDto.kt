@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Carries only accessToken, which is required and cannot be null.
  */
 data class LoginGoogleUserDto(
-    @PropertyNameAnnotation(name = "accessToken")
+    @Json(name = "accessToken")
     val accessToken: String
 )

@@ -1,20 +1,20 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * credentialType is required; emailUser, googleUser and appleUser default to null, and the
  * constructor accepts any combination of them.
  */
 data class LoginUserRequestDto(
-    @PropertyNameAnnotation(name = "credentialType")
+    @Json(name = "credentialType")
     val credentialType: CredentialType,
-    @PropertyNameAnnotation(name = "emailUser")
+    @Json(name = "emailUser")
     val emailUser: LoginEmailUserDto? = null,
-    @PropertyNameAnnotation(name = "googleUser")
+    @Json(name = "googleUser")
     val googleUser: LoginGoogleUserDto? = null,
-    @PropertyNameAnnotation(name = "appleUser")
+    @Json(name = "appleUser")
     val appleUser: LoginAppleUserDto? = null
 ) {
     /**
@@ -22,16 +22,16 @@ data class LoginUserRequestDto(
      *
      * Values: email,google,apple
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class CredentialType(val value: String) {
         /**
          * Each constant's value is the same string as its name.
          */
-        @PropertyNameAnnotation(name = "email")
+        @Json(name = "email")
         email("email"),
-        @PropertyNameAnnotation(name = "google")
+        @Json(name = "google")
         google("google"),
-        @PropertyNameAnnotation(name = "apple")
+        @Json(name = "apple")
         apple("apple");
     }
 }

@@ -1,53 +1,53 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The first five fields have no default and must always be supplied; the rest default to null.
  * Equality and hashing compare every field, nullable ones included.
  */
 data class MembershipDto(
-    @PropertyNameAnnotation(name = "identityId")
+    @Json(name = "identityId")
     val identityId: Long,
-    @PropertyNameAnnotation(name = "domainId")
+    @Json(name = "domainId")
     val domainId: Int,
-    @PropertyNameAnnotation(name = "status")
+    @Json(name = "status")
     val status: Status,
-    @PropertyNameAnnotation(name = "sitename")
+    @Json(name = "sitename")
     val sitename: String,
-    @PropertyNameAnnotation(name = "subdomain")
+    @Json(name = "subdomain")
     val subdomain: String,
-    @PropertyNameAnnotation(name = "userId")
+    @Json(name = "userId")
     val userId: Int? = null,
-    @PropertyNameAnnotation(name = "creditAvailable")
+    @Json(name = "creditAvailable")
     val creditAvailable: Int? = null,
-    @PropertyNameAnnotation(name = "maxCreditsPerMonth")
+    @Json(name = "maxCreditsPerMonth")
     val maxCreditsPerMonth: Int? = null,
-    @PropertyNameAnnotation(name = "creditAvailableSeries")
+    @Json(name = "creditAvailableSeries")
     val creditAvailableSeries: Int? = null,
-    @PropertyNameAnnotation(name = "maxCreditsPerMonthSeries")
+    @Json(name = "maxCreditsPerMonthSeries")
     val maxCreditsPerMonthSeries: Int? = null,
-    @PropertyNameAnnotation(name = "ticketsAvailable")
+    @Json(name = "ticketsAvailable")
     val ticketsAvailable: Int? = null,
-    @PropertyNameAnnotation(name = "maxTicketsPerMonth")
+    @Json(name = "maxTicketsPerMonth")
     val maxTicketsPerMonth: Int? = null,
-    @PropertyNameAnnotation(name = "visitorId")
+    @Json(name = "visitorId")
     val visitorId: String? = null,
-    @PropertyNameAnnotation(name = "isDefault")
+    @Json(name = "isDefault")
     val isDefault: Boolean? = null,
 ) {
     /**
      * Each constant's value and annotated name both equal its Kotlin name. Keep all three in step
      * when adding or renaming a status.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class Status(val value: String) {
-        @PropertyNameAnnotation(name = "inactive") inactive("inactive"),
-        @PropertyNameAnnotation(name = "active") active("active"),
-        @PropertyNameAnnotation(name = "deleted") deleted("deleted"),
-        @PropertyNameAnnotation(name = "expired") expired("expired"),
-        @PropertyNameAnnotation(name = "blocked") blocked("blocked"),
-        @PropertyNameAnnotation(name = "error") error("error")
+        @Json(name = "inactive") inactive("inactive"),
+        @Json(name = "active") active("active"),
+        @Json(name = "deleted") deleted("deleted"),
+        @Json(name = "expired") expired("expired"),
+        @Json(name = "blocked") blocked("blocked"),
+        @Json(name = "error") error("error")
     }
 }

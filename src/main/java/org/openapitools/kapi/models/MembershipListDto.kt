@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The list is non-null, so no memberships means an empty list.
  */
 data class MembershipListDto(
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: List<MembershipDto>,
 )

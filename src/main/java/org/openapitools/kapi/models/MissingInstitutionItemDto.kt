@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Holds one required name; equality and hashing compare only it.
  */
 data class MissingInstitutionItemDto(
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String,
 )

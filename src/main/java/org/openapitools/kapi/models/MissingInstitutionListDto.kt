@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Nothing here ties count to list.size; each is set on its own.
  */
 data class MissingInstitutionListDto(
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: Int,
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: List<MissingInstitutionItemDto>,
 )

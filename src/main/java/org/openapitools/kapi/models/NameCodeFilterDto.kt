@@ -1,15 +1,15 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * count, code and name are all required, with no default.
  */
 data class NameCodeFilterDto(
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: Int,
-    @PropertyNameAnnotation(name = "code")
+    @Json(name = "code")
     val code: String,
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String,
 )

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both count and name are required; neither has a default.
  */
 data class NameFilterDto(
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: Int,
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String,
 )

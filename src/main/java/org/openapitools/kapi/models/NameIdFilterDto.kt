@@ -1,15 +1,15 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * count, id and name are all required, with no default.
  */
 data class NameIdFilterDto(
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: Int,
-    @PropertyNameAnnotation(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String,
 )

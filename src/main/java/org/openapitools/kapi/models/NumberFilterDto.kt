@@ -1,12 +1,12 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Number filter element with a count and a value.
  */
 public data class NumberFilterDto(
-    @PropertyNameAnnotation(name = "count") public val count: Int,
-    @PropertyNameAnnotation(name = "value") public val `value`: Int,
+    @Json(name = "count") public val count: Int,
+    @Json(name = "value") public val `value`: Int,
 ) {
 }

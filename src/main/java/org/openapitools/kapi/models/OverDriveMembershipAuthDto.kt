@@ -1,12 +1,12 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Overdrive integration
  */
 public data class OverDriveMembershipAuthDto(
-    @PropertyNameAnnotation(name = "login") public val login: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "password") public val password: kotlin.String? = null,
+    @Json(name = "login") public val login: kotlin.String? = null,
+    @Json(name = "password") public val password: kotlin.String? = null,
 ) {
 }

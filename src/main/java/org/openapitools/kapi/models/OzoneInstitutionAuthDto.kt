@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Ozone integration data
  */
 public data class OzoneInstitutionAuthDto(
-    @PropertyNameAnnotation(name = "requireUsername") public val requireUsername: Boolean,
-    @PropertyNameAnnotation(name = "requirePassword") public val requirePassword: Boolean,
-    @PropertyNameAnnotation(name = "usernameKey") public val usernameKey: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "passwordKey") public val passwordKey: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "pinHelpUrl") public val pinHelpUrl: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "loginHintUrl") public val loginHintUrl: kotlin.String? = null,
+    @Json(name = "requireUsername") public val requireUsername: Boolean,
+    @Json(name = "requirePassword") public val requirePassword: Boolean,
+    @Json(name = "usernameKey") public val usernameKey: kotlin.String? = null,
+    @Json(name = "passwordKey") public val passwordKey: kotlin.String? = null,
+    @Json(name = "pinHelpUrl") public val pinHelpUrl: kotlin.String? = null,
+    @Json(name = "loginHintUrl") public val loginHintUrl: kotlin.String? = null,
 ) {
 }

@@ -1,12 +1,12 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Password authentication
  */
 public data class PasswordMembershipAuthDto(
-    @PropertyNameAnnotation(name = "login") public val login: String,
-    @PropertyNameAnnotation(name = "password") public val password: String,
+    @Json(name = "login") public val login: String,
+    @Json(name = "password") public val password: String,
 ) {
 }

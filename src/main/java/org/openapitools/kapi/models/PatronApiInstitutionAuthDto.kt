@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Patron API auth data
  */
 public data class PatronApiInstitutionAuthDto(
-    @PropertyNameAnnotation(name = "requirePassword") public val requirePassword: Boolean,
+    @Json(name = "requirePassword") public val requirePassword: Boolean,
 ) {
 }

@@ -1,12 +1,12 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Patron API integration
  */
 public data class PatronApiMembershipAuthDto(
-    @PropertyNameAnnotation(name = "login") public val login: String,
-    @PropertyNameAnnotation(name = "password") public val password: String? = null,
+    @Json(name = "login") public val login: String,
+    @Json(name = "password") public val password: String? = null,
 ) {
 }

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Pattern authentication data
  */
 public data class PatternInstitutionAuthDto(
-    @PropertyNameAnnotation(name = "fieldLabel") public val fieldLabel: String,
+    @Json(name = "fieldLabel") public val fieldLabel: String,
 ) {
 }

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Pattern authentication
  */
 public data class PatternMembershipAuthDto(
-    @PropertyNameAnnotation(name = "login") public val login: String,
+    @Json(name = "login") public val login: String,
 ) {
 }

@@ -1,77 +1,77 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only talletixDrm and studioDrm may be null; every other field is required. Nothing here ties
  * drmType to which of those two is set, so check the nullable field itself.
  */
 data class PlayManifestDto(
-    @PropertyNameAnnotation(name = "manifestType")
+    @Json(name = "manifestType")
     val manifestType: ManifestType,
 
-    @PropertyNameAnnotation(name = "url")
+    @Json(name = "url")
     val url: String,
 
-    @PropertyNameAnnotation(name = "drmType")
+    @Json(name = "drmType")
     val drmType: DrmType,
 
-    @PropertyNameAnnotation(name = "drmLicenseID")
+    @Json(name = "drmLicenseID")
     val drmLicenseID: String,
 
-    @PropertyNameAnnotation(name = "storageService")
+    @Json(name = "storageService")
     val storageService: String,
 
-    @PropertyNameAnnotation(name = "cdn")
+    @Json(name = "cdn")
     val cdn: String,
 
-    @PropertyNameAnnotation(name = "talletixDrm")
+    @Json(name = "talletixDrm")
     val talletixDrm: TalletixDrmDto? = null,
 
-    @PropertyNameAnnotation(name = "studioDrm")
+    @Json(name = "studioDrm")
     val studioDrm: StudioDrmDto? = null
 ) {
 
     /**
     * Values: none,talletixDrm,studioDrm
     */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class DrmType(val value: kotlin.String) {
 
         /**
          * Each constant repeats one string as its name, its annotation and its value. Keep all
          * three identical when editing.
          */
-        @PropertyNameAnnotation(name = "none")
+        @Json(name = "none")
         none("none"),
 
-        @PropertyNameAnnotation(name = "talletixDrm")
+        @Json(name = "talletixDrm")
         talletixDrm("talletixDrm"),
 
-        @PropertyNameAnnotation(name = "studioDrm")
+        @Json(name = "studioDrm")
         studioDrm("studioDrm");
     }
 
     /**
     * Values: hls,hlsNoHdcp,dash,dashNoHdcp
     */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class ManifestType(val value: kotlin.String) {
 
         /**
          * There is no fallback constant, so only these four strings have a matching value.
          */
-        @PropertyNameAnnotation(name = "hls")
+        @Json(name = "hls")
         hls("hls"),
 
-        @PropertyNameAnnotation(name = "hlsNoHdcp")
+        @Json(name = "hlsNoHdcp")
         hlsNoHdcp("hlsNoHdcp"),
 
-        @PropertyNameAnnotation(name = "dash")
+        @Json(name = "dash")
         dash("dash"),
 
-        @PropertyNameAnnotation(name = "dashNoHdcp")
+        @Json(name = "dashNoHdcp")
         dashNoHdcp("dashNoHdcp");
     }
 }

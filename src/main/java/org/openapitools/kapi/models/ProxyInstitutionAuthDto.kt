@@ -1,18 +1,18 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * useTalletixStreaming defaults to null, which is distinct from false; the other two fields are
  * required.
  */
 data class ProxyInstitutionAuthDto(
-    @PropertyNameAnnotation(name = "launchUrl")
+    @Json(name = "launchUrl")
     val launchUrl: String,
 
-    @PropertyNameAnnotation(name = "useSecureScheme")
+    @Json(name = "useSecureScheme")
     val useSecureScheme: Boolean,
 
-    @PropertyNameAnnotation(name = "useTalletixStreaming")
+    @Json(name = "useTalletixStreaming")
     val useTalletixStreaming: Boolean? = null
 )

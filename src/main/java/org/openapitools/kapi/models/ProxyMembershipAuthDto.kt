@@ -1,14 +1,14 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required non-null strings; empty strings are not rejected here.
  */
 data class ProxyMembershipAuthDto(
-    @PropertyNameAnnotation(name = "ip")
+    @Json(name = "ip")
     val ip: String,
 
-    @PropertyNameAnnotation(name = "token")
+    @Json(name = "token")
     val token: String
 )

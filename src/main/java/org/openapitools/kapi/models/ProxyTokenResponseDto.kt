@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The single token is required and non-null; its contents are not checked.
  */
 data class ProxyTokenResponseDto(
-    @PropertyNameAnnotation(name = "token")
+    @Json(name = "token")
     val token: String
 )

@@ -1,26 +1,26 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Every field is required; images is a nested object that is never null, and videoId is an Int.
  */
 data class ReducedVideoDto(
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: Int,
 
-    @PropertyNameAnnotation(name = "isKids")
+    @Json(name = "isKids")
     val isKids: Boolean,
 
-    @PropertyNameAnnotation(name = "needsTitleTreatment")
+    @Json(name = "needsTitleTreatment")
     val needsTitleTreatment: Boolean,
 
-    @PropertyNameAnnotation(name = "isSilent")
+    @Json(name = "isSilent")
     val isSilent: Boolean,
 
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @PropertyNameAnnotation(name = "images")
+    @Json(name = "images")
     val images: VideoImagesDto
 )

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * referrerUrl is held as a plain String; it is not parsed as a URL here.
  */
 data class RefurlMembershipAuthDto(
-    @PropertyNameAnnotation(name = "referrerUrl")
+    @Json(name = "referrerUrl")
     val referrerUrl: String
 )

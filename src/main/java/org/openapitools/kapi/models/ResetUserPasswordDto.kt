@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * email is a plain required String; its format is not validated here.
  */
 data class ResetUserPasswordDto(
-    @PropertyNameAnnotation(name = "email")
+    @Json(name = "email")
     val email: String
 )

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * url is a plain required String; it is not parsed or checked here.
  */
 data class ResolveDeeplinkRequestDto(
-    @PropertyNameAnnotation(name = "url")
+    @Json(name = "url")
     val url: String
 )

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The list is never null but may be empty; as a List it keeps its order.
  */
 data class ResolveDeeplinkResponseDto(
-    @PropertyNameAnnotation(name = "deeplinkCommands")
+    @Json(name = "deeplinkCommands")
     val deeplinkCommands: List<DeeplinkCommandDto>
 )

@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only type is required. Parameter defaults to null, so a screen reference can be built from the
@@ -9,10 +9,10 @@ import unnamed.PropertyNameAnnotation
  */
 data class ResourceDto (
 
-    @PropertyNameAnnotation(name = "type")
+    @Json(name = "type")
     val type: ResourceDto.Type,
 
-    @PropertyNameAnnotation(name = "parameter")
+    @Json(name = "parameter")
     val parameter: ResourceParameterDto? = null
 
 ) {
@@ -20,38 +20,38 @@ data class ResourceDto (
     /**
      * Values: homeScreen,linkDeviceScreen,logInScreen,popup,profileScreen,resumeOnboarding,shelfgroupScreen,videoScreen,watchlistScreen
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class Type(val value: kotlin.String){
 
         /**
          * Each constant's annotation name, value string and identifier are the same text. Renaming
          * one alone makes them differ, so change all three together.
          */
-        @PropertyNameAnnotation(name = "homeScreen")
+        @Json(name = "homeScreen")
         homeScreen("homeScreen"),
 
-        @PropertyNameAnnotation(name = "linkDeviceScreen")
+        @Json(name = "linkDeviceScreen")
         linkDeviceScreen("linkDeviceScreen"),
 
-        @PropertyNameAnnotation(name = "logInScreen")
+        @Json(name = "logInScreen")
         logInScreen("logInScreen"),
 
-        @PropertyNameAnnotation(name = "popup")
+        @Json(name = "popup")
         popup("popup"),
 
-        @PropertyNameAnnotation(name = "profileScreen")
+        @Json(name = "profileScreen")
         profileScreen("profileScreen"),
 
-        @PropertyNameAnnotation(name = "resumeOnboarding")
+        @Json(name = "resumeOnboarding")
         resumeOnboarding("resumeOnboarding"),
 
-        @PropertyNameAnnotation(name = "shelfgroupScreen")
+        @Json(name = "shelfgroupScreen")
         shelfgroupScreen("shelfgroupScreen"),
 
-        @PropertyNameAnnotation(name = "videoScreen")
+        @Json(name = "videoScreen")
         videoScreen("videoScreen"),
 
-        @PropertyNameAnnotation(name = "watchlistScreen")
+        @Json(name = "watchlistScreen")
         watchlistScreen("watchlistScreen");
 
     }

@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null. An object with no keys still builds, with every
@@ -9,22 +9,22 @@ import unnamed.PropertyNameAnnotation
  */
 data class ResourceParameterDto (
 
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "termId")
+    @Json(name = "termId")
     val termId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "messageType")
+    @Json(name = "messageType")
     val messageType: ResourceParameterDto.MessageType? = null,
 
-    @PropertyNameAnnotation(name = "message")
+    @Json(name = "message")
     val message: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "actions")
+    @Json(name = "actions")
     val actions: kotlin.collections.List<ActionDto>? = null
 
 ) {
@@ -32,20 +32,20 @@ data class ResourceParameterDto (
     /**
      * Values: error,info,warning
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class MessageType(val value: kotlin.String){
 
         /**
          * Constants are lowercase, matching their value strings. Keep the annotation name, value
          * and identifier identical when editing.
          */
-        @PropertyNameAnnotation(name = "error")
+        @Json(name = "error")
         error("error"),
 
-        @PropertyNameAnnotation(name = "info")
+        @Json(name = "info")
         info("info"),
 
-        @PropertyNameAnnotation(name = "warning")
+        @Json(name = "warning")
         warning("warning");
 
     }

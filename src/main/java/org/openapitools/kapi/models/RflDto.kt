@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Name, email, libraryType and libraryName have no default and must be supplied. Comment and
@@ -9,22 +9,22 @@ import unnamed.PropertyNameAnnotation
  */
 data class RflDto (
 
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: kotlin.String,
 
-    @PropertyNameAnnotation(name = "email")
+    @Json(name = "email")
     val email: kotlin.String,
 
-    @PropertyNameAnnotation(name = "libraryType")
+    @Json(name = "libraryType")
     val libraryType: RflDto.LibraryType,
 
-    @PropertyNameAnnotation(name = "libraryName")
+    @Json(name = "libraryName")
     val libraryName: kotlin.String,
 
-    @PropertyNameAnnotation(name = "comment")
+    @Json(name = "comment")
     val comment: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "refurl")
+    @Json(name = "refurl")
     val refurl: kotlin.String? = null
 
 ) {
@@ -32,16 +32,16 @@ data class RflDto (
     /**
      * Values: branch,institution
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class LibraryType(val value: kotlin.String){
 
         /**
          * The annotation name and value repeat the identifier. Keep the three in step.
          */
-        @PropertyNameAnnotation(name = "branch")
+        @Json(name = "branch")
         branch("branch"),
 
-        @PropertyNameAnnotation(name = "institution")
+        @Json(name = "institution")
         institution("institution");
 
     }

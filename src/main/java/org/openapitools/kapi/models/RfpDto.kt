@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The two date fields are plain strings whose names suggest yyyymmdd. Nothing here parses or
@@ -9,31 +9,31 @@ import unnamed.PropertyNameAnnotation
  */
 data class RfpDto (
 
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: kotlin.String,
 
-    @PropertyNameAnnotation(name = "email")
+    @Json(name = "email")
     val email: kotlin.String,
 
-    @PropertyNameAnnotation(name = "courseNumber")
+    @Json(name = "courseNumber")
     val courseNumber: kotlin.String,
 
-    @PropertyNameAnnotation(name = "requesterType")
+    @Json(name = "requesterType")
     val requesterType: RfpDto.RequesterType,
 
-    @PropertyNameAnnotation(name = "requestedStartDateYyyymmdd")
+    @Json(name = "requestedStartDateYyyymmdd")
     val requestedStartDateYyyymmdd: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "requestedEndDateYyyymmdd")
+    @Json(name = "requestedEndDateYyyymmdd")
     val requestedEndDateYyyymmdd: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "userComment")
+    @Json(name = "userComment")
     val userComment: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "otherType")
+    @Json(name = "otherType")
     val otherType: kotlin.String? = null
 
 ) {
@@ -41,29 +41,29 @@ data class RfpDto (
     /**
      * Values: undergraduate_student,instructor,faculty,graduate_student,other,faculty_instructor
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class RequesterType(val value: kotlin.String){
 
         /**
          * Order here is not alphabetical, and ordinals follow it. Reordering changes ordinal
          * values. The faculty_instructor constant is distinct from faculty and instructor.
          */
-        @PropertyNameAnnotation(name = "undergraduate_student")
+        @Json(name = "undergraduate_student")
         undergraduate_student("undergraduate_student"),
 
-        @PropertyNameAnnotation(name = "instructor")
+        @Json(name = "instructor")
         instructor("instructor"),
 
-        @PropertyNameAnnotation(name = "faculty")
+        @Json(name = "faculty")
         faculty("faculty"),
 
-        @PropertyNameAnnotation(name = "graduate_student")
+        @Json(name = "graduate_student")
         graduate_student("graduate_student"),
 
-        @PropertyNameAnnotation(name = "other")
+        @Json(name = "other")
         other("other"),
 
-        @PropertyNameAnnotation(name = "faculty_instructor")
+        @Json(name = "faculty_instructor")
         faculty_instructor("faculty_instructor");
 
     }

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * The token has no default, so it must be supplied on construction.
  */
 data class SamlMembershipAuthDto (
 
-    @PropertyNameAnnotation(name = "token")
+    @Json(name = "token")
     val token: kotlin.String
 
 )

@@ -1,19 +1,19 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * count is kept apart from list; nothing here makes them equal.
  */
 data class SearchBranchDto (
 
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: kotlin.collections.List<LibraryDto>,
 
-    @PropertyNameAnnotation(name = "locations")
+    @Json(name = "locations")
     val locations: kotlin.collections.List<LocationSuggestionDto>? = null
 
 )

@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * count stands alone; nothing here checks it against list's size.
  */
 data class SearchInstitutionsDto (
 
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: kotlin.collections.List<InstitutionDto>
 
 )

@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only the first five fields are required; the four nullable ones default to null, so a shelf
@@ -9,31 +9,31 @@ import unnamed.PropertyNameAnnotation
  */
 data class ShelfDto (
 
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: kotlin.String,
 
-    @PropertyNameAnnotation(name = "shelfId")
+    @Json(name = "shelfId")
     val shelfId: kotlin.String,
 
-    @PropertyNameAnnotation(name = "shelfType")
+    @Json(name = "shelfType")
     val shelfType: ShelfDto.ShelfType,
 
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: kotlin.collections.List<ReducedVideoDto>,
 
-    @PropertyNameAnnotation(name = "termIds")
+    @Json(name = "termIds")
     val termIds: kotlin.collections.List<kotlin.Int>? = null,
 
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "displayMode")
+    @Json(name = "displayMode")
     val displayMode: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "free")
+    @Json(name = "free")
     val free: kotlin.Boolean? = null
 
 ) {
@@ -42,22 +42,22 @@ data class ShelfDto (
     * Values: term,video,unknown,svod
     */
     
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class ShelfType(val value: kotlin.String) {
     
         /**
          * Each constant's value repeats its annotation name; keep the two equal when adding types.
          */
-        @PropertyNameAnnotation(name = "term")
+        @Json(name = "term")
         term("term"),
     
-        @PropertyNameAnnotation(name = "video")
+        @Json(name = "video")
         video("video"),
     
-        @PropertyNameAnnotation(name = "unknown")
+        @Json(name = "unknown")
         unknown("unknown"),
     
-        @PropertyNameAnnotation(name = "svod")
+        @Json(name = "svod")
         svod("svod")
     }
 

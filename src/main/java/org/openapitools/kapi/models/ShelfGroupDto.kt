@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * A group nests whole ShelfDto entries; count is a separate number.
  */
 data class ShelfGroupDto (
 
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: kotlin.collections.List<ShelfDto>
 
 )

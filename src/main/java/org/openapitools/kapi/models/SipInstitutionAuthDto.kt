@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * requirePassword has no default, so it must always be supplied.
  */
 data class SipInstitutionAuthDto (
 
-    @PropertyNameAnnotation(name = "requirePassword")
+    @Json(name = "requirePassword")
     val requirePassword: kotlin.Boolean
 
 )

@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * password is optional and defaults to null; login has no default.
  */
 data class SipMembershipAuthDto (
 
-    @PropertyNameAnnotation(name = "login")
+    @Json(name = "login")
     val login: kotlin.String,
 
-    @PropertyNameAnnotation(name = "password")
+    @Json(name = "password")
     val password: kotlin.String? = null
 
 )

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Same single required flag as the SIP institution auth shape.
  */
 data class SirsiInstitutionAuthDto (
 
-    @PropertyNameAnnotation(name = "requirePassword")
+    @Json(name = "requirePassword")
     val requirePassword: kotlin.Boolean
 
 )

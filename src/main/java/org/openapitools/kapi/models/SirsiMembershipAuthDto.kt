@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Mirrors the SIP membership shape: login required, password null by default.
  */
 data class SirsiMembershipAuthDto (
 
-    @PropertyNameAnnotation(name = "login")
+    @Json(name = "login")
     val login: kotlin.String,
 
-    @PropertyNameAnnotation(name = "password")
+    @Json(name = "password")
     val password: kotlin.String? = null
 
 )

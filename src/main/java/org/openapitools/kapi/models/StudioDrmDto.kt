@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both fields may be absent; an instance with both null is valid.
  */
 data class StudioDrmDto (
 
-    @PropertyNameAnnotation(name = "authXml")
+    @Json(name = "authXml")
     val authXml: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "drmLicenseId")
+    @Json(name = "drmLicenseId")
     val drmLicenseId: kotlin.String? = null
 
 )

@@ -1,6 +1,6 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * A representation of DRM data
@@ -8,6 +8,6 @@ import unnamed.PropertyNameAnnotation
  * @param authXml A string containing authentication data for DRM
  */
 data class TalletixDrmDto (
-    @PropertyNameAnnotation(name = "authXml")
+    @Json(name = "authXml")
     val authXml: kotlin.String? = null
 )

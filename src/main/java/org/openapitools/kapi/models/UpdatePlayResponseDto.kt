@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * totalPlayMs and playId must always be present. updatedTicketsAvailable and creditConsumed
@@ -9,10 +9,10 @@ import unnamed.PropertyNameAnnotation
  */
 data class UpdatePlayResponseDto (
 
-    @PropertyNameAnnotation(name = "totalPlayMs") val totalPlayMs: kotlin.Int,
-    @PropertyNameAnnotation(name = "playId") val playId: kotlin.String,
-    @PropertyNameAnnotation(name = "updatedTicketsAvailable") val updatedTicketsAvailable: kotlin.Int? = null,
-    @PropertyNameAnnotation(name = "creditConsumed") val creditConsumed: CreditConsumed? = null
+    @Json(name = "totalPlayMs") val totalPlayMs: kotlin.Int,
+    @Json(name = "playId") val playId: kotlin.String,
+    @Json(name = "updatedTicketsAvailable") val updatedTicketsAvailable: kotlin.Int? = null,
+    @Json(name = "creditConsumed") val creditConsumed: CreditConsumed? = null
 
 ) {
 
@@ -20,11 +20,11 @@ data class UpdatePlayResponseDto (
     /**
      * Each constant's annotation name equals its value, so both map to the same string.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class CreditConsumed(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "r") r("r"),
-        @PropertyNameAnnotation(name = "s") s("s"),
-        @PropertyNameAnnotation(name = "k") k("k");
+        @Json(name = "r") r("r"),
+        @Json(name = "s") s("s"),
+        @Json(name = "k") k("k");
     }
 
 }

@@ -1,15 +1,15 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null with no default, so all four must be supplied.
  */
 data class UpdateUserDto (
 
-    @PropertyNameAnnotation(name = "firstName") val firstName: kotlin.String,
-    @PropertyNameAnnotation(name = "lastName") val lastName: kotlin.String,
-    @PropertyNameAnnotation(name = "email") val email: kotlin.String,
-    @PropertyNameAnnotation(name = "marketingEmailOptIn") val marketingEmailOptIn: kotlin.Boolean
+    @Json(name = "firstName") val firstName: kotlin.String,
+    @Json(name = "lastName") val lastName: kotlin.String,
+    @Json(name = "email") val email: kotlin.String,
+    @Json(name = "marketingEmailOptIn") val marketingEmailOptIn: kotlin.Boolean
 
 )

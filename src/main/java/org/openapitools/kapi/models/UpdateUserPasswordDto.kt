@@ -1,14 +1,14 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Only newPassword is required. currentPassword and actionJwt default to null and may be left out.
  */
 data class UpdateUserPasswordDto (
 
-    @PropertyNameAnnotation(name = "newPassword") val newPassword: kotlin.String,
-    @PropertyNameAnnotation(name = "currentPassword") val currentPassword: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "actionJwt") val actionJwt: kotlin.String? = null
+    @Json(name = "newPassword") val newPassword: kotlin.String,
+    @Json(name = "currentPassword") val currentPassword: kotlin.String? = null,
+    @Json(name = "actionJwt") val actionJwt: kotlin.String? = null
 
 )

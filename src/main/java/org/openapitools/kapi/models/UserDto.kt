@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The first eight fields are required. The last four default to null, so a payload without them
@@ -9,18 +9,18 @@ import unnamed.PropertyNameAnnotation
  */
 data class UserDto (
 
-    @PropertyNameAnnotation(name = "userId") val userId: kotlin.Int,
-    @PropertyNameAnnotation(name = "username") val username: kotlin.String,
-    @PropertyNameAnnotation(name = "displayName") val displayName: kotlin.String,
-    @PropertyNameAnnotation(name = "email") val email: kotlin.String,
-    @PropertyNameAnnotation(name = "emailVerified") val emailVerified: kotlin.Boolean,
-    @PropertyNameAnnotation(name = "askParentalControlsPin") val askParentalControlsPin: kotlin.Boolean,
-    @PropertyNameAnnotation(name = "role") val role: UserRole,
-    @PropertyNameAnnotation(name = "status") val status: UserStatus,
-    @PropertyNameAnnotation(name = "customerDomainId") val customerDomainId: kotlin.Int? = null,
-    @PropertyNameAnnotation(name = "marketingEmailOptIn") val marketingEmailOptIn: kotlin.Boolean? = null,
-    @PropertyNameAnnotation(name = "firstName") val firstName: kotlin.String? = null,
-    @PropertyNameAnnotation(name = "lastName") val lastName: kotlin.String? = null
+    @Json(name = "userId") val userId: kotlin.Int,
+    @Json(name = "username") val username: kotlin.String,
+    @Json(name = "displayName") val displayName: kotlin.String,
+    @Json(name = "email") val email: kotlin.String,
+    @Json(name = "emailVerified") val emailVerified: kotlin.Boolean,
+    @Json(name = "askParentalControlsPin") val askParentalControlsPin: kotlin.Boolean,
+    @Json(name = "role") val role: UserRole,
+    @Json(name = "status") val status: UserStatus,
+    @Json(name = "customerDomainId") val customerDomainId: kotlin.Int? = null,
+    @Json(name = "marketingEmailOptIn") val marketingEmailOptIn: kotlin.Boolean? = null,
+    @Json(name = "firstName") val firstName: kotlin.String? = null,
+    @Json(name = "lastName") val lastName: kotlin.String? = null
 
 ) {
 
@@ -29,26 +29,26 @@ data class UserDto (
      * Each annotation name matches its constant's value. When adding a role, keep the name and
      * value identical so both map to the same string.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class UserRole(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "supplier") supplier("supplier"),
-        @PropertyNameAnnotation(name = "customer") customer("customer"),
-        @PropertyNameAnnotation(name = "comUser") comUser("comUser"),
-        @PropertyNameAnnotation(name = "talletixStaff") talletixStaff("talletixStaff"),
-        @PropertyNameAnnotation(name = "talletixStaffPlus") talletixStaffPlus("talletixStaffPlus"),
-        @PropertyNameAnnotation(name = "talletixEng") talletixEng("talletixEng"),
-        @PropertyNameAnnotation(name = "talletixMarketing") talletixMarketing("talletixMarketing"),
-        @PropertyNameAnnotation(name = "reseller") reseller("reseller"),
-        @PropertyNameAnnotation(name = "ghost") ghost("ghost");
+        @Json(name = "supplier") supplier("supplier"),
+        @Json(name = "customer") customer("customer"),
+        @Json(name = "comUser") comUser("comUser"),
+        @Json(name = "talletixStaff") talletixStaff("talletixStaff"),
+        @Json(name = "talletixStaffPlus") talletixStaffPlus("talletixStaffPlus"),
+        @Json(name = "talletixEng") talletixEng("talletixEng"),
+        @Json(name = "talletixMarketing") talletixMarketing("talletixMarketing"),
+        @Json(name = "reseller") reseller("reseller"),
+        @Json(name = "ghost") ghost("ghost");
     }
 
     /**
      * Only two statuses exist. A status string outside these has no matching constant.
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class UserStatus(val value: kotlin.String) {
-        @PropertyNameAnnotation(name = "active") active("active"),
-        @PropertyNameAnnotation(name = "inactive") inactive("inactive");
+        @Json(name = "active") active("active"),
+        @Json(name = "inactive") inactive("inactive");
     }
 
 }

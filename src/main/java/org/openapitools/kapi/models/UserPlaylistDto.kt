@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required and map to the JSON keys named in their annotations.
  */
 data class UserPlaylistDto (
-    @PropertyNameAnnotation(name = "playlistId")
+    @Json(name = "playlistId")
     val playlistId: Int,
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: String
 )

@@ -1,22 +1,22 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Every field is required. Clip bounds are whole seconds, and video holds the polymorphic wrapper,
  * not a plain video.
  */
 data class UserPlaylistItemDto (
-    @PropertyNameAnnotation(name = "itemId")
+    @Json(name = "itemId")
     val itemId: Int,
-    @PropertyNameAnnotation(name = "clipStartSeconds")
+    @Json(name = "clipStartSeconds")
     val clipStartSeconds: Int,
-    @PropertyNameAnnotation(name = "clipEndSeconds")
+    @Json(name = "clipEndSeconds")
     val clipEndSeconds: Int,
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: String,
-    @PropertyNameAnnotation(name = "description")
+    @Json(name = "description")
     val description: String,
-    @PropertyNameAnnotation(name = "video")
+    @Json(name = "video")
     val video: VideoPolymorphDto
 )

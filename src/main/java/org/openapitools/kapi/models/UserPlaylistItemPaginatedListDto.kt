@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * count is a separate field from list, so it need not equal list.size.
  */
 data class UserPlaylistItemPaginatedListDto (
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: Int,
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: List<UserPlaylistItemDto>
 )

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Holds one JWT string, sent under the JSON key actionJwt.
  */
 data class VerifyUserDto (
-    @PropertyNameAnnotation(name = "actionJwt")
+    @Json(name = "actionJwt")
     val actionJwt: String
 )

@@ -1,7 +1,7 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Properties up to images have no default, so every constructor call must supply them. From
@@ -10,124 +10,124 @@ import unnamed.PropertyNameAnnotation
  */
 data class VideoDto (
 
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "isKids")
+    @Json(name = "isKids")
     val isKids: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "needsTitleTreatment")
+    @Json(name = "needsTitleTreatment")
     val needsTitleTreatment: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "isSilent")
+    @Json(name = "isSilent")
     val isSilent: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "productionYear")
+    @Json(name = "productionYear")
     val productionYear: kotlin.Int,
 
-    @PropertyNameAnnotation(name = "ancestorVideoIds")
+    @Json(name = "ancestorVideoIds")
     val ancestorVideoIds: kotlin.collections.List<kotlin.Int>,
 
-    @PropertyNameAnnotation(name = "alias")
+    @Json(name = "alias")
     val alias: kotlin.String,
 
-    @PropertyNameAnnotation(name = "descriptionHtml")
+    @Json(name = "descriptionHtml")
     val descriptionHtml: kotlin.String,
 
-    @PropertyNameAnnotation(name = "hasBurntInCaptions")
+    @Json(name = "hasBurntInCaptions")
     val hasBurntInCaptions: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "hasCaptions")
+    @Json(name = "hasCaptions")
     val hasCaptions: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "taxonomies")
+    @Json(name = "taxonomies")
     val taxonomies: VideoTaxonomiesDto,
 
-    @PropertyNameAnnotation(name = "hasPublicPerformanceRights")
+    @Json(name = "hasPublicPerformanceRights")
     val hasPublicPerformanceRights: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "isFree")
+    @Json(name = "isFree")
     val isFree: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "isRequestable")
+    @Json(name = "isRequestable")
     val isRequestable: kotlin.Boolean,
 
-    @PropertyNameAnnotation(name = "supplementalMaterial")
+    @Json(name = "supplementalMaterial")
     val supplementalMaterial: kotlin.collections.List<SupplementalMaterialDto>,
 
-    @PropertyNameAnnotation(name = "captionLabels")
+    @Json(name = "captionLabels")
     val captionLabels: kotlin.collections.List<CaptionLabelDto>,
 
-    @PropertyNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: kotlin.String,
 
-    @PropertyNameAnnotation(name = "images")
+    @Json(name = "images")
     val images: VideoImagesDto,
 
-    @PropertyNameAnnotation(name = "captionLanguages")
+    @Json(name = "captionLanguages")
     val captionLanguages: kotlin.collections.List<kotlin.String>? = null,
 
-    @PropertyNameAnnotation(name = "starRating")
+    @Json(name = "starRating")
     val starRating: VideoRatingDto? = null,
 
-    @PropertyNameAnnotation(name = "durationSeconds")
+    @Json(name = "durationSeconds")
     val durationSeconds: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "mpaaRating")
+    @Json(name = "mpaaRating")
     val mpaaRating: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "ageRatingAria")
+    @Json(name = "ageRatingAria")
     val ageRatingAria: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "ageRatingCountry")
+    @Json(name = "ageRatingCountry")
     val ageRatingCountry: VideoDto.AgeRatingCountry? = null,
 
-    @PropertyNameAnnotation(name = "ppuTickets")
+    @Json(name = "ppuTickets")
     val ppuTickets: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "viewingWindowSeconds")
+    @Json(name = "viewingWindowSeconds")
     val viewingWindowSeconds: kotlin.Int? = null,
 
-    @PropertyNameAnnotation(name = "isPpSeries")
+    @Json(name = "isPpSeries")
     val isPpSeries: kotlin.Boolean? = null,
 
-    @PropertyNameAnnotation(name = "tagline")
+    @Json(name = "tagline")
     val tagline: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "ageRating")
+    @Json(name = "ageRating")
     val ageRating: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "ageRatingIconSvg")
+    @Json(name = "ageRatingIconSvg")
     val ageRatingIconSvg: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "ageRatingIconPng")
+    @Json(name = "ageRatingIconPng")
     val ageRatingIconPng: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "youtubeTrailerId")
+    @Json(name = "youtubeTrailerId")
     val youtubeTrailerId: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "warning")
+    @Json(name = "warning")
     val warning: kotlin.String? = null,
 
-    @PropertyNameAnnotation(name = "subtextLabels")
+    @Json(name = "subtextLabels")
     val subtextLabels: kotlin.collections.List<SubtextLabelDto>? = null,
 
-    @PropertyNameAnnotation(name = "audioTrackLabels")
+    @Json(name = "audioTrackLabels")
     val audioTrackLabels: kotlin.collections.List<AudioTrackLabelDto>? = null
 
 ) {
 
     // Only US and AU are modeled, so ageRatingCountry can hold no other country code. The field
     // stays null when no country is set.
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class AgeRatingCountry(val value: kotlin.String){
         /**
          * Each constant carries the same string twice, in its annotation name and in its
          * constructor value, so a new constant should use one identical code in both.
          */
-        @PropertyNameAnnotation(name = "US")
+        @Json(name = "US")
         US("US"),
-        @PropertyNameAnnotation(name = "AU")
+        @Json(name = "AU")
         AU("AU");
     }
 }

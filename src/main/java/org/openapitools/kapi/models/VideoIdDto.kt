@@ -1,20 +1,20 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * videoId and videoPageId are required. feedId, playlistParentId and children default to null when
  * absent.
  */
 data class VideoIdDto (
-    @PropertyNameAnnotation(name = "videoId")
+    @Json(name = "videoId")
     val videoId: Int,
-    @PropertyNameAnnotation(name = "videoPageId")
+    @Json(name = "videoPageId")
     val videoPageId: Int,
-    @PropertyNameAnnotation(name = "feedId")
+    @Json(name = "feedId")
     val feedId: Int? = null,
-    @PropertyNameAnnotation(name = "playlistParentId")
+    @Json(name = "playlistParentId")
     val playlistParentId: Int? = null,
-    @PropertyNameAnnotation(name = "children")
+    @Json(name = "children")
     val children: List<Int>? = null
 )

@@ -1,15 +1,15 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Three required URL strings, one per size. None may be null.
  */
 data class VideoImageUrlsDto (
-    @PropertyNameAnnotation(name = "small")
+    @Json(name = "small")
     val small: String,
-    @PropertyNameAnnotation(name = "medium")
+    @Json(name = "medium")
     val medium: String,
-    @PropertyNameAnnotation(name = "large")
+    @Json(name = "large")
     val large: String
 )

@@ -1,13 +1,13 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Landscape and poster images each carry the full small, medium and large set.
  */
 data class VideoImagesDto (
-    @PropertyNameAnnotation(name = "landscapes")
+    @Json(name = "landscapes")
     val landscapes: VideoImageUrlsDto,
-    @PropertyNameAnnotation(name = "posters")
+    @Json(name = "posters")
     val posters: VideoImageUrlsDto
 )

@@ -1,39 +1,39 @@
 package org.openapitools.kapi.models
 
-import unnamed.AdapterGenerationAnnotation
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * type says which payload applies. All three payloads default to null, and none is checked against
  * type.
  */
 data class VideoPolymorphDto (
-    @PropertyNameAnnotation(name = "type")
+    @Json(name = "type")
     val type: VideoPolymorphDto.Type,
-    @PropertyNameAnnotation(name = "video")
+    @Json(name = "video")
     val video: VideoDto? = null,
-    @PropertyNameAnnotation(name = "playlist")
+    @Json(name = "playlist")
     val playlist: PlaylistDto? = null,
-    @PropertyNameAnnotation(name = "collection")
+    @Json(name = "collection")
     val collection: CollectionDto? = null
 ) {
 
     /**
      * Values: video,playlist,collection
      */
-    @AdapterGenerationAnnotation(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class Type(val value: kotlin.String) {
 
         /**
          * Each constant's name, annotation name and value are the same string.
          */
-        @PropertyNameAnnotation(name = "video")
+        @Json(name = "video")
         video(value = "video"),
 
-        @PropertyNameAnnotation(name = "playlist")
+        @Json(name = "playlist")
         playlist(value = "playlist"),
 
-        @PropertyNameAnnotation(name = "collection")
+        @Json(name = "collection")
         collection(value = "collection");
     }
 }

@@ -1,10 +1,10 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * list is required and non-null, but may be empty.
  */
 data class VideoPolymorphListDto (
-    @PropertyNameAnnotation(name = "list") val list: List<VideoPolymorphDto>
+    @Json(name = "list") val list: List<VideoPolymorphDto>
 )

@@ -1,10 +1,10 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * instructionUrl is a plain String and its format is not checked.
  */
 data class VpnInstitutionAuthDto (
-    @PropertyNameAnnotation(name = "instructionUrl") val instructionUrl: String
+    @Json(name = "instructionUrl") val instructionUrl: String
 )

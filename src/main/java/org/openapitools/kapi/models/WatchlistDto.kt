@@ -1,12 +1,12 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Equality compares videos element by element, so their order matters.
  */
 data class WatchlistDto (
-    @PropertyNameAnnotation(name = "watchlistId") val watchlistId: Int,
-    @PropertyNameAnnotation(name = "title") val title: String,
-    @PropertyNameAnnotation(name = "videos") val videos: List<ItemVideoDto>
+    @Json(name = "watchlistId") val watchlistId: Int,
+    @Json(name = "title") val title: String,
+    @Json(name = "videos") val videos: List<ItemVideoDto>
 )

@@ -1,11 +1,11 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Neither field has a default, so both must always be supplied.
  */
 data class WatchlistItemDto (
-    @PropertyNameAnnotation(name = "itemId") val itemId: Int,
-    @PropertyNameAnnotation(name = "video") val video: VideoPolymorphDto
+    @Json(name = "itemId") val itemId: Int,
+    @Json(name = "video") val video: VideoPolymorphDto
 )

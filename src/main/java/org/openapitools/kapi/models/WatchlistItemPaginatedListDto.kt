@@ -1,16 +1,16 @@
 package org.openapitools.kapi.models
 
-import unnamed.PropertyNameAnnotation
+import com.squareup.moshi.Json
 
 /**
  * Nothing ties count to list.size; both are read independently from the payload.
  */
 data class WatchlistItemPaginatedListDto (
 
-    @PropertyNameAnnotation(name = "count")
+    @Json(name = "count")
     val count: Int,
 
-    @PropertyNameAnnotation(name = "list")
+    @Json(name = "list")
     val list: List<WatchlistItemDto>
 
 )
