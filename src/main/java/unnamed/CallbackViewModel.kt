@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 internal class CallbackViewModel(
     var onLoading: (() -> Unit)?,
     var onSuccess: (() -> Unit)?,
@@ -7,7 +9,7 @@ internal class CallbackViewModel(
     var onEmpty: (() -> Unit)?
 ): tp5() {
 
-    val state: ai3<nr2> = ai3(nr2.NONE)
+    val state: MutableLiveData<nr2> = MutableLiveData(nr2.NONE)
 
     var label: String? = null
 

@@ -15,27 +15,26 @@ import com.google.android.gms.common.GoogleApiAvailability
 import io.sentry.android.core.performance.AppStartMetrics
 import java.io.File
 import java.util.Objects
-import unnamed.CachingHttpClient
+import com.squareup.picasso.OkHttp3Downloader
 import com.talletix.utils.DataConnectionType as ConnectionType
 import io.sentry.Sentry
-import unnamed.Dispatcher
 import com.squareup.picasso.Picasso
 import unnamed.AppNavigator
 import unnamed.MediaRouteCallback
 import com.talletix.di.AppModule
 import com.talletix.di.DaggerAppComponent.AppComponentImpl as AppComponent
-import unnamed.ActivityInjectorDispatcher
-import unnamed.RouteSelector
-import unnamed.RouteManager
+import dagger.android.DispatchingAndroidInjector
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 import com.talletix.AppLifecycleCallbacks
 import com.talletix.coordinators.RootTabbarCoordinator
-import unnamed.AndroidInjectorHost
+import dagger.android.HasAndroidInjector
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import javax.inject.Provider
 
-class TalletixApplication : Application(), AndroidInjectorHost {
-  lateinit var dispatchingAndroidInjector: ActivityInjectorDispatcher<Any>
+class TalletixApplication : Application(), HasAndroidInjector {
+  lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
   @JvmField
   var downloader: AppNavigator? = AppNavigator()
@@ -44,7 +43,7 @@ class TalletixApplication : Application(), AndroidInjectorHost {
   val rootTabbarCoordinator = RootTabbarCoordinator()
   var isActive = false
 
-  override fun androidInjector(): ActivityInjectorDispatcher<Any> {
+  override fun androidInjector(): DispatchingAndroidInjector<Any> {
     return dispatchingAndroidInjector
   }
 
@@ -106,14 +105,14 @@ class TalletixApplication : Application(), AndroidInjectorHost {
       cacheDir.mkdirs()
     }
     // 2147483647 is Int.MAX_VALUE.
-    val js = CachingHttpClient(cacheDir, 2147483647L)
+    val js = OkHttp3Downloader(cacheDir, 2147483647L)
     run {
       b1.downloader(js)
       val xy = b1.build()
       // Locking on the class stops two threads from both installing a singleton. A second install
       // throws IllegalStateException.
-      synchronized(Dispatcher::class.java) {
-        Dispatcher.setSingletonInstance(xy)
+      synchronized(Picasso::class.java) {
+        Picasso.setSingletonInstance(xy)
       }
     }
 
@@ -131,8 +130,8 @@ class TalletixApplication : Application(), AndroidInjectorHost {
         }
         Bundle().run {
           putStringArrayList("controlCategories", list)
-          val selector = RouteSelector.fromBundle(this)!!
-          RouteManager.getInstance(Accessors.getInstance())
+          val selector = MediaRouteSelector.fromBundle(this)!!
+          MediaRouter.getInstance(Accessors.getInstance())
             .addCallback(selector, castListener!!, 4)
         }
       }

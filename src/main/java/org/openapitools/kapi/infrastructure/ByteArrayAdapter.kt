@@ -1,6 +1,6 @@
 package org.openapitools.kapi.infrastructure
 
-import unnamed.j40
+import kotlin.text.Charsets
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
@@ -10,12 +10,12 @@ import com.squareup.moshi.ToJson
 class ByteArrayAdapter {
     @FromJson
     fun fromJson(data: String): ByteArray {
-        return data.toByteArray(charset = j40.UTF_8)
+        return data.toByteArray(charset = Charsets.UTF_8)
     }
 
     @ToJson
     fun toJson(data: ByteArray): String {
         // Bytes invalid in this charset are replaced, so they may not round-trip.
-        return data.toString(charset = j40.UTF_8)
+        return data.toString(charset = Charsets.UTF_8)
     }
 }
