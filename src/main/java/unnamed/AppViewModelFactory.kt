@@ -9,6 +9,7 @@ import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.ui.more.SessionViewModel
 import com.talletix.ui.player.PlayerViewModel
+import com.talletix.coordinators.BaseCoordinator
 
 /**
  * Factory that creates the app's ViewModels and wires their navigation callbacks
@@ -69,13 +70,13 @@ class AppViewModelFactory(
                             showParentalSettings = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_goto_parental_control_setting, null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             showAboutKidsSettings = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_goto_about_kids_setting, null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             }
                         ) as T
@@ -107,21 +108,21 @@ class AppViewModelFactory(
                             goToLoginFailed = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.navigation_login_failed, null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToForgotPassword = {
                                 val args = (BundleFactory.create())
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_login_to_forgot_password, args,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToGetStarted = { downloader.mainNavigator.navigateToGetStarted() },
                             goToHome = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     HomeDirections(),
-                                    CommandUtils.navOptionsWithPop()
+                                    BaseCoordinator.navOptionsWithPop()
                                 )
                             }
                         ) as T
@@ -134,14 +135,14 @@ class AppViewModelFactory(
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_add_pl_card,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToCreateAccount = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_create_account,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToGetStarted = { navigateToGetStarted() },
@@ -149,42 +150,42 @@ class AppViewModelFactory(
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_add_edu,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToFindPL = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_getStarted_to_find_pl,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToFindPLSearch = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_find_pl_to_search_pl,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToInstituteWebview = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_institute_webview,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToAddCardWebview = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_add_card_webview,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToFindEDU = {
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_getStarted_to_find_edu,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToLogin = { navigateToLogin() },
@@ -200,7 +201,7 @@ class AppViewModelFactory(
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_global_to_parental_control,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             showLinkDevice = { navigateToLinkDevice() },
@@ -208,7 +209,7 @@ class AppViewModelFactory(
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     R.id.action_goto_settings,
                                     null,
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                         ) as T
@@ -223,49 +224,49 @@ class AppViewModelFactory(
                             goToTrailerPlayMovie = { trailer ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerPlayArgs(trailer),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToTrailerPlayBrowse = { trailer ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerDirectionsBrowse(trailer),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToTrailerPlayHome = { trailer ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerPlayNavArgs(trailer),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToTrailerPlaySearch = { trailer ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     TrailerDirectionsSearch(trailer),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToVideoPlayMovie = { videoItem, movieDetailModel ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     VideoDirectionsVideo(movieDetailModel!!, videoItem),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToVideoPlayBrowse = { videoItem, movieDetailModel ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     ActionGlobalToVideoPlayArgs(movieDetailModel!!, videoItem),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToVideoPlayHome = { videoItem, movieDetailModel ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     VideoDirectionsHome(movieDetailModel!!, videoItem),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToVideoPlaySearch = { videoItem, movieDetailModel ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     VideoDirectionsSearch(movieDetailModel!!, videoItem),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                             goToVideoListDisplayMovie = { uuid, title, idType ->
@@ -280,7 +281,7 @@ class AppViewModelFactory(
                             goToVideoListDisplaySearch = { uuid, title, idType ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     ActionGlobalToVideoListDisplay(uuid, title, idType),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             },
                         ) as T
@@ -388,7 +389,7 @@ class AppViewModelFactory(
                             onMovieDetail = { videoId ->
                                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                     SearchMovieDetailDirections(videoId),
-                                    CommandUtils.navOptions()
+                                    BaseCoordinator.navOptions()
                                 )
                             }
                         ) as T
@@ -414,7 +415,7 @@ class AppViewModelFactory(
                                         onSearchMovieDetail = { id ->
                                             TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                                                 SearchMovieDetailDirections(id),
-                                                CommandUtils.navOptions()
+                                                BaseCoordinator.navOptions()
                                             )
                                         }
                                     ) as T

@@ -5,8 +5,9 @@ import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.RootTabbarActivity
 import com.talletix.utils.IdType
+import com.talletix.coordinators.BaseCoordinator
 
-public class NavigationActions : CommandUtils() {
+public class NavigationActions : BaseCoordinator() {
 
     public fun openTitleShelf(name: String, type: String, shelfNameTitle : IdType) {
         val fragmentWantsToOpen =
@@ -15,7 +16,7 @@ public class NavigationActions : CommandUtils() {
         // The safe call skips the whole chain, so nothing happens when no RootTabbarActivity is
         // available.
         TalletixApplication.Accessors.getRootTabbarActivity()?.getNavController()
-            ?.navigate(fragmentWantsToOpen , CommandUtils.navOptions())
+            ?.navigate(fragmentWantsToOpen , BaseCoordinator.navOptions())
     }
 
     public fun openShelfById(id: Int) {
@@ -23,7 +24,7 @@ public class NavigationActions : CommandUtils() {
             GlobalToMovieDetailDirections(id)
 
         TalletixApplication.Accessors.getRootTabbarActivity()?.getNavController()
-            ?.navigate(myProductId , CommandUtils.navOptions())
+            ?.navigate(myProductId , BaseCoordinator.navOptions())
     }
 
     /**
@@ -37,7 +38,7 @@ public class NavigationActions : CommandUtils() {
         val activity: RootTabbarActivity? = TalletixApplication.Accessors.getRootTabbarActivity()
         if (activity != null) {
             val navController = activity.getNavController()
-            val navOptions = CommandUtils.navOptions()
+            val navOptions = BaseCoordinator.navOptions()
             val bundle = Bundle()
             // This is always true here, since options was just built with termId.
             if (options.containsKey("termId")) {
@@ -61,7 +62,7 @@ public class NavigationActions : CommandUtils() {
             val activity: RootTabbarActivity? = TalletixApplication.Accessors.getRootTabbarActivity()
             if (activity != null) {
                 val navController = activity.getNavController()
-                val navOptions = CommandUtils.navOptions()
+                val navOptions = BaseCoordinator.navOptions()
                 val bundle = Bundle()
                 if (options.containsKey("termId")) {
                     bundle.putInt("termId", options["termId"] as Int)

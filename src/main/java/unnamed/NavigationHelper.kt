@@ -4,8 +4,9 @@ import android.os.Bundle
 import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.utils.IdType
+import com.talletix.coordinators.BaseCoordinator
 
-class NavigationHelper : CommandUtils() {
+class NavigationHelper : BaseCoordinator() {
 
 	fun navigateToCategoryShelf(categoryId: Int) {
 		val args = HashMap<String, Any>().apply {
@@ -24,7 +25,7 @@ class NavigationHelper : CommandUtils() {
 						}
 					}
 				},
-				CommandUtils.defaultNavOptions()
+				BaseCoordinator.defaultNavOptions()
 			)
 		}
 	}
@@ -37,7 +38,7 @@ class NavigationHelper : CommandUtils() {
 		TalletixApplication.Accessors.getRootTabbarActivity()?.let {
 			it.navController.navigate(
 				action,
-				CommandUtils.defaultNavOptions()
+				BaseCoordinator.defaultNavOptions()
 			)
 		}
 	}
@@ -51,7 +52,7 @@ class NavigationHelper : CommandUtils() {
 		TalletixApplication.Accessors.getRootTabbarActivity()?.let {
 			it.navController.navigate(
 				args,
-				CommandUtils.defaultNavOptions()
+				BaseCoordinator.defaultNavOptions()
 			)
 		}
 	}

@@ -26,7 +26,7 @@ import com.talletix.models.TokenModel
 import com.talletix.shared_pref.SharedPrefUtils
 import com.talletix.utils.AuthService
 
-import unnamed.CommandUtils
+import com.talletix.coordinators.BaseCoordinator
 import unnamed.MembershipChangeResult
 import unnamed.MenuItems
 import unnamed.MoreMenuAdapter
@@ -173,7 +173,7 @@ class MoreFragment : RootTabFragment() {
                 // Only a signed-in user can take the survey
                 if (AuthService.getInstance().user != null) {
                     // Navigation is skipped when there is no current activity.
-                    TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_nps_survey, null, CommandUtils.defaultNavOptions())
+                    TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(R.id.action_global_to_nps_survey, null, BaseCoordinator.defaultNavOptions())
                 }
             }
             R.string.sign_out -> {

@@ -24,7 +24,7 @@ import com.talletix.utils.LoginState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.BaseSignUpFragment
-import unnamed.CommandUtils
+import com.talletix.coordinators.BaseCoordinator
 import unnamed.StatusBarHelper
 import unnamed.ToolbarAction
 import unnamed.ToolbarNavIcon
@@ -59,7 +59,7 @@ class LoginFragment : BaseSignUpFragment() {
                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.popBackStack()
                 TalletixApplication.Accessors.getRootTabbarActivity()?.navController?.navigate(
                     R.id.action_global_to_delete_account, null,
-                    CommandUtils.defaultNavOptions()
+                    BaseCoordinator.defaultNavOptions()
                 )
             }
         }
