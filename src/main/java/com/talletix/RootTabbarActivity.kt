@@ -279,7 +279,6 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
     /** The share target of the detail screen while its image loads (Picasso holds targets weakly). */
     var stateHolder: unnamed.ShareImageTarget? = null
 
-    // i5
     /** The KAPI interceptor raises AuthService.loggedIn on a 401 (the session expired): sign out. */
     fun observeSessionExpiry() {
         AuthService.getInstance().loggedIn.observe(this) { expired ->
@@ -290,7 +289,6 @@ class RootTabbarActivity : AppCompatActivity(), HasAndroidInjector {
         }
     }
 
-    // i13
     /** The deep link commands open the tab root afresh (it reads the link's saved screen and id) or a screen. */
     fun bindDeepLinks() {
         val openTab = { item: Int ->

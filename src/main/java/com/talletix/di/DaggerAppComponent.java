@@ -311,7 +311,7 @@ public final class DaggerAppComponent {
             builder.put(ChromecastPlayViewModel.class, ChromecastPlayViewModel_Factory.create());
             builder.put(AuthInstituteViewModel.class, AuthInstituteViewModel_Factory.create());
             builder.put(TrailerPlayViewModel.class, TrailerPlayViewModel_Factory.create());
-            // i12: the satisfaction survey's view model
+            // the satisfaction survey's view model
             builder.put(com.talletix.ui.more.SessionViewModel.class, com.talletix.ui.more.SessionViewModel::new);
             // DoubleCheck makes the first get() build one ViewModelFactory and return that same
             // instance on every later get(), from any thread. Every inject() in this file reads

@@ -249,7 +249,7 @@ class ViewModelFactory @Inject constructor(
                 }
                 ChromecastPlayViewModel::class.java -> ChromecastPlayViewModel()
                 AuthInstituteViewModel::class.java -> AuthInstituteViewModel()
-                com.talletix.ui.more.SessionViewModel::class.java -> com.talletix.ui.more.SessionViewModel() // i12
+                com.talletix.ui.more.SessionViewModel::class.java -> com.talletix.ui.more.SessionViewModel()
                 else -> throw IllegalArgumentException("No ViewModel registered for $modelClass")
             } as T
         } catch (e: Exception) {

@@ -727,7 +727,6 @@ class MovieDetailFragment : BaseFragment() {
         save.putInt("scrollY", scrollY)
     }
 
-    // i9
     /** The video is bound: the loading spinner goes away. */
     fun onVideoLoaded() {
         rlSpinnerContainer.visibility = View.GONE
