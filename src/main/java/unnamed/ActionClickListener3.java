@@ -142,7 +142,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     throw null;
                 }
                 // 8 is View.GONE, which hides the disclaimer and frees its layout space.
-                disclaimerView.setVisibility(8);
+                disclaimerView.setVisibility(View.GONE);
             }
         }
     }

@@ -40,7 +40,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // continues at index 5.
                 fragment.getMapSearchEditText().setSelection(fragment.getMapSearchEditText().getText().length());
                 // Zero is View.VISIBLE, which shows the results list again.
-                fragment.getMapResultsRecycler().setVisibility(0);
+                fragment.getMapResultsRecycler().setVisibility(View.VISIBLE);
                 fragment.getViewModel().setBranchInfo((BranchInfoModel) null);
                 // Minus one marks that no branch is selected.
                 fragment.getViewModel().setDomainId(-1);

@@ -93,7 +93,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ImageView btnClearMapSearch = findPLFragment.btnClearMapSearch;
                 if (btnClearMapSearch != null) {
                     // 8 is View.GONE.
-                    btnClearMapSearch.setVisibility(8);
+                    btnClearMapSearch.setVisibility(View.GONE);
                 }
                 findPLFragment.getMapSearchEditText().requestFocus();
                 return;

@@ -22,10 +22,10 @@ public final class EduFocusListener implements View.OnFocusChangeListener {
         CharSequence text = fragment.getSearchInput().getText();
         if (!(text == null || text.length() == 0)) {
             if (fragment.getSearchInput().getText().toString().length() > 0) {
-                fragment.getClearSearchButton().setVisibility(0);
+                fragment.getClearSearchButton().setVisibility(View.VISIBLE);
                 return;
             }
         }
-        fragment.getClearSearchButton().setVisibility(8);
+        fragment.getClearSearchButton().setVisibility(View.GONE);
     }
 }

@@ -38,7 +38,7 @@ public final class FindPLBranchClickListener implements View.OnClickListener {
       }
       fragment.getViewModel().setDomainId(this.position);
       // 0 is View.VISIBLE, so the loading view appears before setBranchInfo starts.
-      fragment.getLoadingView().setVisibility(0);
+      fragment.getLoadingView().setVisibility(View.VISIBLE);
       OnboardingViewModel viewModel = fragment.getViewModel();
       String branchName = this.branch.getBranchName();
       // Null check: a branch with no name throws here, before setBranchInfo is called.

@@ -118,7 +118,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                         }
                     }
                     movieDetailFragment.updateVideoTypeLayout();
-                    movieDetailFragment.getTvVideoNum().setVisibility(8);
+                    movieDetailFragment.getTvVideoNum().setVisibility(View.GONE);
                     VideoPolymorphDto.Type videoType = movieDetailFragment.currentVideo.getType();
                     // Only the first two video types change the play button. Other types leave the
                     // ticket section as updateTicketSection set it.
@@ -160,8 +160,8 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                     // The episode number is the 1-based list position. For
                                     // example, index 2 shows "Episode 3".
                                     continueEpisodeText.setText(movieDetailFragment.getResources().getString(R.string.episode) + " " + (indexOf + 1));
-                                    movieDetailFragment.getTvContinueEpisode().setVisibility(0);
-                                    movieDetailFragment.getLlTicketInfo().setVisibility(8);
+                                    movieDetailFragment.getTvContinueEpisode().setVisibility(View.VISIBLE);
+                                    movieDetailFragment.getLlTicketInfo().setVisibility(View.GONE);
                                     VideoModel videoItem2 = movieDetailFragment.fallbackVideo;
                                     VideoProgressModel fallbackProgress = videoItem2.getVideoProgress();
                                     String remainingLabel = fallbackProgress != null
@@ -186,7 +186,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                             movieDetailFragment.getTvWatchNow().setText(movieDetailFragment.getResources().getString(R.string.continue_watching));
                                             TextView continueEpisodeText2 = movieDetailFragment.getTvContinueEpisode();
                                             continueEpisodeText2.setText(movieDetailFragment.getResources().getString(R.string.episode) + " 1");
-                                            movieDetailFragment.getTvContinueEpisode().setVisibility(0);
+                                            movieDetailFragment.getTvContinueEpisode().setVisibility(View.VISIBLE);
                                             movieDetailFragment.updateProgress(videoItem4);
                                         } else {
                                             TextView watchNowText = movieDetailFragment.getTvWatchNow();
@@ -195,7 +195,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                             // same whatever the device language, for example for
                                             // the Turkish dotted i.
                                             watchNowText.setText(string.toUpperCase(Locale.ROOT));
-                                            movieDetailFragment.getTvContinueEpisode().setVisibility(8);
+                                            movieDetailFragment.getTvContinueEpisode().setVisibility(View.GONE);
                                         }
                                         ArrayList<VideoModel> arrayList6 = movieDetailFragment.videoList;
                                         VideoModel firstVideo = null;
@@ -205,7 +205,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                         movieDetailFragment.updateViewingWindow(firstVideo);
                                     } else {
                                         View view = movieDetailFragment.clTicketLayout;
-                                        view.setVisibility(8);
+                                        view.setVisibility(View.GONE);
                                     }
                                 }
                                 // fallbackVideo is null when no item has progress. The caption
@@ -214,7 +214,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                 return;
                             }
                             View view2 = movieDetailFragment.clTicketLayout;
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             return;
                         }
                         case playlist: {
@@ -250,7 +250,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                             // A positive remaining time hides the ticket info. Zero leaves it as
                             // it was.
                             if (intValue > 0) {
-                                movieDetailFragment.getLlTicketInfo().setVisibility(8);
+                                movieDetailFragment.getLlTicketInfo().setVisibility(View.GONE);
                             }
                             ArrayList<VideoModel> arrayList9 = movieDetailFragment.videoList;
                             // The result is -1 when the list is missing or the chosen item is not
@@ -265,19 +265,19 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                     // episode label is uppercased.
                                     String string3 = (movieDetailFragment.getResources().getString(R.string.episode) + " " + (indexOf2 + 1)).toUpperCase(Locale.ROOT);
                                     continueEpisodeText3.setText(string3);
-                                    movieDetailFragment.getTvContinueEpisode().setVisibility(0);
+                                    movieDetailFragment.getTvContinueEpisode().setVisibility(View.VISIBLE);
                                     movieDetailFragment.updateProgress(movieDetailFragment.fallbackVideo);
                                 } else {
                                     TextView watchNowText2 = movieDetailFragment.getTvWatchNow();
                                     String string2 = movieDetailFragment.getResources().getString(R.string.watch_now_playlist, movieDetailFragment.getResources().getString(R.string.episode) + " " + (indexOf2 + 1));
                                     watchNowText2.setText(string2.toUpperCase(Locale.ROOT));
-                                    movieDetailFragment.getTvContinueEpisode().setVisibility(8);
+                                    movieDetailFragment.getTvContinueEpisode().setVisibility(View.GONE);
                                 }
                                 movieDetailFragment.updateCaptionIcons(movieDetailFragment.fallbackVideo);
                                 return;
                             }
                             View view3 = movieDetailFragment.clTicketLayout;
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                             return;
                         }
                         default:
@@ -298,7 +298,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                     return;
                 }
                 View view4 = movieDetailFragment.rlSpinnerContainer;
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
                 movieDetailFragment.updateTicketLayout();
                 FragmentActivity activity = movieDetailFragment.requireActivity();
                 String title = movieDetailFragment.getResources().getString(R.string.error);
@@ -325,12 +325,12 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                     String tagline = movieDetailFragment.currentVideo.getTagline();
                     if (tagline != null && tagline.length() != 0) {
                         View view6 = movieDetailFragment.tvTagLine;
-                        view6.setVisibility(0);
+                        view6.setVisibility(View.VISIBLE);
                         TextView textView3 = movieDetailFragment.tvTagLine;
                         textView3.setText(movieDetailFragment.currentVideo.getTagline());
                     } else {
                         View view7 = movieDetailFragment.tvTagLine;
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                     }
                     movieDetailFragment.getTvYear().setText(String.valueOf(movieDetailFragment.currentVideo.getProductionYear()));
                     // Read a four-digit year as two pairs of digits for accessibility
@@ -347,7 +347,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                     // its visibility is left unchanged.
                     if (descriptionHtml != null && descriptionHtml.length() > 0) {
                         ExpandableMetadataView metadataView = movieDetailFragment.viewExpandableMetadata;
-                        metadataView.setVisibility(0);
+                        metadataView.setVisibility(View.VISIBLE);
                         metadataView.setVideoData(movieDetailFragment.currentVideo);
                     }
                     // The session is refreshed before isAuthenticated is read, so the watchlist,
@@ -373,23 +373,23 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                                 }
                             }
                         }
-                        movieDetailFragment.getImgAdd().setVisibility(0);
+                        movieDetailFragment.getImgAdd().setVisibility(View.VISIBLE);
                         VideoModel videoItem5 = movieDetailFragment.currentVideo;
                         String youtubeTrailerId;
                         // The trailer row needs a non-empty trailer id.
                         if (videoItem5 != null && (youtubeTrailerId = videoItem5.getYoutubeTrailerId()) != null
                                 && youtubeTrailerId.length() > 0) {
-                            movieDetailFragment.getLlTrailer().setVisibility(0);
+                            movieDetailFragment.getLlTrailer().setVisibility(View.VISIBLE);
                         } else {
-                            movieDetailFragment.getLlTrailer().setVisibility(8);
+                            movieDetailFragment.getLlTrailer().setVisibility(View.GONE);
                         }
-                        movieDetailFragment.llWatchlist.setVisibility(0);
-                        movieDetailFragment.layoutAddShare.setVisibility(0);
+                        movieDetailFragment.llWatchlist.setVisibility(View.VISIBLE);
+                        movieDetailFragment.layoutAddShare.setVisibility(View.VISIBLE);
                     } else {
-                        movieDetailFragment.getImgAdd().setVisibility(8);
-                        movieDetailFragment.llWatchlist.setVisibility(8);
-                        movieDetailFragment.getLlTrailer().setVisibility(8);
-                        movieDetailFragment.layoutAddShare.setVisibility(0);
+                        movieDetailFragment.getImgAdd().setVisibility(View.GONE);
+                        movieDetailFragment.llWatchlist.setVisibility(View.GONE);
+                        movieDetailFragment.getLlTrailer().setVisibility(View.GONE);
+                        movieDetailFragment.layoutAddShare.setVisibility(View.VISIBLE);
                     }
                     Iterator<VideoImageModel> imageIterator = movieDetailFragment.currentVideo.getImagesList().iterator();
                     VideoImageType imageType;
@@ -419,15 +419,15 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                     View view5 = this.rootView;
                     switch (typeIndex) {
                         case collection: {
-                            movieDetailFragment.rlListVideos.setVisibility(0);
-                            movieDetailFragment.getRlRelatedVideo().setVisibility(8);
+                            movieDetailFragment.rlListVideos.setVisibility(View.VISIBLE);
+                            movieDetailFragment.getRlRelatedVideo().setVisibility(View.GONE);
                             if (movieDetailFragment.currentVideo.isEpisodicOrSerial()) {
                                 movieDetailFragment.tvDuration.setText(movieDetailFragment.currentVideo.getItemCount() + " Episodes");
-                                movieDetailFragment.getTvVideoNum().setVisibility(0);
+                                movieDetailFragment.getTvVideoNum().setVisibility(View.VISIBLE);
                                 movieDetailFragment.getTvVideoNum().bringToFront();
                             } else {
                                 movieDetailFragment.tvDuration.setText(movieDetailFragment.currentVideo.getItemCount() + " Videos");
-                                movieDetailFragment.getTvVideoNum().setVisibility(8);
+                                movieDetailFragment.getTvVideoNum().setVisibility(View.GONE);
                             }
                             movieDetailFragment.initVideosRecycler(view5);
                             MovieDetailViewModel viewModel = movieDetailFragment.getViewModel();
@@ -438,10 +438,10 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                             break;
                         }
                         case playlist: {
-                            movieDetailFragment.getTvVideoNum().setVisibility(0);
+                            movieDetailFragment.getTvVideoNum().setVisibility(View.VISIBLE);
                             movieDetailFragment.getTvVideoNum().bringToFront();
-                            movieDetailFragment.rlListVideos.setVisibility(0);
-                            movieDetailFragment.getRlRelatedVideo().setVisibility(8);
+                            movieDetailFragment.rlListVideos.setVisibility(View.VISIBLE);
+                            movieDetailFragment.getRlRelatedVideo().setVisibility(View.GONE);
                             movieDetailFragment.tvDuration.setText(movieDetailFragment.currentVideo.getItemCount() + " " + movieDetailFragment.getResources().getString(R.string.videos));
                             movieDetailFragment.initVideosRecycler(view5);
                             MovieDetailViewModel viewModel = movieDetailFragment.getViewModel();
@@ -450,9 +450,9 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                             break;
                         }
                         case video: {
-                            movieDetailFragment.getTvVideoNum().setVisibility(8);
-                            movieDetailFragment.rlListVideos.setVisibility(8);
-                            movieDetailFragment.getRlRelatedVideo().setVisibility(0);
+                            movieDetailFragment.getTvVideoNum().setVisibility(View.GONE);
+                            movieDetailFragment.rlListVideos.setVisibility(View.GONE);
+                            movieDetailFragment.getRlRelatedVideo().setVisibility(View.VISIBLE);
                             movieDetailFragment.tvDuration.setText(DurationFormat.formatHoursMinutes(movieDetailFragment.currentVideo.getDurationSeconds()));
                             movieDetailFragment.rvVideos = (RecyclerView) view5.findViewById(R.id.rv_videos);
                             // A missing layout manager marks the first time this recycler is set
@@ -515,7 +515,7 @@ public final class MovieDetailStateHandler implements androidx.lifecycle.Observe
                 // generic error dialog below is used.
                 if (movieDetailFragment.currentVideo != null && !android.text.TextUtils.isEmpty(movieDetailFragment.getViewModel().getErrorMessage())) {
                     View view8 = movieDetailFragment.clTicketLayout;
-                    view8.setVisibility(8);
+                    view8.setVisibility(View.GONE);
                     // Collections other than generic hide the ticket layout and show no dialog.
                     if (movieDetailFragment.currentVideo.getType() == VideoPolymorphDto.Type.collection
                             && movieDetailFragment.currentVideo.getCollectionType() != CollectionDto.CollectionType.generic) {

@@ -55,7 +55,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                         if (Intrinsics.areEqual(findEDUFragment.getViewModel().getSearchQuery(), findEDUFragment.getSearchInput().getText().toString())) {
                             View view = findEDUFragment.progressBar;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                                 findEDUFragment.showResults();
                                 return;
                             }
@@ -68,7 +68,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                     case EDU_SEARCH_ERROR:
                         View errorProgressBar = findEDUFragment.progressBar;
                         if (errorProgressBar != null) {
-                            errorProgressBar.setVisibility(8);
+                            errorProgressBar.setVisibility(View.GONE);
                             // getActivity may be null if the fragment is detached. requireActivity
                             // in the domain-info error case throws instead.
                             DialogHelper.showMessageDialog(findEDUFragment.getActivity(), findEDUFragment.getResources().getString(R.string.error), findEDUFragment.getResources().getString(R.string.sorry_we_expected_an_issue));
@@ -96,7 +96,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                     case 1:
                         View loader = moreFragment.pbUserProfile;
                         if (loader != null) {
-                            loader.setVisibility(8);
+                            loader.setVisibility(View.GONE);
                             MoreViewModel moreViewModel = moreFragment.viewModel;
                             if (moreViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -262,7 +262,7 @@ public final class ResultHandler implements androidx.lifecycle.Observer<Object> 
                         SharedPrefUtils.Companion.setComingFromPlayerErrToAddLibrary(false);
                         View errorLoader = moreFragment.pbUserProfile;
                         if (errorLoader != null) {
-                            errorLoader.setVisibility(8);
+                            errorLoader.setVisibility(View.GONE);
                             DialogHelper.showMessageDialog(moreFragment.getActivity(), moreFragment.getResources().getString(R.string.error), moreFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
                             return;
                         }

@@ -56,7 +56,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                     if (view != null) {
                         // 8 is View.GONE; the loader is hidden before the host activity refreshes
                         // its menu and layout.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         FragmentActivity activity = membershipsFragment.getActivity();
                         ((RootTabbarActivity) activity).updateMenuItemsEnabled();
                         FragmentActivity activity1 = membershipsFragment.getActivity();
@@ -115,7 +115,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                     Objects.requireNonNull(userModel);
                     View view2 = membershipsFragment.progressBar;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         // selectedIndex takes the user's uid and must be non-null, as checked
                         // below before the adapter is built.
                         membershipsFragment.setSelectedIndex(userModel.getUid());
@@ -123,7 +123,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                         // earlier adapter stays in place.
                         if (userModel.getCurrentIdentity() != null) {
                             // 0 is View.VISIBLE.
-                            membershipsFragment.getRvLibraries().setVisibility(0);
+                            membershipsFragment.getRvLibraries().setVisibility(View.VISIBLE);
                             List<IdentityModel> identityList = userModel.getIdentityList();
                             // Active identities come first; the library name only breaks ties.
                             List<IdentityModel> list = new java.util.ArrayList<>(identityList);
@@ -167,7 +167,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                     SharedPrefUtils.Companion.setComingFromPlayerErrToAddLibrary(false);
                     View view3 = membershipsFragment.progressBar;
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                         DialogHelper.showMessageDialog(membershipsFragment.getActivity(), membershipsFragment.getResources().getString(R.string.error), membershipsFragment.getResources().getString(R.string.sorry_experiencing_an_issue));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("pbLoader");
@@ -176,7 +176,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer<Object>
                 } else if (i2 == 5) {
                     View view4 = membershipsFragment.progressBar;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                         // The alert has no listener, so dismissing it leaves the screen as it is.
                         DialogHelper.showMessageDialog(membershipsFragment.requireActivity(), membershipsFragment.getResources().getString(R.string.error), "Sorry your membership cannot be changed this time");
                     } else {

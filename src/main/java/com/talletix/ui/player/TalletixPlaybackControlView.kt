@@ -340,7 +340,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
             WindowUtils.setFullscreen(playerContext as Activity, false)
             controlsLayout.post(PlaybackRunnable(this, 0))
 
-            setVisibilityState(0)
+            setVisibilityState(View.VISIBLE)
             updatePlayPauseButton()
             updateTimelineEnabled()
             updateProgress()
@@ -354,7 +354,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
         }
         if (!(playerContext as RootTabbarActivity).isInMultiWindowMode) WindowUtils.setFullscreen(playerContext, true)
         playerContext.hideToolbarView()
-        setVisibilityState(8)
+        setVisibilityState(View.GONE)
         removeCallbacks(updateProgressAction)
         removeCallbacks(updateTimeAction)
         removeCallbacks(hideAction)
@@ -469,7 +469,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
                 // Only left and right D-pad presses on a focused timeline are handled here. The
                 // scrub starts first, so the forwarded key moves the bar while the progress label
                 // stays unchanged.
-                if (!timeline.isFocused || (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != 22)) {
+                if (!timeline.isFocused || (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT)) {
                     return super.dispatchKeyEvent(event)
                 }
                 listener.onStartTrackingTouch(timeline)
@@ -671,7 +671,7 @@ class TalletixPlaybackControlView(context: Context, attrs: AttributeSet?) :
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
             // Auto-hide is suspended for the whole scrub, and onStopTrackingTouch restarts it.
             removeCallbacks(hideAction)
-            seekTimeView.visibility = 0
+            seekTimeView.visibility = View.VISIBLE
             scrubbing = true
         }
 

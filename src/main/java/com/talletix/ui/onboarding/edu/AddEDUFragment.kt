@@ -211,7 +211,7 @@ override fun onCreateView(
                 )
             } else {
                 llUsername.setBackgroundResource(R.drawable.textfield_square_gray)
-                btnUsernameReset.setVisibility(8)
+                btnUsernameReset.setVisibility(View.GONE)
             }
         }
     })
@@ -223,11 +223,11 @@ override fun onCreateView(
                 btnPassReset.setVisibility(
                     if (etPassword.text.toString().length > 0) 0 else 8
                 )
-                btnPassPrivacy.setVisibility(0)
+                btnPassPrivacy.setVisibility(View.VISIBLE)
             } else {
                 llPass.setBackgroundResource(R.drawable.textfield_square_gray)
-                btnPassReset.setVisibility(8)
-                btnPassPrivacy.setVisibility(8)
+                btnPassReset.setVisibility(View.GONE)
+                btnPassPrivacy.setVisibility(View.GONE)
             }
         }
     })
@@ -235,12 +235,12 @@ override fun onCreateView(
     mainContainer.setOnClickListener { hideKeyboard() }
     rootView!!.setOnClickListener { hideKeyboard() }
 
-    mainContainer.setVisibility(8)
-    btnVerify.setVisibility(8)
-    btnNext.setVisibility(8)
-    btnReload.setVisibility(8)
-    btnLearnMore.setVisibility(8)
-    instructionContainer.setVisibility(8)
+    mainContainer.setVisibility(View.GONE)
+    btnVerify.setVisibility(View.GONE)
+    btnNext.setVisibility(View.GONE)
+    btnReload.setVisibility(View.GONE)
+    btnLearnMore.setVisibility(View.GONE)
+    instructionContainer.setVisibility(View.GONE)
 
     etUsername.setText(onboardingViewModel.locationLabel)
     etPassword.setText(onboardingViewModel.savedPassword)
@@ -414,35 +414,35 @@ private fun showCurrentAuthMethod() {
     // The form and Verify are shown first as defaults. The IP and VPN branches below then hide
     // what they do not use.
     showForm()
-    mainContainer.setVisibility(0)
-    btnVerify.setVisibility(0)
+    mainContainer.setVisibility(View.VISIBLE)
+    btnVerify.setVisibility(View.VISIBLE)
 
     if (method.isIP) {
-        mainContainer.setVisibility(8)
-        btnVerify.setVisibility(8)
+        mainContainer.setVisibility(View.GONE)
+        btnVerify.setVisibility(View.GONE)
         showLoader()
         viewModel.authenticateMembership(method)
         return
     }
 
     if (method.isLibraryCard) {
-        usernameTitle.setVisibility(0)
+        usernameTitle.setVisibility(View.VISIBLE)
         if (method.hasPassword) {
-            passwordTitle.setVisibility(0)
-            llPass.setVisibility(0)
-            llUsername.setVisibility(0)
+            passwordTitle.setVisibility(View.VISIBLE)
+            llPass.setVisibility(View.VISIBLE)
+            llUsername.setVisibility(View.VISIBLE)
             etUsername.imeOptions = EditorInfo.IME_ACTION_NEXT
         } else {
-            passwordTitle.setVisibility(8)
-            llPass.setVisibility(8)
-            llUsername.setVisibility(0)
+            passwordTitle.setVisibility(View.GONE)
+            llPass.setVisibility(View.GONE)
+            llUsername.setVisibility(View.VISIBLE)
             etUsername.imeOptions = EditorInfo.IME_ACTION_DONE
         }
 
-        btnVerify.setVisibility(0)
+        btnVerify.setVisibility(View.VISIBLE)
         if (method.isPassword) {
-            mainContainer.setVisibility(0)
-            instructionContainer.setVisibility(0)
+            mainContainer.setVisibility(View.VISIBLE)
+            instructionContainer.setVisibility(View.VISIBLE)
             etUsername.setHint(R.string.university_username_hint)
             etPassword.setHint(R.string.university_password_hint)
             val builderSpan: SpannableStringBuilder = SpannableStringBuilder()
@@ -465,21 +465,21 @@ private fun showCurrentAuthMethod() {
             instructionText.setText(builderSpan)
         }
 
-        btnReload.setVisibility(8)
-        btnLearnMore.setVisibility(8)
+        btnReload.setVisibility(View.GONE)
+        btnLearnMore.setVisibility(View.GONE)
         return
     }
 
     if (method.isVPN) {
-        usernameTitle.setVisibility(8)
-        passwordTitle.setVisibility(8)
-        llPass.setVisibility(8)
-        llUsername.setVisibility(8)
-        btnVerify.setVisibility(8)
+        usernameTitle.setVisibility(View.GONE)
+        passwordTitle.setVisibility(View.GONE)
+        llPass.setVisibility(View.GONE)
+        llUsername.setVisibility(View.GONE)
+        btnVerify.setVisibility(View.GONE)
 
-        instructionContainer.setVisibility(0)
-        btnReload.setVisibility(0)
-        btnLearnMore.setVisibility(0)
+        instructionContainer.setVisibility(View.VISIBLE)
+        btnReload.setVisibility(View.VISIBLE)
+        btnLearnMore.setVisibility(View.VISIBLE)
 
         val builderSpan: SpannableStringBuilder = SpannableStringBuilder()
         val boldSpan: StyleSpan = StyleSpan(Typeface.BOLD)
@@ -504,26 +504,26 @@ private fun showCurrentAuthMethod() {
     }
 
     if (method.isLogin) {
-        llPass.setVisibility(8)
-        usernameTitle.setVisibility(0)
-        llUsername.setVisibility(0)
+        llPass.setVisibility(View.GONE)
+        usernameTitle.setVisibility(View.VISIBLE)
+        llUsername.setVisibility(View.VISIBLE)
         etUsername.imeOptions = EditorInfo.IME_ACTION_DONE
-        btnVerify.setVisibility(0)
+        btnVerify.setVisibility(View.VISIBLE)
 
-        btnReload.setVisibility(8)
-        btnLearnMore.setVisibility(8)
+        btnReload.setVisibility(View.GONE)
+        btnLearnMore.setVisibility(View.GONE)
         return
     }
 }
 
 private fun showForm() {
-    btnVerify.setVisibility(0)
-    rlLoaderContainer.setVisibility(8)
+    btnVerify.setVisibility(View.VISIBLE)
+    rlLoaderContainer.setVisibility(View.GONE)
 }
 
 private fun showLoader() {
-    btnVerify.setVisibility(8)
-    rlLoaderContainer.setVisibility(0)
+    btnVerify.setVisibility(View.GONE)
+    rlLoaderContainer.setVisibility(View.VISIBLE)
 }
 
 private fun onNextClicked() {
