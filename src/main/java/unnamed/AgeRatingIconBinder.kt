@@ -8,11 +8,10 @@ import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.models.VideoModel
 import com.squareup.picasso.Callback
-import com.squareup.picasso.Picasso
+import com.talletix.utils.PicassoHelper
 import java.util.Locale
 
 object AgeRatingIconBinder {
-    private val picasso: Picasso by lazy { Picasso.Builder(TalletixApplication.instance).build() }
 
     @JvmStatic
     fun bindAgeRating(video: VideoModel?, view: ImageView) {
@@ -55,7 +54,7 @@ object AgeRatingIconBinder {
         } else if (!TextUtils.isEmpty(video.ageRatingIconPng)) {
             // A width of 0 with a fixed height scales to the icon height and keeps the aspect
             // ratio.
-            picasso
+            PicassoHelper.getPicasso(view.context)
                 .load(video.ageRatingIconPng)
                 .resize(
                     0,

@@ -8,14 +8,9 @@ import com.talletix.TalletixApplication
 import com.talletix.R
 import com.talletix.models.VideoModel
 import com.squareup.picasso.Callback
-import com.squareup.picasso.Picasso
 
 class ImageHelper {
   companion object {
-    private val picasso: Picasso by lazy {
-      Picasso.Builder(TalletixApplication.Accessors.getAppContext()).build()
-    }
-
     fun applyAgeRatingBadge(model: VideoModel?, view: ImageView) {
       if (model == null) {
         view.visibility = View.GONE
@@ -52,7 +47,7 @@ class ImageHelper {
         )
       } else if (TextUtils.isEmpty(model.ageRatingIconPng).not()) {
         isRatingVisible = true
-        picasso
+        PicassoHelper.getPicasso(view.context)
           .load(model.ageRatingIconPng)
           .resize(0, badgeSize)
           .into(view, object : Callback {
