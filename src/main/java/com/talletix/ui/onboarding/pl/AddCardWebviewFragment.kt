@@ -78,8 +78,16 @@ class AddCardWebviewFragment : RootTabFragment() {
         webSettings.domStorageEnabled = true
         webView.setInitialScale(100)
         webView.webChromeClient = WebChromeClientImpl(webView, webContainer, rlLoaderContainer)
-        // The name "Android" must match the object the JS script calls.
-        webView.addJavascriptInterface(authViewModel, "Android")
+        // The name "Android" must match the object the JS script calls. Where the web view can,
+        // only frames of webAuthUrl's origin get it, and their postMessage reaches the view model.
+        val authOrigin = originOf(authViewModel.webAuthUrl)
+        if (authOrigin != null && WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
+            WebViewCompat.addWebMessageListener(webView, "Android", setOf(authOrigin)) { _, message, _, _, _ ->
+                authViewModel.receiveMessage(message.data)
+            }
+        } else {
+            webView.addJavascriptInterface(authViewModel, "Android")
+        }
 
         webView.webViewClient =
             ScriptInjectingWebViewClient(rlLoaderContainer, JS)
@@ -221,5 +229,6 @@ class AddCardWebviewFragment : RootTabFragment() {
     }
 }
 
-// Forwards same-origin page messages to the "Android" JavaScript interface
-private val JS = "window.addEventListener('message', function(e) { if (e.origin !== window.location.origin) { return; } Android.receiveMessage(JSON.stringify(e.data)); });"
+// Forwards same-origin page messages to the "Android" object: its postMessage where the screen added a
+// message listener, else the JavaScript interface
+private val JS = "window.addEventListener('message', function(e) { if (e.origin !== window.location.origin) { return; } if (Android.postMessage) { Android.postMessage(JSON.stringify(e.data)); } else { Android.receiveMessage(JSON.stringify(e.data)); } });"
