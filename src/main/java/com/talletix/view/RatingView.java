@@ -65,10 +65,9 @@ public class RatingView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_rating, this, true);
 
-        // With a non-null root, inflate attaches the layout and returns that root.
-        // ratedSuccessView therefore refers to the user_rated_view container when it is found, and
-        // to the inflated layout otherwise.
-        ratedSuccessView = inflater.inflate(R.layout.rated_success_view, (ViewGroup) findViewById(R.id.user_rated_view));
+        // Inflated without attaching, so the success toast can take it as its own view; the
+        // user_rated_view container only supplies its layout parameters.
+        ratedSuccessView = inflater.inflate(R.layout.rated_success_view, (ViewGroup) findViewById(R.id.user_rated_view), false);
 
         initView();
     }
@@ -173,9 +172,10 @@ public class RatingView extends LinearLayout {
         view.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Runs on every MotionEvent the star receives, not only on release, and each run
-                // sends a rateVideo request. The stars change before the server answers and stay
-                // changed on error.
+                // Only the release of a tap rates, with one rateVideo request; a gesture that a
+                // scroll takes over ends in a cancel instead. The stars change before the server
+                // answers and stay changed on error.
+                if (event.getAction() != MotionEvent.ACTION_UP) return true;
                 setUsrRating(r);
                 api.rateVideo(new ApiCallback<RatingCodeResponse>() {
                     @Override
@@ -195,8 +195,8 @@ public class RatingView extends LinearLayout {
                         Toast.makeText(getContext(), "Rating failed\n" + error, Toast.LENGTH_LONG).show();
                     }
                 }, nid, r, TokenModel.getToken());
-                // Returning false leaves the event to the star view's own touch handling.
-                return false;
+                // The listener keeps the whole gesture, so the release reaches it.
+                return true;
             }
         });
     }
@@ -208,6 +208,7 @@ public class RatingView extends LinearLayout {
         view.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP) return true;
                 setUsrRating(r);
                 api.rateVideo(new ApiCallback<RatingCodeResponse>() {
                     @Override
@@ -224,7 +225,7 @@ public class RatingView extends LinearLayout {
                         Toast.makeText(getContext(), "Rating failed\n" + error, Toast.LENGTH_LONG).show();
                     }
                 }, nid, r, TokenModel.getToken());
-                return false;
+                return true;
             }
         });
     }

@@ -140,14 +140,14 @@ class RatingViewpppp :LinearLayout {
     private fun onTouch(view: View,rate: Int) {
         view.setOnTouchListener(object :View.OnTouchListener{
             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                if (event.actionMasked != MotionEvent.ACTION_DOWN) {
-                    return false
+                if (event.actionMasked != MotionEvent.ACTION_UP) {
+                    return true
                 }
                 setUsrRating(rate)
                 onRatingSelected(nid!!,rate)
-                // Returning false leaves the event unconsumed. The listener runs for every touch
-                // event, so only the first event of a gesture reports the score.
-                return false
+                // The listener keeps the whole gesture, so only the release of a tap reports the
+                // score; a gesture that a scroll takes over ends in a cancel instead.
+                return true
             }
         })
     }
