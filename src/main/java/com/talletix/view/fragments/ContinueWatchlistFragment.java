@@ -116,6 +116,9 @@ public class ContinueWatchlistFragment extends VideosFragment implements ResumeC
         updateRecyclerViewLayout(false);
         rl_header = (RelativeLayout) v.findViewById(R.id.rl_header);
         tvVideosAmount = (TextView) v.findViewById(R.id.tv_videos_amount);
+        rlMenuContinueWatchlist = (RelativeLayout) v.findViewById(R.id.rl_menu_continue_watchlist);
+        llCancelRemove = (LinearLayout) v.findViewById(R.id.ll_cancel_remove);
+        llMakeAsWathced = (LinearLayout) v.findViewById(R.id.ll_make_as_watched);
         rl_header.setVisibility(View.VISIBLE);
         pbLoader.setVisibility(View.VISIBLE);
 
