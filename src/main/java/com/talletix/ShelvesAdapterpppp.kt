@@ -102,11 +102,11 @@ class ShelvesAdapterpppp(
 
         this.shelvesList.addAll(shelvesList)
         val shelvesListSize = this.shelvesList.size
-        // The range starts two rows before the first appended shelf and spans the new shelves plus
-        // those two. With 10 shelves and 5 added, size is 15, so rows 8 to 14 are refreshed. If
-        // the old list had two or fewer shelves, the whole list is refreshed instead.
+        // The appended shelves are reported inserted. With 10 shelves and 5 added, size is 15, so
+        // rows 10 to 14 are inserted. If the old list had two or fewer shelves, the whole list is
+        // refreshed instead.
         if (shelvesListSize - shelvesList.size - 2 > 0) {
-            notifyItemRangeChanged(shelvesListSize - shelvesList.size - 2, shelvesList.size + 2)
+            notifyItemRangeInserted(shelvesListSize - shelvesList.size, shelvesList.size)
         } else {
             notifyDataSetChanged()
         }
@@ -124,10 +124,9 @@ class ShelvesAdapterpppp(
                         val shelfVideoSize = shelfCellModel.shelfModel.videosList.size
                         val itemOverride = videoList.size
                         shelfVideosAdapter.setLoadingAdded(false)
-                        // This assumes the shelf's videosList already holds the new videos. It
-                        // refreshes from two items before them. With 20 videos of which 5 are new,
-                        // items 13 to 19 are refreshed.
-                        shelfVideosAdapter.notifyItemRangeChanged(shelfVideoSize - itemOverride - 2, itemOverride+ 2)
+                        // This assumes the shelf's videosList already holds the new videos, and
+                        // reports them inserted. With 20 videos of which 5 are new, items 15 to 19.
+                        shelfVideosAdapter.notifyItemRangeInserted(shelfVideoSize - itemOverride, itemOverride)
                         shelfCellModel.isLoading = false
                         // Leaving here skips the full refresh below, so notifyDataSetChanged runs
                         // only when the shelf's holder is not on screen.
@@ -135,6 +134,7 @@ class ShelvesAdapterpppp(
                     }
                 }
 
+                shelfCellModel.isLoading = false
                 notifyDataSetChanged()
 
             }

@@ -128,9 +128,9 @@ public class ShelvesAdapter extends RecyclerView.Adapter<ShelvesAdapter.ShelvesV
     }
 
     /**
-     * Refreshes one shelf after its next page arrives. If the shelf's holder is on screen, only
-     * the tail of its inner list is rebound and its loading flag is cleared. Otherwise the whole
-     * list is rebound.
+     * Refreshes one shelf after its next page arrives and clears its loading flag. If the shelf's
+     * holder is on screen, only the tail of its inner list is rebound. Otherwise the whole list is
+     * rebound.
      */
     public void updateShelf(ShelfCellModel model, List<VideoModel> nextVideoModels) {
         int shelfPosition = shelvesList.indexOf(model);
@@ -142,15 +142,16 @@ public class ShelvesAdapter extends RecyclerView.Adapter<ShelvesAdapter.ShelvesV
                 int nextItemsSize = nextVideoModels.size();
 
                 holder.shelfVideosAdapter.setLoadingAdded(false);
-                // The range starts two items before the new page and runs to the end. With 12
-                // videos of which 4 are new, it covers positions 6 to 11.
-                holder.shelfVideosAdapter.notifyItemRangeChanged(totalSize - nextItemsSize - 2, nextItemsSize + 2);
+                // The new page is reported inserted at the end. With 12 videos of which 4 are
+                // new, it covers positions 8 to 11.
+                holder.shelfVideosAdapter.notifyItemRangeInserted(totalSize - nextItemsSize, nextItemsSize);
                 model.setLoading(false);
 
                 return;
             }
         }
 
+        model.setLoading(false);
         notifyDataSetChanged();
     }
 
@@ -243,7 +244,7 @@ public class ShelvesAdapter extends RecyclerView.Adapter<ShelvesAdapter.ShelvesV
     public void addNextSelves(List<ShelfCellModel> nextShelves) {
         if (nextShelves.size() > 0) {
             shelvesList.addAll(nextShelves);
-            notifyItemRangeChanged(getItemCount() - nextShelves.size() - 1, nextShelves.size());
+            notifyItemRangeInserted(shelvesList.size() - nextShelves.size(), nextShelves.size());
         }
     }
 
