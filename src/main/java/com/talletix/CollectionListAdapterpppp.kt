@@ -132,9 +132,9 @@ class CollectionListAdapterpppp(
     fun addVideos(videos: List<VideoModel>) {
         videoList .addAll(videos)
 
-        // We notify viewHolder from 2 items before the list size grows by the number of items we request
+        // The added videos are reported inserted after the ones already held
         if(videoList.size-videos.size-2 > 0){
-            notifyItemRangeChanged(videoList.size-videos.size-2, videos.size+2)
+            notifyItemRangeInserted(videoList.size-videos.size, videos.size)
         }else{
             notifyDataSetChanged()
         }

@@ -106,7 +106,7 @@ public abstract class CollectionListAdapter extends RecyclerView.Adapter<Recycle
     public void showLoadingIndicator() {
         try {
             isLoadingAdded = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         } catch (Exception e) {
         }
     }
@@ -146,16 +146,18 @@ public abstract class CollectionListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * The loading flag is cleared without a removal notice for the loader row. With 10 existing
-     * videos and 5 added, the size becomes 15 and the changed range starts at 15 - 5 - 2 = 8 with
-     * a length of 7. When that start is 0 or below, as on a first page, the whole list is
-     * refreshed instead.
+     * The loader row, when shown, is reported removed and the new videos inserted after the header
+     * and the old ones. With 10 existing videos and 5 added, rows 11 to 15 are inserted. When the
+     * list held two videos or fewer, as on a first page, the whole list is refreshed instead.
      */
     public void addVideos(List<VideoModel> videos) {
+        int start = videosList.size() + 1;
+        boolean loaderShown = isLoadingAdded;
         videosList.addAll(videos);
         setLoading(false);
         if ((videosList.size() - videos.size() - 2) > 0) {
-            notifyItemRangeChanged(videosList.size() - videos.size() - 2, videos.size() + 2);
+            if (loaderShown) notifyItemRemoved(start);
+            notifyItemRangeInserted(start, videos.size());
         } else {
             notifyDataSetChanged();
         }
@@ -247,8 +249,9 @@ public abstract class CollectionListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * The first entry with a matching `nid` is replaced. When nothing matches, or any call fails,
-     * the exception is ignored and the list stays as it was.
+     * The first entry with a matching `nid` is replaced and its row, one below the header,
+     * refreshed. When nothing matches, or any call fails, the exception is ignored and the list
+     * stays as it was.
      */
     public void updateItem(VideoModel videoModel) {
         try {
@@ -257,7 +260,7 @@ public abstract class CollectionListAdapter extends RecyclerView.Adapter<Recycle
                 String id = video.getNid();
                 if (videoModel.getNid().equals(id)) {
                     videosList.set(i, videoModel);
-                    notifyItemChanged(i);
+                    notifyItemChanged(i + 1);
                     break;
                 }
             }

@@ -142,13 +142,13 @@ public class ContinueWatchlistAdapter extends PaginationAdapter {
     }
 
     /**
-     * Appends the new videos and clears the loading flag. It then notifies only the appended
-     * range, e.g. 10 existing plus 5 new gives start 10 and count 5.
+     * Appends the new videos and clears the loading flag. It then reports only the appended range
+     * as inserted, e.g. 10 existing plus 5 new gives start 10 and count 5.
      */
     public void updateDataSet(List<VideoModel> videos) {
         videosList.addAll(videos);
         setLoadingAdded(false);
-        this.notifyItemRangeChanged(videosList.size() - videos.size(), videos.size());
+        this.notifyItemRangeInserted(videosList.size() - videos.size(), videos.size());
     }
 
     /**

@@ -120,9 +120,9 @@ public class MyWatchListAdapter  extends PaginationAdapter {
     }
 
     public void updateDataSet(List<VideoModel> results) {
-        videoPlaylistModels.addAll(videoPlaylistModels);
+        videoPlaylistModels.addAll(results);
         setLoadingAdded(false);
-        notifyItemRangeChanged(videoPlaylistModels.size() - results.size(), results.size());
+        notifyItemRangeInserted(videoPlaylistModels.size() - results.size(), results.size());
     }
 
 

@@ -114,14 +114,13 @@ public class VideosListAdapter extends PaginationAdapter {
     }
 
     /**
-     * Appends to the list given to the constructor, so the caller sees the new items too. The
-     * refresh starts two rows before the new items: 20 old plus 10 new refreshes 12 rows from
-     * position 18.
+     * Appends to the list given to the constructor, so the caller sees the new items too. The new
+     * items are reported inserted: 20 old plus 10 new inserts 10 rows from position 20.
      */
     public void updateDataSet(List<VideoModel> videoModelList) {
         this.videosList.addAll(videoModelList);
         setLoadingAdded(false);
-        notifyItemRangeChanged(this.videosList.size() - videoModelList.size() - 2, videoModelList.size() + 2);
+        notifyItemRangeInserted(this.videosList.size() - videoModelList.size(), videoModelList.size());
     }
 
     public void updateItemProgressBar(VideoModel videoModel) {
