@@ -96,7 +96,7 @@ class AddCardWebviewFragment : RootTabFragment() {
         if (WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
             // Injection is limited to webAuthUrl's origin. A URL that is not http(s) or has no host
             // gets no document-start script.
-            originOf(authViewModel.webAuthUrl)?.let { origin ->
+            authOrigin?.let { origin ->
                 WebViewCompat.addDocumentStartJavaScript(webView, JS, setOf(origin))
             }
         }
