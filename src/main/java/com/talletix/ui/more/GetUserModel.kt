@@ -29,6 +29,7 @@ internal suspend fun getUserModel(
         viewModel.membershipState.postValue(RequestState.LOADED)
     }.onFailure {
         moreState.postValue(MoreState.API_ERROR)
+        profileState.postValue(ProfileState.API_ERROR)
         viewModel.membershipChangeResult.postValue(MembershipChangeResult.LOAD_FAILED)
         viewModel.membershipState.postValue(RequestState.LOAD_FAILED)
     }
