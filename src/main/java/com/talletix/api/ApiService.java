@@ -197,8 +197,8 @@ public class ApiService extends ApiClient implements Api {
 
                 @Override
                 public void onResponse(Call<HandshakeResponse> call, Response<HandshakeResponse> response) {
-                    // A successful handshake without a user calls neither onSuccess nor onError,
-                    // so a caller waiting on this callback gets nothing.
+                    // A successful handshake without a user (an anonymous session) still hands on
+                    // the token, with a null user.
                     if (response.isSuccessful()){
                             if(response.body().getUser()!=null) {
                                 apiCallback.onSuccess(ModelBuilder.getInstance().createUserModel(response.body().getUser().getUid(),
@@ -211,6 +211,8 @@ public class ApiService extends ApiClient implements Api {
                                         response.body().getUser().getAvatar(),
                                         response.body().getUser().getIsParentalControlsPinOn(),
                                         response.body().getUser().getIdentities()), response.body().getToken());
+                            } else {
+                                apiCallback.onSuccess(null, response.body().getToken());
                             }
                     }
                     else {
