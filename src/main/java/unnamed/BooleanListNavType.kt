@@ -30,10 +30,10 @@ class BooleanListNavType(isNullableAllowed: Boolean) : NavType<List<Boolean>>(
     override fun parseValue(value: String): List<Boolean> = listOf(BoolParser.parse(value))
 
     /**
-     * A repeated value is put in front: existing [true] plus "false" gives [false, true].
+     * A repeated value goes at the end: existing [true] plus "false" gives [true, false].
      */
     override fun parseValue(value: List<Boolean>?, newValue: String): List<Boolean> = value?.let {
-        listOf(BoolParser.parse(newValue)).plus(it)
+        it.plus(BoolParser.parse(newValue))
     } ?: listOf(BoolParser.parse(newValue))
 
     override fun emptyValue(): List<Boolean> = emptyList()
