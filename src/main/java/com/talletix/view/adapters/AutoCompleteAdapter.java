@@ -105,7 +105,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> {
 		}
 
 		if (titleVideo != null) {
-			titleVideo.setText(listTitles.get(position));
+			titleVideo.setText(getItem(position));
 		}
 
 		// Paging starts only once the list holds at least 50 titles and the row is within the last
