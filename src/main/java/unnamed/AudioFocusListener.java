@@ -11,7 +11,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
     public final void onAudioFocusChange(int focusChange) {
-        PlaybackAudioAttributes audioAttributes;
+        AudioAttributesWrapper audioAttributes;
         AudioFocusController audioFocusController = this.owner;
         audioFocusController.getClass();
         // -3 is a transient loss where ducking is allowed, and -2 is a plain transient loss.

@@ -8,7 +8,7 @@ internal interface CancellableContinuation<in T> {
 	/**
 	 * Registers the given [handler].
 	 */
-	fun invokeOnCancellation(handler: CancelHandler.Callback)
+	fun invokeOnCancellation(handler: UnaryFunction<Throwable?, Unit>)
 
 	/**
 	 * Resumes with the given [value].

@@ -11,13 +11,13 @@ object ShelfMapper {
     fun toShelf(dto: ShelfDto): ShelfModel {
         return ShelfModel(
             shelfId = dto.shelfId,
-            name = dto.name,
-            shelfType = dto.shelfType,
-            displayModeId = dto.displayMode ?: 0,
-            free = dto.free ?: false,
+            title = dto.name,
+            type = dto.shelfType,
+            displayMode = dto.displayMode ?: 0,
+            isFree = dto.free ?: false,
             videoId = dto.videoId,
             termIds = dto.termIds ?: emptyList(),
-            count = dto.count,
+            totalVideos = dto.count,
             videos = ArrayList(
                 VideoMapper.toVideoModels(dto.list)
             )

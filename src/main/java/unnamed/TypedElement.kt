@@ -3,6 +3,6 @@ package unnamed
 /**
  * Adds a declared-type accessor to the TypeHolder contract.
  */
-interface TypedElement : TypeHolder {
+interface TypedElement : TypeHolder<TypedElement> {
     fun declaredType(): Annotations
 }

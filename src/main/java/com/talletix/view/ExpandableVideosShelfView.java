@@ -28,9 +28,9 @@ public class ExpandableVideosShelfView extends ExpandableView {
     }
 
     /**
-     * tvDesc is inherited from ExpandableView.
+     * descriptionView is inherited from ExpandableView.
      */
     public void setData(String desc) {
-        tvDesc.setText(desc);
+        descriptionView.setText(desc);
     }
 }
