@@ -29,3 +29,19 @@ public interface SampleReader {
 
 	void setOutput(OutputSink output);
 }
+
+/** Component that reads samples from an input. */
+interface SampleReaderAlt {
+
+  SeekTable getSeekMap();
+
+  /** Seeks to the given position. */
+  void seek(long timeUs);
+
+  /**
+   * Throws EOFException when input ends early, or MalformedContentException for unreadable
+   * content.
+   */
+  long read(SampleInput input) throws EOFException, MalformedContentException;
+
+}
